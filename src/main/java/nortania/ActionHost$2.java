@@ -1,0 +1,19 @@
+package nortania;
+
+/**
+ * Menu action that forwards to the second action of its ActionHost.
+ */
+public final class ActionHost$2 extends BaseAction{
+    public final ActionHost this$0;
+
+    public ActionHost$2(ActionHost host, String s)
+    {
+        this$0 = host;
+        super(s);
+    }
+
+    public final void perform()
+    {
+        this$0.runSecondAction();
+    }
+}

@@ -1,0 +1,23 @@
+package nortania;
+
+public final class ActionItem extends BaseAction {
+  private final Dialogs messenger;
+  private final ButtonPanel action;
+
+  /**
+   * Only the messenger is null-checked; the project list goes straight to the panel.
+   */
+  public ActionItem(ProjectList projectList, Dialogs messenger) {
+    Checks.checkNotNull(messenger);
+    this.messenger = messenger;
+    action = new ButtonPanel(projectList);
+    setName(Labels.getName());
+    setDescription(Labels.getDescription());
+  }
+
+  @Override
+  public final void perform() {
+    // Shows the same panel instance each time the action runs.
+    messenger.showPanel(action);
+  }
+}

@@ -1,0 +1,9 @@
+package nortania;
+
+/**
+ * Marker type; it adds nothing to ChangeFilter.
+ */
+public interface ActionMarker
+  extends ChangeFilter
+{
+}

@@ -1,0 +1,10 @@
+package nortania;
+
+/**
+ * Activity state that always reports active.
+ */
+public final class AlwaysActive implements ActivityState {
+   public final boolean isActive() {
+      return true;
+   }
+}

@@ -1,0 +1,33 @@
+package nortania;
+
+import java.awt.Image;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+public final class AppHelper {
+  public final List emptyItems() {
+    return Collections.emptyList();
+  }
+
+  public final void exit() {
+    Preferences.save();
+    ProjectList.save();
+    // The exit call is queued on the event thread, so events already pending are handled after
+    // both saves complete.
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        System.exit(0);
+      }
+    });
+  }
+
+  public final Image getAppIcon() {
+    return Icons2.getIcon32().getImage();
+  }
+
+  public final boolean isBusy() {
+    return false;
+  }
+}

@@ -1,0 +1,213 @@
+package nortania;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Application-wide singleton, stored as XML in settings.xml in the base directory.
+ */
+public final class AppSettings
+implements Persistable
+{
+
+    /**
+     * Plain list, so adding a window twice refreshes it twice. Removing takes out one occurrence.
+     */
+    public final void addListener(final CompareWindow w)
+    {
+        listeners.add(w);
+    }//addListener
+
+    public final void removeListener(final CompareWindow w)
+    {
+        listeners.remove(w);
+    }//removeListener
+
+    public final CompareSettings3 getFileCompare()
+    {
+        if(fileCompare == null)
+        {
+            fileCompare = new CompareSettings3();
+        }
+
+        return fileCompare;
+    }//getFileCompare
+
+    public final MergeSettingsState getFileMerge()
+    {
+        if(fileMerge == null)
+        {
+            fileMerge = new MergeSettingsState();
+        }
+        return fileMerge;
+    }//getFileMerge
+
+    public final DirectoryCompareSettings getDirectoryCompare()
+    {
+        if(directoryCompare == null)
+        {
+            directoryCompare = new DirectoryCompareSettings();
+        }
+
+        return directoryCompare;
+    }//getDirectoryCompare
+
+    public final UpdateCheckSettings getUpdateCheck()
+    {
+        if(updateCheck == null)
+        {
+            updateCheck = new UpdateCheckSettings();
+        }
+
+        return updateCheck;
+    }//getUpdateCheck
+
+    public final WindowSettings getWindowBounds()
+    {
+        if(windowBounds == null)
+        {
+            windowBounds = new WindowSettings();
+        }
+        return windowBounds;
+    }//getWindowBounds
+
+    public final DatePatternSettings getDateFormat()
+    {
+        if(dateFormat == null)
+        {
+            dateFormat = new DatePatternSettings();
+        }
+        return dateFormat;
+    }//getDateFormat
+
+    public final void notifyListeners()
+    {
+        CompareWindow w;
+        // The loop body only fetches the window, and the update clause refreshes it. Changing the
+        // listener list from inside refreshCompare breaks the iteration.
+        for(final Iterator i = listeners.iterator(); i.hasNext(); w.refreshCompare())
+        {
+            w = (CompareWindow) i.next();
+        }
+
+    }//notifyListeners
+
+    /**
+     * Saves settings.
+     */
+    public final void writeTo(final SettingsWriter2 visitor)
+    throws WrappedException
+    {
+        // windowBounds goes through its getter and is always written. The other sections are
+        // written as they stand and may be null.
+        visitor.writeObject("windowBounds", getWindowBounds(), Encoding.PERSIST_MODE);
+        visitor.writeObject("fileCompare", fileCompare, Encoding.PERSIST_MODE);
+        visitor.writeObject("fileMerge", fileMerge, Encoding.PERSIST_MODE);
+        visitor.writeObject("directoryCompare", directoryCompare, Encoding.PERSIST_MODE);
+        visitor.writeObject("updateCheck", updateCheck, Encoding.PERSIST_MODE);
+        visitor.writeObject("dateFormat", dateFormat, Encoding.PERSIST_MODE);
+    }//Writeto
+
+    /**
+     * Reads settings from the storage.
+     */
+    public final void readFrom(final PrefsReader reader)
+    throws WrappedException
+    {
+        // Missing keys set the fields to null, not to their current values. The getters then
+        // recreate the defaults on first use.
+        windowBounds = (WindowSettings) reader.getValue("windowBounds", null, Encoding.PERSIST_MODE);
+        fileCompare = (CompareSettings3) reader.getValue("fileCompare", null, Encoding.PERSIST_MODE);
+        fileMerge = (MergeSettingsState) reader.getValue("fileMerge", null, Encoding.PERSIST_MODE);
+        directoryCompare = (DirectoryCompareSettings) reader.getValue("directoryCompare", null, Encoding.PERSIST_MODE);
+        updateCheck = (UpdateCheckSettings) reader.getValue("updateCheck", null, Encoding.PERSIST_MODE);
+        dateFormat = (DatePatternSettings) reader.getValue("dateFormat", null, Encoding.PERSIST_MODE);
+    }//readFrom
+
+    public static AppSettings getInstance()
+    {
+        // The first call loads from disk. Later calls return the cached instance.
+        if(instance == null)
+        {
+            load();
+        }
+        return instance;
+    }//getInstance
+
+    public static void load()
+    {
+        try
+        {
+            final XmlDocument doc = XmlDocumentIo.readDocumentFromFile(AppSettings.settingsFile);
+            AppSettings.instance = (AppSettings) XmlDocumentIo.convertDocumentWithSettings(doc, StorageRegistry.INSTANCE,
+                                                                DescriptionErrorReporter.getInstance());
+        }
+        catch(final WrappedException e)
+        {
+            // if there's an exception, use default instance
+            ErrorHandler.handleCorruptFile(e, AppSettings.settingsFile, AppSettings.preferences);
+        }
+        catch(final ProcessException e)
+        {
+            // if there's an exception, use default instance
+            ErrorHandler.handleCorruptFile(e, AppSettings.settingsFile, AppSettings.preferences);
+        }
+        catch(final FileNotFoundException e)
+        {
+            // just use default instance
+            ErrorHandler.logMissingFile(e, AppSettings.settingsFile, AppSettings.preferences);
+        }
+        finally
+        {
+            // Guarantees a non-null instance after every load, even when an unchecked exception is
+            // still propagating.
+            if(instance == null)
+            {
+                AppSettings.instance = new AppSettings();
+            }
+        }
+    }//load
+
+    public static void save()
+    {
+        try
+        {
+            // The root element is "FileCompare-Settings" and the file is written as UTF-8.
+            final XmlDocument doc = XmlDocumentIo.parseDocument(instance, "FileCompare-Settings", StorageRegistry.INSTANCE);
+            XmlDocumentIo.writeDocumentToFile(doc, settingsFile, "UTF-8");
+        }
+        // log and ignore exceptions
+        catch(final WrappedException _ex)
+        {
+            // Failures are only logged, so callers cannot tell that saving failed.
+            Checks.logException(_ex);
+        }
+        // log and ignore exceptions
+        catch(final IOException _ex)
+        {
+            Checks.logException(_ex);
+        }
+    }//save
+
+    private final List listeners = new ArrayList();
+    private CompareSettings3 fileCompare;
+    private MergeSettingsState fileMerge;
+    private DirectoryCompareSettings directoryCompare;
+    private UpdateCheckSettings updateCheck;
+    private WindowSettings windowBounds;
+    private DatePatternSettings dateFormat;
+    private static AppSettings instance;
+    private static final File settingsFile;
+    private static final Logger2 preferences;
+
+    static
+    {
+        // Resolved once, when the class is initialized.
+        settingsFile = AppDirectories.resolveInBaseDir("settings.xml");
+        preferences = LoggerFactory.getLogger("nortania.preferences");
+    }
+}

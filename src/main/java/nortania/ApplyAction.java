@@ -1,0 +1,139 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Save action for both compare sides; it is enabled only while either side's document differs from
+ * its last saved mark.
+ */
+public final class ApplyAction extends LineEndingAction implements Completable {
+	private final ConfigPanel history = new ConfigPanel();
+	private final FileComparePanel3 host;
+	private final CaretTracker firstSource;
+	private final CaretTracker secondSource;
+	private final Dialogs validator;
+
+	/**
+	 * Null until the first save or after complete(); the mark that isModifiedSince compares
+	 * against.
+	 */
+	private Object firstValue;
+	private Object secondValue;
+	private final Runnable onChange;
+
+	public ApplyAction(FileComparePanel3 host, Runnable onChange,
+			Dialogs validator) {
+		Checks.checkNotNull(host);
+		Checks.checkNotNull(validator);
+		this.host = host;
+		this.onChange = onChange;
+		this.validator = validator;
+
+		firstSource = host.viewPanel.getFirstView().tracker;
+		firstSource.document.addListener(this);
+		secondSource = host.viewPanel.getSecondView().tracker;
+		secondSource.document.addListener(this);
+
+		setName(MenuLabels.saveLabel());
+		setDescription(MenuLabels.saveFilesMessage());
+		setIcon(Icons2.getSaveIcon());
+		setKeyBinding(KeyEvent.VK_S, Accelerators.modifierMask);
+		setEnabled(false);
+
+		host.addListener(this);
+	}
+
+	@Override
+	public final void updateEnabled2() {
+		setEnabled(canApply());
+	}
+
+	private boolean canApplyNow() {
+		return canApply();
+	}
+
+	private void applyAll() {
+		applyChanges(new SaveRequest(true, true), new SaveRequest(true, true));
+	}
+
+	@Override
+	public final void complete() {
+		// Clearing the marks makes canApply compare each side against a null mark again.
+		firstValue = null;
+		secondValue = null;
+
+		setEnabled(canApply());
+	}
+
+	@Override
+	public final boolean apply(SaveRequest firstRequest, SaveRequest secondRequest) {
+		boolean firstChanged = firstRequest.include && firstSource.isModifiedSince(firstValue);
+		boolean secondChanged = secondRequest.include && secondSource.isModifiedSince(secondValue);
+		if (!firstChanged && !secondChanged) {
+			return true;
+		}
+
+		return applyChanges(firstRequest, secondRequest);
+	}
+
+	@Override
+	public final boolean canApply() {
+		if (firstSource.isModifiedSince(firstValue)) {
+			return true;
+		}
+		if (secondSource.isModifiedSince(secondValue)) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean applyChanges(SaveRequest firstRequest, SaveRequest secondRequest) {
+		boolean firstChanged = firstRequest.include && firstSource.isModifiedSince(firstValue);
+		boolean secondChanged = secondRequest.include && secondSource.isModifiedSince(secondValue);
+
+		// Only changed sides are offered; preselection also needs the request to ask for it.
+		history.setSelections(firstChanged, secondChanged);
+		history.setDefaults(firstChanged && firstRequest.preselect, secondChanged
+				&& secondRequest.preselect);
+		// A cancelled confirmation returns false and leaves both marks unchanged.
+		if (!validator.confirmSave(history)) {
+			return false;
+		}
+		if (history.isFirstSelected()) {
+			TableSpec spec = host.getLeftModel().getSpec();
+			if (!writeWithLineEnding(host.getLeftModel().file, firstSource.document.getContent(),
+					spec, spec, validator)) {
+				// A failed left write stops before the right side is written, so the right mark
+				// stays old and it still counts as modified.
+				return false;
+			}
+			// The mark is updated only after a successful write, so a failed save keeps the action
+			// enabled.
+			firstValue = firstSource.getModificationMark();
+		}
+		if (history.isSecondSelected()) {
+			TableSpec spec = host.getRightModel().getSpec();
+			if (!writeWithLineEnding(host.getRightModel().file, secondSource.document.getContent(),
+					spec, spec, validator)) {
+				return false;
+			}
+			secondValue = secondSource.getModificationMark();
+		}
+
+		if (onChange != null) {
+			onChange.run();
+		}
+		setEnabled(canApply());
+		return true;
+	}
+
+	@Override
+	public final void perform(Item item) {
+		applyAll();
+	}
+
+	@Override
+	public final boolean isEnabledFor(Item item) {
+		return canApplyNow();
+	}
+}

@@ -1,0 +1,62 @@
+package nortania;
+
+import java.awt.Insets;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+/**
+ * Dialog panel laid out as padded content above a row of buttons.
+ */
+public abstract class ButtonBarPanel extends DialogPanel
+{
+    public abstract JComponent createContent();
+    public abstract void configureButtons(ButtonSet buttonSet);
+
+    private final FormBuilder panel = new FormBuilder();
+    private ButtonSet buttons;
+
+    public ButtonBarPanel()
+    {
+    }
+
+    public final JComponent getComponent()
+    {
+        return panel.container;
+    }
+
+    public final void build()
+    {
+        ButtonSet buttonSet = getButtons();
+        Insets insets = Spacing.getDefault().padding;
+        panel.addColumnGap(insets.left);
+        int i = panel.addColumn();
+        panel.addColumnGap(insets.right);
+        panel.addRowGap(insets.top);
+        panel.addComponent(createContent(), panel.getCurrentColumn(), i);
+        // The cancel code serves as the gap height between content and buttons.
+        panel.addRowGap(getCancelCode());
+        panel.addComponent(buttonSet.getComponent(), panel.addSpacer(), i);
+        panel.addRowGap(insets.bottom);
+    }
+
+    public final void onClose()
+    {
+        JButton jbutton = getButtons().defaultButton;
+        getComponent().getRootPane().setDefaultButton(jbutton);
+    }
+
+    /**
+     * Buttons are created and configured on first use, so subclasses must be ready when build or
+     * onClose first calls this.
+     */
+    public final ButtonSet getButtons()
+    {
+        if(buttons == null)
+        {
+            buttons = new ButtonSet();
+            configureButtons(buttons);
+        }
+        return buttons;
+    }
+}

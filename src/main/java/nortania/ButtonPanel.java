@@ -1,0 +1,109 @@
+package nortania;
+
+import java.awt.Dimension;
+import java.util.ArrayList;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+public final class ButtonPanel extends PersistableEditor {
+   public final FileListSource table;
+   private final TableSelectionState toolbarHelper;
+   private final ProjectList model;
+   private ProjectList currentModel;
+
+   public ButtonPanel(ProjectList model) {
+      super(InputErrorHandler.getInstance());
+      Checks.checkNotNull(model);
+      this.model = model;
+      this.title = ProjectTexts.getManageTitle();
+      ArrayList columns;
+      (columns = new ArrayList()).add(new NameExtractor());
+      this.table = FileListSource.create(columns);
+      this.table.setRowDecorator(new ProjectRowDecorator());
+      RowTable rows;
+      (rows = RowTable.forModel(this.table.model)).setAutoResizeMode(3);
+      rows.visibleRows = 10;
+      this.toolbarHelper = new TableSelectionState(rows);
+      this.toolbarHelper.setEnabled(true);
+      this.initialize();
+   }
+
+   public final void onActivate() {
+      super.onActivate();
+      // The list is reloaded from the model each time the panel is activated.
+      this.load(this.model, EditScope.DEFAULT);
+   }
+
+   public final JComponent createPanel() {
+      RowTable rows;
+      PopupScrollPane scrollPane;
+      (scrollPane = ScrollPanes.create(rows = this.table.getRows())).setPreferredSize(new Dimension(280, scrollPane.getPreferredSize().height));
+      MnemonicAssigner assigner = MnemonicAssigner.create();
+      // The same rename action serves the double click and the Rename button.
+      RenameProfileAction renameAction = new RenameProfileAction(this);
+      TableActions.setDoubleClickAction(rows, renameAction);
+      JButton buttonUp = createButton(new ReorderAction(this.table.items), rows, this.toolbarHelper, assigner);
+      JButton buttonDown = createButton(new MoveDownAction(this.table.items), rows, this.toolbarHelper, assigner);
+      JButton buttonRename = createButton(renameAction, rows, this.toolbarHelper, assigner);
+      JButton buttonDelete = createButton(new RemoveItemsAction(this), rows, this.toolbarHelper, assigner);
+      // Runs after all four buttons are added, so mnemonics are assigned without clashes.
+      assigner.assignMnemonics();
+      FormBuilder formBuilder = new FormBuilder();
+      // Rows are the table, a gap, then the buttons. The buttons sit in columns 0, 2, 4 and 6, and
+      // the table spans all 8 columns above them.
+      formBuilder.addFillRow();
+      formBuilder.addGapRow();
+      formBuilder.addPreferredRow();
+      formBuilder.addSpacer();
+      formBuilder.addPreferredColumn();
+      formBuilder.addSpacer();
+      formBuilder.addPreferredColumn();
+      formBuilder.addSpacer();
+      formBuilder.addFillColumn();
+      formBuilder.addSpacer();
+      formBuilder.addTrailingColumn();
+      formBuilder.place(buttonRename, 0, 2);
+      formBuilder.place(buttonDelete, 2, 2);
+      formBuilder.place(buttonUp, 4, 2);
+      formBuilder.place(buttonDown, 6, 2);
+      formBuilder.placeSpanning(scrollPane, 0, 0, 8, 1);
+      return formBuilder.container;
+   }
+
+   private void removeSelected() {
+      // On detach the edited order and contents are written back into the model.
+      this.currentModel.setProjects(this.table.items);
+   }
+
+   private void setModel(ProjectList newModel) {
+      this.currentModel = newModel;
+      this.table.items.clear();
+      this.table.items.addAll(newModel.getProjects());
+      // Preselects the last used project, if it is listed.
+      TableSelections.selectValue(this.table.getRows(), newModel.lastUsedProject);
+   }
+
+   public final Project applyResult(Project project) {
+      return (Project)this.editValue((Persistable)project);
+   }
+
+   /**
+    * Registers the action for table keys and selection updates before the button is made.
+    */
+   private static JButton createButton(ButtonSupport action, RowTable rows, TableSelectionState selection, MnemonicAssigner assigner) {
+      rows.registerAction(action);
+      selection.addSelectionAction(action);
+      JButton button = ActionComponentFactory.createButton(action);
+      assigner.addButton(button);
+      return button;
+   }
+
+   public final void onAttach(Persistable value) {
+      this.setModel((ProjectList)value);
+   }
+
+   public final void onDetach(Persistable value) throws TaskException {
+      this.removeSelected();
+   }
+}

@@ -1,0 +1,31 @@
+package nortania;
+
+import javax.swing.JButton;
+
+/**
+ *  Abstraction of a pair of related buttons.
+ */
+
+
+public abstract class ButtonSupport extends DialogPage {
+
+
+	/**
+	 *  Contains the button controlled by this action.
+	 */
+	private JButton button;
+
+
+	/**
+	 *  Factory method that creates matching buttons.
+	 */
+	public final void addTo(ButtonBar bar) {
+		// Only the primary button is kept and registered on the bar; the secondary one is added
+		// but not retained.
+		button = bar.addButton(getPrimaryTitle(), ButtonRole.PRIMARY);
+		bar.addButton(getSecondaryTitle(), ButtonRole.SECONDARY);
+		bar.primaryButton = button;
+	}
+
+
+}

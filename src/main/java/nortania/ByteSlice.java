@@ -1,0 +1,23 @@
+package nortania;
+
+/** A contiguous range of bytes inside a {@link ByteSource} buffer. */
+public final class ByteSlice {
+
+    /**
+     * Buffer the slice reads from; only offset..offset+length is used.
+     */
+    private final ByteSource bytes;
+    public final int length;
+    private final int offset;
+
+    public ByteSlice(ByteSource targetBytes, int len, int startOffset) {
+        bytes = targetBytes;
+        length = len;
+        offset = startOffset;
+    }
+
+    public final String asString() {
+        // Bytes are decoded with the platform default charset.
+        return new String(bytes.getBytes(), offset, length);
+    }
+}

@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * A callback.
+ */
+public interface Callback {
+    /**
+     * Executes this callback.
+     */
+    public void execute();
+}

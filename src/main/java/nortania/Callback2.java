@@ -1,0 +1,9 @@
+package nortania;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Callback2 {
+  void invoke();
+
+}

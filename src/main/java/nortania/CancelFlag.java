@@ -1,0 +1,47 @@
+package nortania;
+
+/**
+ * A cancel only takes effect while the flag is active; the owner holds a reference to it only
+ * during that time.
+ */
+public final class CancelFlag
+{
+    private final Cancellable owner;
+    
+    private boolean active;
+    private boolean cancelled;
+    
+    public CancelFlag(Cancellable owner)
+    {
+        Checks.checkNotNull(owner);
+        this.owner = owner;
+    }
+    
+    public final synchronized void cancel()
+    {
+        cancelled = true;
+    }
+    
+    public final synchronized void setActive(boolean set)
+    {
+        this.active = set;
+        owner.setCancelFlag(set ? this : null);
+    }
+    
+    private synchronized boolean isCancelled()
+    {
+        return active && cancelled;
+    }
+    
+    /**
+     * Reports cancellation by throwing, so long-running work can stop at any check.
+     */
+    public final void checkCancelled() throws ValidationException
+    {
+        if (isCancelled())
+        {
+            throw new ValidationException();
+        }
+    }
+    
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+public interface ChangeFilter extends Matcher {
+	
+	boolean matches(BlockNode node);
+
+}

@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * Callback with no arguments that is fired when something changes.
+ */
+public interface ChangeListener2 {
+	void onChanged();
+}

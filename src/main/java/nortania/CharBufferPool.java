@@ -1,0 +1,35 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A pool of reused char buffers.
+ *
+ */
+
+public final class CharBufferPool implements BufferAllocator {
+
+
+	private final List buffers = new ArrayList();
+
+
+	/**
+	 * Adds the buffer for the given index with room for maxSize characters.
+	 */
+	public final void allocate(int count, int maxSize) {
+		// Buffers must be allocated in index order; count has to equal the number already held.
+		Checks.checkState(count == buffers.size());
+		// Each buffer is fixed at maxSize characters and never grows.
+		char[] buffer = new char[maxSize];
+		buffers.add(buffer);
+	}
+
+
+	public final char[] getBuffer(int index) {
+		// Indexes that were never allocated throw from the list.
+		return (char[]) buffers.get(index);
+	}
+
+
+}

@@ -1,0 +1,24 @@
+package nortania;
+
+import java.util.Date;
+
+/**
+ * Persists a single optional checkpoint time.
+ */
+public final class CheckPointRecord
+    implements Persistable
+{
+    public Date checkPoint;
+
+    public final void writeTo(SettingsWriter writer) throws SettingsException
+    {
+        PropertyConversions.putDate(writer, "checkPoint", checkPoint);
+    }
+
+    public final void readFrom(SettingsReader reader) throws SettingsException
+    {
+        // The current value is passed as the fallback, so a missing key leaves the field
+        // unchanged.
+        checkPoint = PropertyConversions.getDate(reader, "checkPoint", checkPoint);
+    }
+}

@@ -1,0 +1,100 @@
+package nortania;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.util.Iterator;
+
+import javax.swing.SwingUtilities;
+
+public final class CheckpointAction extends BaseAction implements WorkspaceListener {
+
+  private final CheckpointBuilder checkpointBuilder;
+  private final ContextProvider workspace;
+  private final Dialogs profileStore;
+  private TextSearcher2 checkpointHandler;
+  private boolean busy;
+
+  public final BaseAction leftAction;
+  public final BaseAction rightAction;
+
+  public CheckpointAction( final ContextProvider workspace,
+                           final InputErrorHandler errorHandler,
+                           final Dialogs profileStore )
+  {
+    super( Resources.localize( ActionDefaults.getActionName() ) );
+    Checks.checkNotNull( workspace );
+    Checks.checkNotNull( profileStore );
+    this.checkpointBuilder = new CheckpointBuilder( errorHandler );
+    this.workspace = workspace;
+    this.profileStore = profileStore;
+    this.leftAction = new DirectionAction( this, ActionDefaults.getLeftLabel(), true );
+    this.leftAction.setKeyBinding( KeyEvent.VK_F3, 0 );
+    this.rightAction = new DirectionAction( this, ActionDefaults.getRightLabel(), false );
+    this.rightAction.setKeyBinding( KeyEvent.VK_F3, InputEvent.SHIFT_MASK );
+    // F opens the search, F3 repeats it towards the left and Shift+F3 towards the right.
+    this.setKeyBinding( KeyEvent.VK_F, Accelerators.modifierMask );
+    workspace.getViewManager().addListener( this );
+    updateEnabled();
+  }
+
+  public final void perform() {
+    TextEditor editor = workspace.getViewManager().getActiveEditor();
+    if( editor == null ) {
+      return;
+    } else {
+      checkpointBuilder.setText( editor.getSelectedText() );
+      boolean searchAll = profileStore.apply( checkpointBuilder );
+      if( !searchAll ) {
+        return;
+      } else {
+        leftAction.setEnabled( true );
+        rightAction.setEnabled( true );
+        for( Iterator iterator = workspace.getViewManager().getEditors(); iterator.hasNext(); ) {
+          CaretViewport caretViewport = ( CaretViewport )iterator.next();
+          caretViewport.repaint();
+        }
+        // Deferred so the handler is built and run after repaints and after the dialog closes.
+        SwingUtilities.invokeLater( new Runnable() {
+          public final void run() {
+            checkpointHandler = checkpointBuilder.createHandler();
+            applyCheckpoint( checkpointBuilder.isDefaultMode(), true );
+          }
+        } );
+      }
+    }
+  }
+
+  public final void refresh() {
+    updateEnabled();
+  }
+
+  public final void applyCheckpoint( final boolean leftDirection, final boolean repaint ) {
+    // Reentrancy guard, because finding text may fire events that call back in. The early returns
+    // inside try still reset busy.
+    if( busy ) return;
+    try {
+      busy = true;
+      if( checkpointHandler == null ) return;
+      TextEditor editor = workspace.getViewManager().getActiveEditor();
+      if( editor == null ) return;
+      boolean result = checkpointHandler.find( editor, leftDirection, repaint );
+      if( !result ) {
+        profileStore.showError( ActionDefaults.getErrorTitle(), ActionDefaults.getErrorMessage() );
+      }
+    } finally {
+      busy = false;
+    }
+  }
+
+  ///////////////////////////
+  // helping methods
+
+  private void updateEnabled() {
+    TextEditor editor = workspace.getViewManager().getActiveEditor();
+    boolean enabled = ( editor != null );
+    setEnabled( enabled );
+    // Direction actions can only lose their enabled state here; only perform turns them back on.
+    leftAction.setEnabled( leftAction.isEnabled() && enabled );
+    rightAction.setEnabled( rightAction.isEnabled() && enabled );
+  }
+}

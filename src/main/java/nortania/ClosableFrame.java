@@ -1,0 +1,52 @@
+package nortania;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Base {@link BaseFrame} subclass that handles the window's close button itself.
+ */
+public abstract class ClosableFrame extends BaseFrame {
+
+    private final WindowMenu    windowMenu;
+
+    public ClosableFrame(WindowManager wm) {
+        super(wm);
+        // The close button does nothing on its own. The listener added in onReady routes it
+        // through confirmClose, so before onReady closing has no effect.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        windowMenu = new WindowMenu(this, this);
+    }
+
+    public final void init() {
+        windowMenu.rebuild();
+    }
+
+    public final void onReady() {
+        super.onReady();
+        addWindowListener(new WindowAdapter() {
+            public final void windowClosing(WindowEvent ev) {
+                closeFrame(ClosableFrame.this);
+            }
+        });
+    }
+
+    /**
+     * The window is removed only when the content from createContent2 reports isSupported;
+     * otherwise it stays open.
+     */
+    private void confirmClose() {
+        SyncAction3 act = createContent2();
+        if (!act.isSupported()) {
+            return;
+        }
+        context.removeWindow(this);
+    }
+
+    public abstract SyncAction3 createContent2();
+
+    public static void closeFrame(ClosableFrame f) {
+        f.confirmClose();
+    }
+
+}

@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * Groups the three factory and writer interfaces into one type.
+ */
+public interface CombinedHandler extends FileWriterFactory, WriterFactory, TextWritable
+{
+}

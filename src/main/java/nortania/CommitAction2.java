@@ -1,0 +1,37 @@
+package nortania;
+
+/**
+ * Edits a copy of the application settings and notifies the settings'
+ * listeners when the edit is accepted.
+ */
+public final class CommitAction2 extends BaseAction {
+
+  public CommitAction2() {
+    setName(PreferencesTexts.getName());
+    setDescription(PreferencesTexts.getDescription());
+  }
+
+
+  // Action ---------------------------------------------------------
+
+  public void perform() {
+
+    // The model is created once and reused, but refilled from the current application settings on
+    // every run.
+    if (workspace == null) {
+      workspace = new SettingsModel();
+    }
+    SettingsModel appPrefs = workspace;
+    appPrefs.copyFrom(AppSettings.getInstance());
+
+    // Listeners are notified only when the dialog is accepted.
+    if (!DialogHelper.isAccepted(appPrefs, null)) return;
+
+    AppSettings.getInstance().notifyListeners();
+  }
+
+
+  // Private --------------------------------------------------------
+
+  private SettingsModel workspace;
+}

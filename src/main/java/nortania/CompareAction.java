@@ -1,0 +1,60 @@
+package nortania;
+
+public final class CompareAction extends BaseAction {
+	private final CompareLauncher resultWriter;
+	private final SelectionHandler selection;
+	private final FrameManager parent;
+	private final Dialogs confirmer;
+	private final ProjectList session;
+
+	public CompareAction(ProjectList session, CompareLauncher resultWriter,
+			FrameManager parent, SelectionHandler selection, Dialogs confirmer) {
+		Checks.checkNotNull(session);
+		Checks.checkNotNull(resultWriter);
+		Checks.checkNotNull(parent);
+		Checks.checkNotNull(selection);
+		Checks.checkNotNull(confirmer);
+
+		this.session = session;
+		this.resultWriter = resultWriter;
+		this.selection = selection;
+		this.parent = parent;
+		this.confirmer = confirmer;
+		setName(FileCompareText.getName());
+		setDescription(FileCompareText.getDescription());
+	}
+
+	/**
+	 * Shows the settings panel; does nothing if it is cancelled. Otherwise a selected pair takes
+	 * precedence over the two typed file names.
+	 */
+	public final void perform() {
+		FileComparePanel2 settingsPanel =
+			new FileComparePanel2(session, selection.selectionItem);
+
+		if (!confirmer.showAndConfirm(settingsPanel)) {
+			return;
+		}
+
+		final ComparePair selectedSource = settingsPanel.getSelectedEntry();
+
+		// When canCompare is true the launcher compares in place; otherwise the comparison opens
+		// in a frame of the parent.
+		if (settingsPanel.canCompare()) {
+			if (selectedSource != null) {
+				resultWriter.compare(selectedSource);
+			} else {
+				resultWriter.compare(ComparePair.of(
+						settingsPanel.getLeftFile(), settingsPanel
+								.getRightFile()));
+			}
+		} else {
+			if (selectedSource != null) {
+				CompareLauncher.compareInFrame(selectedSource, parent);
+			} else {
+				CompareLauncher.compareFilesInFrame(settingsPanel.getLeftFile(), settingsPanel
+						.getRightFile(), parent);
+			}
+		}
+	}
+}

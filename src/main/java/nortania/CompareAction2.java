@@ -1,0 +1,79 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Synchronize action, with a Ctrl or Cmd+S shortcut, that asks for options and schedules a
+ * directory compare.
+ */
+public final class CompareAction2 extends SelectionAction
+{
+    private CompareState compareState;
+
+    public CompareAction2()
+    {
+        setName(SyncStrings.getTitle());
+        setDescription(SyncStrings.getDescription());
+        setIcon(Icons2.getSynchronizeIcon());
+        setKeyBinding(KeyEvent.VK_S, Accelerators.modifierMask);
+    }
+
+    private static boolean isApplicable(SelectionHandler handler)
+    {
+        return handler.getModel() != null;
+    }
+
+    private void performCompare(SelectionHandler handler)
+    {
+        DirectoryComparison comparison;
+        Dialogs dialogs = (comparison = handler.context).errorHandler;
+        NodeFactory nodeFactory = comparison.nodeFactory;
+        CurrentNode current = nodeFactory.getCurrent();
+        // The dialog state is reused, so the previous choices stay across invocations.
+        if(compareState == null)
+            compareState = new CompareState();
+        // The checkpoint is used only while the current node is still among the factory's nodes.
+        CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getCheckPoint() : null;
+        DirectoryNode2 root = comparison.getRoot();
+        compareState.configure(collectItems(root), checkPoint, CompareSettings.getInstance().getCheckMode());
+        if(!dialogs.showResult(compareState))
+            return;
+        List list;
+        // Nothing is scheduled when the dialog is cancelled or no items remain.
+        if((list = compareState.getItems()).isEmpty())
+            return;
+        boolean flag = compareState.isFullCompare();
+        DirectorySynchronizer.schedule(list, comparison.context, comparison.progressMonitor, comparison.executor, flag, compareState.isUseCheckPoint() ? checkPoint : null, dialogs);
+    }
+
+    /**
+     * Keeps only file compare items from the selected nodes under root.
+     */
+    private static List collectItems(DirectoryNode2 root)
+    {
+        List list = new ArrayList();
+        Iterator iterator = SyncSelection.collectNodes(root, new ArrayList()).iterator();
+        do
+        {
+            if(!iterator.hasNext())
+                break;
+            FilePair pair;
+            if((pair = (FilePair)iterator.next()) instanceof FileCompareItem)
+                list.add((FileCompareItem)pair);
+        } while(true);
+        return list;
+    }
+
+    public final void perform(ActionTarget target)
+    {
+        performCompare((SelectionHandler)target);
+    }
+
+    public final boolean isEnabledFor(ActionTarget target)
+    {
+        return isApplicable((SelectionHandler)target);
+    }
+}

@@ -1,0 +1,30 @@
+package nortania;
+
+public final class CompareEditorSettingsRegistry extends SyncOptions {
+    private static final CompareEditorSettingsRegistry instance = new CompareEditorSettingsRegistry();
+    public static Class componentClass;
+
+    /**
+     * Returns the single instance of this class.
+     */
+    public static CompareEditorSettingsRegistry getInstance() {
+        return instance;
+    }
+
+    private CompareEditorSettingsRegistry() {
+        // The EditorSettings class is taken from an empty array's component type once, then cached
+        // in the static field.
+        Class cls = componentClass;
+        if (cls == null) {
+            EditorSettings editorSettings1[] = new EditorSettings[0];
+            cls = editorSettings1.getClass().getComponentType();
+            componentClass = cls;
+        }
+        // Each create call returns a fresh EditorSettings.
+        register("CompareEditorSettings", cls, new ObjectFactory() {
+            public Persistable create() {
+                return new EditorSettings();
+            }
+        });
+    }
+}

@@ -1,0 +1,181 @@
+package nortania;
+
+import java.awt.Cursor;
+import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+/**
+ * Three-file compare window whose title, cursor and enabled state follow the compare and save
+ * state.
+ */
+public final class CompareFrame extends SyncAction3 implements Disposable, CompareListener, PropertyChangeListener {
+    private final ThreeFileComparePanel controller;
+    public final TaskExecutor undoManager;
+    private Cursor savedCursor;
+    private final MainMenuBuilder menuHandler;
+    private final StatusDisplay panel;
+
+    public static CompareFrame create(FrameManager parent) {
+        CompareFrame frame = new CompareFrame(parent);
+
+        final MergeSettingsState mergeSettings =
+            AppSettings.getInstance().getMergeSettings();
+
+        // Starts with the files from the last saved merge settings.
+        getController(frame).initFiles(
+            mergeSettings.leftFile,
+            mergeSettings.rightFile,
+            mergeSettings.mergeFile);
+
+        frame.applyState(AppSettings.getInstance().getSecondaryState().getFrameState());
+
+        return frame;
+    }
+
+    public static void openFiles(final File leftFile,
+                                 final File rightFile,
+                                 final File mergeFile,
+                                 FrameManager parent) {
+        final CompareFrame frame = create(parent);
+
+        // Files are set after the frame is added and in a later event, so loading happens after
+        // the window exists.
+        parent.addFrame(frame);
+
+        SwingUtil.invokeLater(
+            new Runnable() {
+                public final void run() {
+					getController(frame).setFiles(
+                        leftFile,
+                        rightFile,
+                        mergeFile);
+                }
+            });
+
+        StartupTip.maybeShow(1.0, frame.rootWindow);
+    }
+
+    private CompareFrame(FrameManager parent) {
+        super(parent);
+        getCloseAction().setAccelerator(KeyEvent.VK_ESCAPE, 0);
+
+        OperationRunner runner = DirectoryCompareSettings.createHandler(
+                AppSettings.getInstance().getMergeSettings().getDirectorySettings());
+
+        panel = new StatusDisplay();
+
+        undoManager = new TaskExecutor(new ProgressController(panel));
+
+        controller = new ThreeFileComparePanel((DirectoryCompareSettings) runner.filtered,
+        	this,
+        	LockingRunnerWrapper.wrap(undoManager.runner, this),
+        	rootWindow);
+
+        menuHandler = new MainMenuBuilder(this, controller, parent, runner);
+
+        // Needs menuHandler, so it must come after that is built.
+        updateTitle();
+
+        setIconImage(Icons2.getIcon32().getImage());
+
+        controller.addCompareListener(this);
+
+        menuHandler.fileState.addPropertyChangeListener(this);
+
+        controller.view.editor.activate();
+
+        initWindow();
+    }
+
+    public final JComponent createContent() {
+        FormBuilder fb = new FormBuilder();
+        fb.fillColumn();
+        fb.nextColumn();
+
+        fb.fillRow();
+        fb.addSpacer();
+
+        fb.add(controller.panel, 0, 0);
+        fb.add(panel.view, 2, 0);
+
+        return fb.container;
+    }
+
+    public final ToolPanel getToolPanel() {
+        return menuHandler.getToolPanel();
+    }
+
+    public final JMenuBar createMenuBar() {
+        return menuHandler.createMenuBar();
+    }
+
+    public final void stateChanged() {
+        updateTitle();
+    }
+
+    public final boolean checkStates(SaveOption initialized,
+                                     SaveOption selection,
+                                     SaveOption table) {
+		return menuHandler.fileState.checkSaved(
+                    initialized, selection, table);
+    }
+
+    public final SyncAction3 asFrame() {
+        return this;
+    }
+
+    public final void propertyChange(PropertyChangeEvent event) {
+        updateTitle();
+    }
+
+    private void updateTitle() {
+        boolean modified = menuHandler.fileState.isModified();
+        // The left file is passed twice, once for each of the first two title slots.
+        setTitle(ProfileStrings.buildTitle(
+    		controller.getLeftItems().file,
+                controller.getLeftItems().file,
+                controller.getRightItems().file, modified));
+    }
+
+    /**
+     * Wait cursor and disabled actions while a comparison runs; onCancel restores them. Both must
+     * run on the event thread.
+     */
+    public final void onConfirm() {
+        SwingUtil.checkEventThread(this);
+
+        savedCursor = getCursor();
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+        menuHandler.setEnabled(false);
+        controller.setActionsEnabled(false);
+    }
+
+    public final void onCancel() {
+        SwingUtil.checkEventThread(this);
+
+        // Relies on onConfirm having stored the cursor first.
+        setCursor(savedCursor);
+
+        menuHandler.setEnabled(true);
+        controller.setActionsEnabled(true);
+    }
+
+    public final void close() throws CloseCancelledException {
+        // Closing is vetoed by exception when the user does not confirm unsaved changes.
+        if (!menuHandler.fileState.checkSaved(new SaveOption(true, true), new SaveOption(true, true), new SaveOption(true, true))) {
+            throw new CloseCancelledException() {};
+        }
+
+        super.close();
+    }
+
+    public static ThreeFileComparePanel getController(final CompareFrame dialog) {
+        return dialog.controller;
+    }
+}

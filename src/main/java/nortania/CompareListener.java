@@ -1,0 +1,13 @@
+package nortania;
+
+public interface CompareListener {
+
+
+	/**
+	 * Called when the user accepts the compare; onCancel is the counterpart when it is dismissed.
+	 */
+	public void onConfirm();
+	public void onCancel();
+
+
+}

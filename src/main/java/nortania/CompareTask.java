@@ -1,0 +1,54 @@
+package nortania;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class CompareTask implements Processor {
+  public final FileLocation left;
+  public final FileLocation right;
+  public final File leftFile;
+  public final File rightFile;
+  public final FileComparePanel3 panel;
+
+  public CompareTask(FileComparePanel3 panel, FileLocation left, FileLocation right, File leftFile, File rightFile) {
+    this.panel = panel;
+    this.left = left;
+    this.right = right;
+    this.leftFile = leftFile;
+    this.rightFile = rightFile;
+  }
+
+  /**
+   * An IOException is reported and ends the task with no UI update. A null result means nothing
+   * was loaded, and the fields are reset from the model.
+   */
+  public final void process(ProgressSink progress, TaskContext context) {
+    SyncSession result = null;
+    try {
+      result = FileComparePanel3.getModel(panel).compare(left, right, progress);
+    } catch (IOException e) {
+      ErrorHandler.showIoError(e, FileComparePanel3.getMessenger(panel));
+      return;
+    }
+
+    final SyncSession findings = result;
+    // All Swing and settings changes happen on the event thread.
+    UiDispatcher.runOnEdt(new Runnable() {
+      public final void run() {
+        if (findings == null) {
+          FileComparePanel3.resetFiles(panel);
+          return;
+        }
+        CompareSettings3 compareSettings = AppContext.getInstance().getCompareSettings3();
+        compareSettings.leftFile = leftFile;
+        compareSettings.rightFile = rightFile;
+        FileComparePanel3.getViewPanel(panel).show(findings, FileComparePanel3.getContext(panel));
+        // Saving is offered only for sides backed by a file that exists right now.
+        FileComparePanel3.getViewPanel(panel).getLeftSaveButton().setEnabled(leftFile != null && leftFile.exists());
+        FileComparePanel3.getViewPanel(panel).getRightSaveButton().setEnabled(rightFile != null && rightFile.exists());
+
+        FileComparePanel3.notifyListeners(panel);
+      }
+    });
+  }
+}

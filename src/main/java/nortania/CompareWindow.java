@@ -1,0 +1,259 @@
+package nortania;
+
+import java.awt.Cursor;
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+/**
+ * Directory comparison frame. Wires together the compare view, model, menus and toolbar, and shows
+ * a busy state while a task runs.
+ */
+public final class CompareWindow extends BaseFrame
+		implements CompareListener, TaskListener {
+	private final StatusDisplay state = new StatusDisplay();
+	private final ProgressSupport keyBindings;
+	private final MenuBuilder menus;
+	public final DirectoryComparison compareView;
+	public final SettingsListener compareModel;
+	private final SplitPreviewPanel toolbarController;
+	private FolderPairSettings profile;
+	private Cursor savedCursor;
+	
+	public static void compareDirectories(File leftFile, File rightFile,
+	                                      WindowManager context) {
+		FolderPairSettings data = FolderPairSettings.createPair(
+				leftFile, rightFile);
+		openComparison(data, context);
+	}
+	
+	/**
+	 * The frame is added and shown before its profile is set; setProfile then runs on the event
+	 * thread.
+	 */
+	public static void openComparison(final FolderPairSettings data,
+	                                  WindowManager context) {
+		final CompareWindow window = new CompareWindow(context);
+		window.applyFrameSettings(AppSettings.getInstance()
+				.getFrameSettings().getCompareFrameSettings());
+		context.addWindow(window);
+		SwingUtil.runOnEdt(new Runnable() {
+			public void run() {
+				window.setProfile(data);
+			}
+		});
+	}
+
+	/**
+	 * Returns null when both directories exist, TRUE when the user removed the invalid profile,
+	 * and FALSE when the user kept it.
+	 */
+	public static Boolean validateProfile(FolderPairSettings data,
+	                                      Dialogs prompter) {
+		// isDirectory is false for missing paths and also for plain files, so either case prompts.
+		if (data.leftFile.isDirectory() && data.rightFile.isDirectory()) {
+			return null;
+		}
+		if (prompter.confirm(
+		        "Cannot find the directory/ies.\n"
+		        + "Do you want to remove this profile?",
+		        "Invalid Profile", "Remove", true)) {
+			ProjectList.getInstance().removeProject(data);
+			return Boolean.TRUE;
+		}
+		return Boolean.FALSE;
+	}
+	
+	/**
+	 * The sources and providers created here read the profile only when called. The profile is
+	 * still null during construction and is set later by setProfile.
+	 */
+	private CompareWindow(WindowManager context) {
+		super(context);
+		ProgressController controller = new ProgressController(
+		        state);
+		keyBindings = new ProgressSupport(controller);
+		DirectoryCompareModule module =
+			AppSettings.getInstance().getDirectoryCompare();
+		CompareCache cache =
+			new CompareCache(module.getOptions(), eventBus);
+		FileLockRegistry readOnlyState =
+			new FileLockRegistry();
+		ComponentModelCache modelCache = new ComponentModelCache(
+		        readOnlyState, createLeftSource(),
+		        createRightSource(), eventBus);
+        Listener3 progressListener =
+			LockingRunnerWrapper.wrap(keyBindings.runner,
+		    	    this);
+        CompareView editor = new CompareView(module.getOptions(),
+        	    null);
+        compareView = new DirectoryComparison(createLeftProvider(),
+        	    createDataProvider(),
+		            readOnlyState, progressListener, eventBus);
+	    compareModel = new SettingsListener(compareView.tree,
+				modelCache, cache,
+	            editor, compareView.progressMonitor, module);
+	    menus = new MenuBuilder(this, context, module.getOptions(),
+	        	    controller);
+	    toolbarController = new SplitPreviewPanel(compareModel,
+	            editor, compareView, menus, AppSettings.getInstance()
+				        .getDirectoryCompare());
+	    initLayout();
+	    DoubleClickListener.install(compareView.tree.getComponent(),
+	    		menus.undoAction);
+	    SelectionSyncListener.attach(compareView.tree.selection,
+	            null, editor, cache, modelCache);
+	    compareView.addUpdatable(this);
+	    compareModel.addListener(AppSettings.getInstance()
+				    .getDirectoryCompare().changeListener);
+	    compareModel.addListener(this);
+	    // The toolbar gets the current state once, so it is correct before the first change event
+	    // arrives.
+	    toolbarController.update(compareModel.getState());
+	    compareModel.addListener(
+		module.changeListener);
+	}
+	
+	public ToolPanel createToolBar() {
+		return menus.createToolBar();
+	}
+	
+	public JComponent createContentPanel() {
+		FormBuilder bar;
+		(bar = new FormBuilder()).add(
+				toolbarController.container, bar.fillColumn(),
+		        bar.growWeight());
+		bar.nextRow();
+		bar.add(state.view, bar.defaultColumn(),
+		        0);
+		return bar.container;
+	}
+	
+	public JMenuBar createMenuBar() {
+		return menus.createMenuBar();
+	}
+	
+	/**
+	 * The title reflects the profile name and the directories the view currently holds.
+	 */
+	public void updateTitle() {
+		setTitle(CompareStrings2.buildWindowTitle(profile, 
+		        compareView.leftDir, compareView.rightDir));
+	}
+	
+	/**
+	 * Saves the cursor before switching to the wait cursor, and onCancel restores it, so the two
+	 * calls must stay paired. Menus and auto-expand stay off in between.
+	 */
+	public void onConfirm() {
+		SwingUtil.checkVisible(this);
+		savedCursor = getCursor();
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		menus.setEnabled(false);
+		compareView.setAutoExpand(false);
+	}
+	
+	public void onCancel() {
+		SwingUtil.checkVisible(this);
+		setCursor(savedCursor);
+		menus.setEnabled(true);
+		compareView.setAutoExpand(true);
+	}
+	
+	public BaseFrame getWindow() {
+		return this;
+	}
+	
+	public void onBegin(SettingsListener n) {
+		toolbarController.update(n);
+	}
+	
+	public void onEnd(SettingsListener n) {
+		toolbarController.update(n.getState());
+	}
+	
+	public void refreshCompare() {
+		compareModel.refresh();
+	}
+	
+	/**
+	 * Registers with the app settings before the base start runs; onClose unregisters after the
+	 * base close.
+	 */
+	public void onStart() {
+		AppSettings.getInstance().addListener(this);
+		super.onStart();
+		toolbarController.initialize();
+	}
+	
+	public void onClose() {
+		super.onClose();
+		AppSettings.getInstance().removeListener(this);
+	}
+	
+	/**
+	 * The key is read from the current profile on each call, so it follows profile changes;
+	 * calling it before setProfile throws on the null profile.
+	 */
+	public ModelSource createLeftSource() {
+		return new ModelSource() {
+			public NamedKey getKey() {
+				return profile.getSettings()
+				.getEncoding().getLeft();
+			}
+		};
+	}
+	
+	public ModelSource createRightSource() {
+		return new ModelSource() {
+			public NamedKey getKey() {
+				return profile.getSettings()
+				.getEncoding().getRight();
+			}
+		};
+	}
+	
+	public SettingsHolder createLeftProvider() {
+		return new SettingsHolder() {
+			public CompareSettings2 getSettings() {
+				return profile.getSettings();
+			}
+		};
+	}
+	
+	private Object createDataProvider() {
+		return new Object() {
+			public FolderPairSettings getProfile() {
+				return profile;
+			}
+			
+			public List getProjects() {
+				return ProjectList.getInstance().getProjects();
+			}
+		};
+	}
+	
+	public SettingsHolder createDefaultProvider() {
+		return new SettingsHolder() {
+			public CompareSettings2 getSettings() {
+				DirectoryCompareModule module =
+					AppSettings.getInstance().getDirectoryCompare();
+				return module.getCompareSettings();
+			}
+		};
+	}
+
+	/**
+	 * Null profiles are rejected; the directories go to the view, and the profile becomes the last
+	 * used one.
+	 */
+	public void setProfile(FolderPairSettings profile) {
+		Checks.checkNotNull(profile);
+		this.profile = profile;
+		compareView.setDirectories(profile.leftFile, profile.rightFile);
+		ProjectList.getInstance().setLastUsedProject(profile);
+	}
+
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker subtype of ComponentProvider that adds no members.
+ */
+public interface ComponentHolder extends ComponentProvider {
+}

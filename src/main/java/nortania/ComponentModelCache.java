@@ -1,0 +1,72 @@
+package nortania;
+
+/**
+ * Caches one ModelEntry per FileCompareItem and maps back from an entry to its item, so repeated
+ * lookups for the same item return the same entry.
+ */
+public final class ComponentModelCache
+{
+
+	//
+	// Fields
+	//
+
+	private final BiMap cache = new BiMap();
+
+	private final Dialogs store;
+
+	private final ProgressListener context;
+
+	private final ModelSource primarySource;
+
+	private final ModelSource secondarySource;
+
+	//
+	// Construction
+	//
+
+	public ComponentModelCache(
+		ProgressListener context,
+		ModelSource primarySource,
+		ModelSource secondarySource,
+		Dialogs store)
+	{
+		this.context = context;
+		Checks.checkNotNull(store);
+		this.store = store;
+		this.primarySource = primarySource;
+		this.secondarySource = secondarySource;
+	}
+
+	//
+	// Implementation
+	//
+
+	public final ModelEntry getOrCreate(Object item)
+	{
+		// Callers must pass a FileCompareItem; any other type fails here with a
+		// ClassCastException.
+		FileCompareItem compareItem = (FileCompareItem)item;
+		ModelEntry entry = (ModelEntry)cache.get(compareItem);
+		if (entry == null)
+		{
+			// An entry captures the current nodes of both sources at creation time; later changes
+			// to the sources do not reach entries already cached.
+			entry = new ModelEntry(
+				compareItem,
+				primarySource.getModel().getNode(),
+				secondarySource.getModel().getNode(),
+				context,
+				store);
+			cache.put(compareItem, entry);
+		}
+		return entry;
+	}
+
+	public final FileCompareItem getKey(ModelEntry control)
+	{
+		// Returns null for an entry that this cache did not create.
+		return (FileCompareItem)cache.getKeyForValue(control);
+	}
+
+}

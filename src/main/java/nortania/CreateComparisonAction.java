@@ -1,0 +1,68 @@
+package nortania;
+
+import java.io.File;
+
+public final class CreateComparisonAction extends SelectionAction {
+   private final ProjectList comparisonList;
+   private final ComparisonHost host;
+
+   public CreateComparisonAction(ProjectList comparisonList, ComparisonHost host) {
+      Checks.checkNotNull(comparisonList);
+      Checks.checkNotNull(host);
+      this.comparisonList = comparisonList;
+      this.host = host;
+      this.setName(ProjectTexts.getCreateName());
+      this.setDescription(ProjectTexts.getCreateDescription());
+   }
+
+   /**
+    * Enabled only when the selection has a model, because createSession reads both files from it.
+    */
+   private static boolean hasFile(SelectionHandler handler) {
+      if (handler.getModel() != null) {
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   private void createSession(SelectionHandler handler) {
+      FileNode model = handler.getModel();
+      File leftFile = model.getLeftFile();
+      File rightFile = model.getRightFile();
+      String name;
+      if ((name = this.uniqueName(leftFile, rightFile)) == null) {
+         return;
+      }
+
+      Project session = Project.create(name, leftFile, rightFile, this.host.getPreferences().getDefaultSettings());
+      this.comparisonList.addProject(session);
+      this.host.openProject(session);
+   }
+
+   private String uniqueName(File leftFile, File rightFile) {
+      // Base name is "left - right", with trailing separators removed from both paths.
+      String baseName = (new StringBuffer()).append(FileUtil.withoutTrailingSeparator(leftFile.getAbsolutePath())).append(" - ").append(FileUtil.withoutTrailingSeparator(rightFile.getAbsolutePath())).toString();
+      String uniqueName = null;
+
+      // The first unused name wins: "X", then "X (1)", "X (2)". With "X" and "X (1)" taken, the
+      // result is "X (2)".
+      for(int i = 0; i < Integer.MAX_VALUE; ++i) {
+         uniqueName = (new StringBuffer()).append(baseName).append(i == 0 ? "" : (new StringBuffer()).append(" (").append(i).append(")").toString()).toString();
+         if (this.comparisonList.findProject(uniqueName) == null) {
+            break;
+         }
+      }
+
+      // The user may edit the proposed name; a null result cancels creation.
+      return ProfileNameDialog.promptForName(uniqueName, ProjectTexts.getNameDialogTitle(), ((MainFrameHolder)this.host).frame);
+   }
+
+   public final void perform(Item item) {
+      this.createSession((SelectionHandler)item);
+   }
+
+   public final boolean isEnabledFor(Item item) {
+      return hasFile((SelectionHandler)item);
+   }
+}

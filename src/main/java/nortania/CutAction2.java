@@ -1,0 +1,24 @@
+package nortania;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Cut is delegated to the editor's own "cut" action.
+ */
+public final class CutAction2 extends AbstractEditAction {
+    public final boolean isEnabledFor(final TextEditor editor) {
+        // Cut is offered only on documents with undo enabled.
+        return editor.getTextDocument().isUndoEnabled();
+    }
+    
+    public final void run(final TextEditor editor) {
+        // Event id 1001 is ActionEvent.ACTION_PERFORMED.
+        editor.getActionMap().get("cut").actionPerformed(new ActionEvent(editor, 1001, ""));
+    }
+    
+    public CutAction2(final ActionContext actionContext) {
+        super(actionContext);
+        this.setIcon(ActionDefaults.cutIcon());
+        this.setKeyBinding(88, Accelerators.modifierMask);
+    }
+}

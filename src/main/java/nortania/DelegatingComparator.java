@@ -1,0 +1,14 @@
+package nortania;
+
+public abstract class DelegatingComparator extends AbstractNamedOption {
+   public DelegatingComparator(String name) {
+      super(name);
+   }
+
+   /**
+    * Passes the direction straight on to compareValues.
+    */
+   public final int compare(Object o1, Object o2, boolean ascending) {
+      return this.compareValues(o1, o2, ascending);
+   }
+}

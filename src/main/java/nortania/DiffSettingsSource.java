@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * A ValueHolder for diff settings.
+ */
+
+
+public interface DiffSettingsSource extends ValueHolder {
+
+
+}

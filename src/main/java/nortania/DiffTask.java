@@ -1,0 +1,157 @@
+package nortania;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cancellable line diff of the two panes in a session, reporting ranges, then changes, then
+ * per-line matches to the model.
+ */
+public final class DiffTask
+  implements CancellableTask, Listener
+{
+  /**
+   * Only matched ranges are processed; the bounds are inclusive, so 3..5 gives a length of 3.
+   */
+  public static Map buildMatches(
+      final List result,
+      final TextLine[] leftDocument,
+      final TextLine[] rightDocument,
+      final ResultSource source,
+      final Listener listener )
+    throws SyncException
+  {
+    Map matches = new HashMap();
+    for( Iterator it = result.iterator(); it.hasNext(); ) {
+      ChangeRange mapping = ( ChangeRange )it.next();
+      if( mapping.matched ) {
+        matchRange( matches, leftDocument, rightDocument,
+          mapping.leftStart,
+          mapping.rightStart,
+          mapping.leftEnd - mapping.leftStart + 1,
+          mapping.rightEnd - mapping.rightStart + 1,
+          source,
+          listener );
+      }
+    }
+    return matches;
+  }
+
+  private final DiffModel diffModel;
+  private final SyncSession sidePair;
+  private final ResultSource matcher;
+  private final boolean recursive;
+  private boolean cancelled;
+
+  public DiffTask(
+      final DiffModel model,
+      final SyncSession comparator,
+      final boolean isRecursive,
+      final ResultSource matcher )
+  {
+    this.diffModel = model;
+    this.sidePair = comparator;
+    this.recursive = isRecursive;
+    this.matcher = matcher;
+  }
+
+  public final void checkCancelled() throws ComparisonException {
+    if( this.cancelled ) {
+      throw new ComparisonException();
+    }
+  }
+
+  public final void run() throws SyncException {
+    DiffSequence encoded;
+    // Both documents are locked, left then right, only while lines are snapshotted; other code
+    // locking both must use the same order to avoid deadlock.
+    synchronized( this.sidePair.leftPane.document ) {
+      synchronized( this.sidePair.rightPane.document ) {
+        TextLine[] leftDocument = ( TextLine[] )this.sidePair.leftPane.document.getLines()
+          .toArray( new TextLine[ 0 ] );
+        TextLine[] rightDocument = ( TextLine[] )this.sidePair.rightPane.document.getLines()
+          .toArray( new TextLine[ 0 ] );
+        int mode = this.sidePair.changes.mode;
+        int[] left = extractIndices( leftDocument );
+        int[] right = extractIndices( rightDocument );
+        encoded = new DiffSequence(
+          mode, left, right, leftDocument, rightDocument );
+      }
+    }
+    // The diff runs on the snapshot outside the locks, so edits made meanwhile are not reflected.
+    List changes = new BlockBuilder(
+      encoded,
+      this.recursive,
+      this )
+      .computeRanges();
+    this.diffModel.rangesComputed( changes, this );
+    Resolver resolver = this.matcher.getModel();
+    List result = new RangeMerger(
+      encoded, changes, resolver, this ).computeChanges();
+    Map matches = buildMatches( result,
+      encoded.leftLines, encoded.rightLines, this.matcher, this );
+    this.diffModel.changesComputed( result, matches, this );
+  }
+
+  /**
+   * Observed by checkCancelled, which throws ComparisonException at the next check.
+   */
+  public final void cancel() {
+    this.cancelled = true;
+  }
+
+  private static void matchRange(
+      final Map searchMap,
+      final TextLine[] leftDocument,
+      final TextLine[] rightDocument,
+      final int leftOffset,
+      final int rightOffset,
+      final int leftLength,
+      final int rightLength,
+      final ResultSource matcher,
+      final Listener listener )
+    throws SyncException
+  {
+    // Matched ranges must pair lines one to one.
+    Checks.checkState( leftLength == rightLength );
+    for( int i = 0; i < leftLength; i++ ) {
+      TextLine t1 = leftDocument[ leftOffset + i ];
+      TextLine t2 = rightDocument[ rightOffset + i ];
+      matchPair( searchMap, t1, t2, matcher, listener );
+    }
+  }
+
+  private static void matchPair(
+      final Map searchMap,
+      final TextLine t1,
+      final TextLine t2,
+      final ResultSource matcher,
+      final Listener listener )
+    throws SyncException
+  {
+    List map = matcher.search(
+      t1.recompute(), t2.recompute(), listener );
+    // Both lines map to the same result list, so a lookup works from either side.
+    searchMap.put( t1, map );
+    searchMap.put( t2, map );
+  }
+
+  /**
+   * Every line must be an indexed element with a non-negative index, or checkState fails.
+   */
+  private synchronized static int[] extractIndices(
+      final TextLine[] documentLines )
+  {
+    int[] indices = new int[ documentLines.length ];
+    for( int i = 0; i < documentLines.length; i++ ) {
+      ItemList item = ( ItemList )documentLines[ i ];
+      int index = ( ( IndexedElement )item ).index;
+      Checks.checkState( index >= 0 );
+      indices[ i ] = index;
+    }
+    return indices;
+  }
+
+}

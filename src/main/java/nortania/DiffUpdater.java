@@ -1,0 +1,132 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Keeps the diff view in step with the two panes; only the newest queued task may publish results.
+ */
+public final class DiffUpdater implements Refreshable, DiffListener
+{
+	private final SyncSession config;
+	private final SettingsBean options;
+	private final SequenceDiffer presenter;
+
+	private DiffTask pendingTask;
+	private long sourceStamp, otherStamp;
+
+	/**
+	 * Runs the diff synchronously on the calling thread; when either side is not enabled, empty
+	 * results are applied instead.
+	 */
+	public static void runUpdate( SyncSession session, SettingsBean settings ) throws SyncException {
+		if( session.leftOption && session.rightOption ) {
+			final DiffResultCollector results = new DiffResultCollector();
+			final DiffTask task = createTask(session, settings, results);
+			task.run();
+			SequenceDiffer.applyDiffBlocks(session, results.results, results.resultMap );
+		}
+		else {
+			SequenceDiffer.applyDiffBlocks(
+				session, new ArrayList(), new HashMap() );
+		}
+	}
+
+	public DiffUpdater( AppWindow window, SyncSession session,
+		SettingsBean settings )
+	{
+		config = session;
+		options = settings;
+		presenter = new SequenceDiffer( session, window );
+	}
+
+	private synchronized void cancelPending() {
+		if( pendingTask != null ) {
+			pendingTask.cancel();
+			pendingTask = null;
+		}
+	}
+
+	/**
+	 * Cancelling first and replacing pendingTask means results from any earlier task are rejected
+	 * by the identity check in publish.
+	 */
+	public synchronized final void refresh() {
+		cancelPending();
+		if( config.leftOption && config.rightOption ) {
+			pendingTask = createTask( config, options, this );
+			// Stamps are captured with the task so results can be dropped if either pane changes
+			// before they reach the UI thread.
+			sourceStamp = config.leftPane.getStamp();
+			otherStamp = config.rightPane.getStamp();
+			CompareThread.getInstance().enqueue( pendingTask );
+		}
+		else {
+			// Clearing is posted to the event thread, as are published results, so it keeps its
+			// order relative to them.
+			SwingUtilities.invokeLater(
+				new Runnable() {
+					public void run() {
+						presenter.setResults( new ArrayList(), null );
+					}
+				}
+			);
+		}
+	}
+
+	public synchronized final void publish( final List results,
+		final DiffTask task )
+	{
+		// A task that was cancelled or superseded still may call back; its results are ignored.
+		if( pendingTask != task ) {
+			return; // Out of date!
+		}
+		SwingUtilities.invokeLater( new Runnable() {
+			public void run() {
+				// Checked again on the event thread, because a pane may have changed between
+				// publishing and running.
+				if( !isStillValid() ) {
+					return;
+				}
+				presenter.setResults( results, null );
+			}
+		} );
+	}
+
+	public synchronized final void publishResults( final List results,
+		final Map resultMap, final DiffTask task )
+	{
+		if( pendingTask != task ) {
+			return; // Out of date!
+		}
+		SwingUtilities.invokeLater( new Runnable() {
+			public void run() {
+				if( !isStillValid() ) {
+					return;
+				}
+				presenter.setResults( results, resultMap );
+			}
+		} );
+	}
+
+	// Results only apply if neither side changed since the task was queued.
+	private boolean isStillValid() {
+		return config.leftPane.getStamp() == sourceStamp &&
+			config.rightPane.getStamp() == otherStamp;
+	}
+
+	private static DiffTask createTask( SyncSession session,
+		SettingsBean settings, DiffListener listener )
+	{
+		boolean recursive = settings.isRecursive();
+ 		ResultSource matcher =
+			settings.getChoiceKind().segmenter;
+
+		return new DiffTask( listener, session, recursive,
+		   matcher );
+	}
+}

@@ -1,0 +1,41 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+/**
+ * Options tab with one checkbox that maps to CompareSettings2.displayFileTimeState.
+ */
+public final class DisplayOptionPane implements Tab {
+  private final CheckBoxOption detailOption =  new CheckBoxOption("Display detailed state (based on file time)");
+
+  public String getTitle() {
+    return "Display";
+  }
+
+  /**
+   * Builds a new form on each call. Mnemonics are assigned before the checkbox is placed.
+   */
+  public JComponent getComponent() {
+    MnemonicAssigner assigner = MnemonicAssigner.create();
+    assigner.addItem(detailOption);
+    assigner.assignMnemonics();
+
+    FormBuilder builder = new FormBuilder();
+    builder.addFieldColumn();
+    builder.addFieldRow();
+    builder.addComponent(detailOption.getComponent(), 0, 0);
+    return builder.container;
+  }
+
+  public void loadOptions(CompareSettings2 options) {
+    detailOption.setChecked(options.displayFileTimeState);
+  }
+
+  /**
+   * Writes back the same field that loadOptions reads, so a load followed by a save leaves it
+   * unchanged.
+   */
+  public void saveOptions(CompareSettings2 options) {
+    options.displayFileTimeState = detailOption.isChecked();
+  }
+}

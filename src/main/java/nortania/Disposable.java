@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * Releases resources held by the implementer.
+ */
+public interface Disposable {
+	public void dispose();
+}

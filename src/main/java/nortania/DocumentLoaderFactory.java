@@ -1,0 +1,27 @@
+package nortania;
+
+import java.io.IOException;
+
+public final class DocumentLoaderFactory implements ContentLoader {
+	private final FileTreeFactory factory;
+
+	public DocumentLoaderFactory(FileTreeFactory factory) {
+		Checks.checkNotNull(factory);
+		this.factory = factory;
+	}
+
+	/**
+	 * The path is resolved against the directory's side and the item is compared before it is
+	 * returned, so callers get a compared item.
+	 */
+	private FileCompareItem createItem(String relativePath, DirectoryNode2 directory, ProgressSink progressSink) throws IOException {
+		ResolvedPath resolvedPath = ResolvedPath.resolve(directory.side, relativePath);
+		FileCompareItem item = new FileCompareItem(directory, resolvedPath);
+		item.compare(progressSink, factory);
+		return item;
+	}
+
+	public Labeled load(String relativePath, DirectoryNode2 directory, ProgressSink progressSink) throws IOException {
+		return createItem(relativePath, directory, progressSink);
+	}
+}

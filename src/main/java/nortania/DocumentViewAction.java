@@ -1,0 +1,140 @@
+package nortania;
+
+import java.util.Iterator;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+/**
+ *  Base class for actions that change the view of a text document.
+ *
+ */
+
+
+public abstract class DocumentViewAction
+				extends BaseAction
+				implements CaretListener, ViewListener, TextEditorListener {
+
+
+	/**
+	 *  Contains the editors affected by this action.
+	 */
+	private final ContextProvider editors;
+
+
+	/**
+	 *  Constructor for this action.
+	 */
+	public DocumentViewAction(ContextProvider editors) {
+		Checks.checkNotNull(editors);
+		this.editors = editors;
+
+		// Listeners are attached only to the viewports that exist now; viewports added later are
+		// not covered by this loop.
+		Iterator viewports = editors.getEditorState().getViewports();
+		while (viewports.hasNext()) {
+			CaretViewport v = (CaretViewport) viewports.next();
+			TextEditor textArea = v.textArea;
+			textArea.addCaretListener(this);
+			textArea.addListener(this);
+		}
+		editors.getEditorState().addViewListener(this);
+		// Starts disabled; subclasses decide when the action becomes usable.
+		setEnabled(false);
+	}
+
+
+	/**
+	 *  Refreshes the view when the caret moves.
+	 */
+	public final void caretUpdate(CaretEvent e) {
+		// Each entry point below bails out silently when there is no active viewport, no caret
+		// element or no active editor, so callbacks are harmless while nothing is focused.
+		ListItem text = currentTarget();
+		if (text == null) {
+			return;
+		}
+		TextEditor window = editors.getEditorState().getActiveEditor();
+		if (window == null) {
+			return;
+		}
+		refreshView(window, text);
+	}
+
+
+	/**
+	 *  Callback method to refresh the view.
+	 */
+	public abstract void refreshView(TextEditor window, ListItem text);
+
+
+	/**
+	 *  Refreshes the view.
+	 */
+	public final void refresh() {
+		ListItem text = currentTarget();
+		if (text == null) {
+			return;
+		}
+		TextEditor window = editors.getEditorState().getActiveEditor();
+		if (window == null) {
+			return;
+		}
+		refreshView(window, text);
+	}
+
+
+	/**
+	 *  Callback method to apply the view.
+	 */
+	public abstract void applyView(TextEditor window, ListItem text);
+
+
+	/**
+	 *  Applies the view to the active editor.
+	 */
+	public final void perform() {
+		// Unlike the refresh paths, this applies the view rather than only refreshing it.
+		ListItem text = currentTarget();
+		if (text == null) {
+			return;
+		}
+		TextEditor window = editors.getEditorState().getActiveEditor();
+		if (window == null) {
+			return;
+		}
+		applyView(window, text);
+	}
+
+
+	/**
+	 *  Refreshes the view.
+	 */
+	public final void update() {
+		ListItem text = currentTarget();
+		if (text == null) {
+			return;
+		}
+		TextEditor window = editors.getEditorState().getActiveEditor();
+		if (window == null) {
+			return;
+		}
+		refreshView(window, text);
+	}
+
+
+	/**
+	 *  Answers the editor document that is the target of this action.
+	 *  Returns null if no target is available.
+	 */
+	private ListItem currentTarget() {
+		CaretViewport viewport = editors.getEditorState().getActiveViewport();
+		if (viewport == null) {
+			return null;
+		}
+		// The target is the element under the caret in the active viewport.
+		return EditorUtil.getCaretElement(viewport);
+	}
+
+
+}

@@ -1,0 +1,36 @@
+package nortania;
+
+import java.io.IOException;
+import java.io.Reader;
+
+/**
+ * Feeds each line read from the input into the document through the given handler.
+ */
+public final class DocumentWriter extends LineReader
+{
+    private final DiffDocument document;
+    private final BlockNode handler;
+    
+    public DocumentWriter(DiffDocument document, BlockNode handler)
+    {
+        this.document = document;
+        this.handler = handler;
+    }
+    
+    public final void read(Reader input) throws IOException
+    {
+        readLines(input);
+    }
+    
+    public final void commitLine(StringBuffer buffer, boolean endOfStream) throws IOException
+    {
+        int length = buffer.length();
+        // When the buffer ends in a newline, the last two characters are removed, which assumes a
+        // CR LF ending; a line ending in a lone LF loses its final character too.
+        String line = length >= 1 && buffer.charAt(length - 1) == '\n' ?
+                buffer.substring(0, length - 2) :
+                buffer.toString();
+        document.applyChange(line, handler);
+    }
+    
+}

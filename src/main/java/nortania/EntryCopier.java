@@ -1,0 +1,26 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class EntryCopier {
+  
+  /**
+   * Returns a new list of new chunks, so changes to the copies leave the input chunks intact.
+   */
+  public static List copyList(List entries) {
+    List result = new ArrayList();
+    for (Iterator i = entries.iterator(); i.hasNext(); ) {
+      DiffChunk entry = (DiffChunk)i.next();
+      result.add(copyEntry(entry));
+    }
+    
+    return result;
+  }
+
+  private static DiffChunk copyEntry(DiffChunk entry) {
+    // Only the four range bounds are copied into the new chunk.
+    return new DiffChunk(entry.leftStart, entry.leftEnd, entry.rightStart, entry.rightEnd);
+  }
+}

@@ -1,0 +1,110 @@
+package nortania;
+
+import java.io.File;
+
+import javax.swing.JComponent;
+
+/**
+ * Two lazily created shared browsers: the main one reports actions under its title, and the
+ * secondary one filters by its title.
+ */
+public final class FileBrowser extends ButtonSupport {
+	private static FileBrowser instance;
+	private static FileBrowser secondaryInstance;
+	private final BrowserView view;
+
+	/**
+	 * Not synchronized, so it is meant to be called from a single thread.
+	 */
+	public static FileBrowser getInstance() {
+		if (instance == null) {
+			instance = createInstance();
+		}
+		return instance;
+	}
+
+	private static FileBrowser createInstance() {
+		FileBrowser browser = new FileBrowser();
+		browser.init();
+		String title = Resources.mainTitle();
+		browser.title = title;
+		browser.setActionListener(new TitledFileActionListener(title));
+		return browser;
+	}
+
+	public static FileBrowser getSecondaryInstance() {
+		if (secondaryInstance == null) {
+			secondaryInstance = createSecondaryInstance();
+		}
+		return secondaryInstance;
+	}
+
+	private static FileBrowser createSecondaryInstance() {
+		FileBrowser browser = new FileBrowser();
+		browser.init();
+		String title = Resources.secondaryTitle();
+		browser.title = title;
+		browser.setFilter(CreateFileFilter.create(title));
+		return browser;
+	}
+
+	private FileBrowser() {
+		view = new BrowserView(getOwnerFrame());
+	}
+
+	public final JComponent getViewComponent() {
+		return view.getComponent();
+	}
+
+	public final void openCurrentDirectory() {
+		super.openCurrentDirectory();
+		// Opens at the process working directory.
+		view.navigateTo(new File(System.getProperty("user.dir")));
+	}
+
+	public final void closeView() {
+		super.closeView();
+		view.close();
+	}
+
+	/**
+	 * Saving is skipped when no file is selected.
+	 */
+	public final void saveIfFileSelected() {
+		if (getSelectedFile() == null) {
+			return;
+		}
+		super.saveIfFileSelected();
+	}
+
+	public final void setSelectionListener(FileAcceptor listener) {
+		view.selectionListener = listener;
+	}
+
+	public final void setFilter(PathFilter filter) {
+		view.setFilter(filter);
+	}
+
+	public final void refreshView() {
+		view.refresh();
+	}
+
+	public final void setActionListener(FileActionListener listener) {
+		view.actionListener = listener;
+	}
+
+	public final File getSelectedFile() {
+		return view.getSelectedFile();
+	}
+
+	public final void navigateTo(File selectedFile) {
+		view.navigateTo(selectedFile);
+	}
+
+	/**
+	 * Has the same effect as navigateTo.
+	 */
+	public final void selectFile(File file) {
+		view.navigateTo(file);
+	}
+}

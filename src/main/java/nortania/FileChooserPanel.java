@@ -1,0 +1,75 @@
+package nortania;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JComponent;
+
+public final class FileChooserPanel extends NamedItem2 {
+    private final FileChooserField pathField;
+    public final JComponent panel;
+
+    public FileChooserPanel() {
+        super(LicenseDialogTexts.getProgramVersionLabel());
+        this.pathField = new FileChooserField(
+                LicenseDialogTexts.getLicenseFileLabel(),
+                FileDialogChooser.create(null, null));
+        this.panel = this.buildPanel();
+    }
+
+    public final JComponent component() {
+        return this.panel;
+    }
+
+    public final void validate() throws SettingsException2 {
+        File file = this.pathField.getFile();
+        if (file == null) {
+            throw new SettingsException2(this.pathField,
+                    LicenseDialogTexts.getInvalidFileMessage());
+        }
+        try {
+            License.readLicense(file);
+        } catch (LicenseExpiredException e) {
+            throw new SettingsException2(this.pathField, e.getMessage());
+        } catch (ProcessingException e) {
+            throw new SettingsException2(this.pathField,
+                    LicenseDialogTexts.getInvalidLicenseMessage());
+        } catch (IOException e) {
+            throw new SettingsException2(this.pathField,
+                    LicenseDialogTexts.getInvalidFileMessage());
+        }
+    }
+
+    public final void invokeDefault(ActionContext caller) {
+        try {
+            FileUtil.downloadFile(this.pathField.getFile().toURL(),
+                    License.licenseFile);
+        } catch (IOException ex) {
+            String message = ex.getMessage();
+            String text = LicenseDialogTexts.getCopyErrorMessage(message);
+            DialogHelper.askOptions(text, super.owner,
+                    ComponentUtils.getWindow(this.panel));
+            return;
+        }
+        caller.finish();
+    }
+
+    private JComponent buildPanel() {
+        MnemonicAssigner mnemonics = MnemonicAssigner.create();
+        mnemonics.addItem(pathField);
+        mnemonics.assignMnemonics();
+
+        FormBuilder c = new FormBuilder();
+        c.setGap(10);
+        c.currentRow();
+        c.beginSection();
+        c.nextRow();
+        c.addSpacer();
+        c.setRowGap(10);
+        c.addSpacer();
+        c.addComponent(new LabelTextArea(
+                LicenseDialogTexts.getSelectLicenseMessage()), 0, 0, 1, 4);
+        c.addComponent(this.pathField, 2, 1);
+        return c.container;
+    }
+}

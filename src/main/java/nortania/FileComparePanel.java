@@ -1,0 +1,91 @@
+package nortania;
+
+import java.io.File;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+
+public final class FileComparePanel {
+  /**
+   * Both file fields start with no preset directory or file.
+   */
+  public FileComparePanel(ButtonGroup buttons) {
+    filesButton = new RadioOption(UiStrings.compareFiles(), buttons);
+    leftField = ComponentFactory.createValidatedField(UiStrings.leftLabel(),
+        FileDialogChooser.create(null, null));
+    rightField = ComponentFactory.createValidatedField(UiStrings.rightLabel(),
+        FileDialogChooser.create(null, null));
+  }
+
+  public boolean isSelected() {
+    return filesButton.isSelected2();
+  }
+
+  public JComponent createFilePanel(File leftFile) {
+    leftField.setFile(leftFile);
+    filesButton.select();
+    return ((FileField) rightField).input.getComponent();
+  }
+
+  public void setSelected(EditorHandler context) {
+    filesButton.setSelected(context);
+  }
+
+  public void registerComponents(MnemonicAssigner assigner) {
+    assigner.addItem(filesButton);
+    assigner.addItem(((FileField) leftField).input);
+    assigner.addItem(((FileField) rightField).input);
+  }
+
+  public JComponent buildPanel(ColumnLayout layout) {
+    FormBuilder fb = new FormBuilder();
+    fb.begin();
+    fb.addPanel(0, layout);
+    {
+      fb.startGrid();
+      fb.addHeader();
+      fb.addSpacer();
+      fb.addRow();
+      fb.addSpacer();
+      fb.addRow();
+      {
+        fb.addSpacer();
+        // The radio button spans 4 rows at column 0. The two file fields sit in rows 2 and 4.
+        fb.addComponent(filesButton.getComponent(), 0, 0, 1, 4, true, true, true, false);
+        fb.addField(((FileField) leftField).input, 2, 1);
+        fb.addField(((FileField) rightField).input, 4, 1);
+      }
+    }
+    return fb.container;
+  }
+
+  public void setFiles(CompareSettings3 settings) {
+    leftField.setFile(settings.leftFile);
+    rightField.setFile(settings.rightFile);
+  }
+
+  public void updateEnabled() {
+    boolean enabled = filesButton.isSelected2();
+    ((FileField) leftField).input.setEnabled(enabled);
+    ((FileField) rightField).input.setEnabled(enabled);
+  }
+
+  public void copyFiles(SyncWindow dialog) throws TaskException {
+    File leftFile  = leftField.getFile();
+    File rightFile = rightField.getFile();
+
+    // Two null files also count as equal, so leaving both fields empty is rejected with the same
+    // message.
+    if (CompareUtil.equalsNullSafe(leftFile, rightFile)) {
+      throw new TaskException(rightField, "The specified files are equal, please select different ones.");
+    }
+    // The window closes only after validation passes. On a TaskException, the dialog stays open
+    // with the right field flagged.
+    dialog.saveAndClose();
+    MainFrame.openFiles(leftFile, rightFile, FrameOptions.defaults());
+  }
+
+  private final RadioOption filesButton;
+  private final SearchField leftField;
+  private final SearchField rightField;
+}

@@ -1,0 +1,244 @@
+package nortania;
+
+import java.awt.Dimension;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+/**
+ * Panel responsible for showing a file comparison, supports interactive editing, refreshing, etc.
+ */
+public final class FileComparePanel3 implements EditorHandler, Refreshable, InteractiveView {
+  private final List listeners = new ArrayList();
+  public final FileViewPanel viewPanel;
+  private final DiffPairSession model;
+  private final LabeledFileField leftFileField;
+  public final StateHolder leftSelector;
+  private final LabeledFileField rightFileField;
+  public final StateHolder rightSelector;
+  public final JComponent panel;
+  private final SettingsBean context;
+  private final Dialogs messenger;
+  private final Listener3 executor;
+  private File leftFile;
+  private File rightFile;
+
+  public FileComparePanel3(SettingsBean context, MainFrame frame, Listener3 executor, Dialogs messenger) {
+    Checks.checkNotNull(context);
+    Checks.checkNotNull(frame);
+    Checks.checkNotNull(executor);
+    this.context = context;
+
+    viewPanel = new FileViewPanel(context);
+    model = new DiffPairSession(frame);
+
+    //configure the file field editors
+    leftFileField = new LabeledFileField("Left File", FileDialogChooser.create(null, null));
+    leftSelector = new StateHolder(this);
+    rightFileField = new LabeledFileField("Right File", FileDialogChooser.create(null, null));
+    rightSelector = new StateHolder(this);
+
+    panel = buildPanel();
+    this.executor = executor;
+    this.messenger = messenger;
+    leftFileField.addListener(this);
+    leftFileField.setWidth(30);
+    rightFileField.addListener(this);
+    rightFileField.setWidth(30);
+  }
+
+  /**
+   * Ignores an edit event when the edited field still holds the file last compared, so
+   * re-committing the same path does not start another comparison.
+   */
+  public final void handleEditor(EditorComponent editor) {
+    if (editor == leftFileField && CompareUtil.equalsNullSafe(leftFileField.getFile(), leftFile)) {
+      return;
+    }
+    if (editor == rightFileField && CompareUtil.equalsNullSafe(rightFileField.getFile(), rightFile)) {
+      return;
+    }
+    // Both fields are re-read, so a change in either side compares the current pair, without any
+    // selector state.
+    this.leftFile = leftFileField.getFile();
+    this.rightFile = rightFileField.getFile();
+    runComparison(new FileLocation(leftFile, null, false),
+                  new FileLocation(rightFile, null, false));
+  }
+
+  public final void compare() {
+    startComparison(true);
+  }
+
+  public final void refresh() {
+    startComparison(false);
+  }
+
+  public final DiffSide getLeftModel() {
+    return model.leftText;
+  }
+
+  public final DiffSide getRightModel() {
+    return model.rightText;
+  }
+
+  public final void setInteractive(boolean interactive) {
+    leftFileField.setEditable(interactive);
+    rightFileField.setEditable(interactive);
+    viewPanel.setInteractive(interactive);
+  }
+
+  /**
+   * Updates the remembered files as well as the fields, so a later editor event for these same
+   * files is ignored by handleEditor.
+   */
+  public final void setFiles(File leftFile, File rightFile) {
+    this.leftFile = leftFile;
+    this.rightFile = rightFile;
+    leftFileField.setFile(leftFile);
+    rightFileField.setFile(rightFile);
+  }
+
+  public final void update(FileLocation left, FileLocation right) {
+    setFiles(left.file, right.file);
+    runComparison(left, right);
+  }
+
+  public final void addListener(Completable listener) {
+    listeners.add(listener);
+  }
+
+  //-----------------------------------------------------------------------
+  // Helper methods
+
+  private void warnIfMissing(File file) {
+    if (file != null && !file.isFile()) {
+      String message = "The file " + file.getAbsolutePath() + " does not exist.";
+      messenger.showWarning(message, CompareStrings.getCompareTitle());
+    }
+  }
+
+  /**
+   * Reads the files from the fields rather than the remembered ones; missing files are only warned
+   * about, and the comparison still runs.
+   */
+  private void startComparison(boolean interactionRequired) {
+    File leftFile = leftFileField.getFile();
+    File rightFile = rightFileField.getFile();
+
+    warnIfMissing(leftFile);
+    warnIfMissing(rightFile);
+    runComparison(new FileLocation(leftFile, leftSelector.state, interactionRequired),
+                  new FileLocation(rightFile, rightSelector.state, interactionRequired));
+  }
+
+  /**
+   * Null files never count as the same file. On a match the fields are put back to the files the
+   * model last loaded, and no task is queued.
+   */
+  private void runComparison(final FileLocation left, final FileLocation right) {
+    File leftFile = left.file;
+    File rightFile = right.file;
+    if (leftFile != null && rightFile != null && CompareUtil.equalsNullSafe(leftFile, rightFile)) {
+      messenger.showWarning(CompareStrings.getSameFileMessage(), CompareStrings.getCompareTitle());
+      leftFileField.setFile(model.leftText.file);
+      rightFileField.setFile(model.rightText.file);
+      return;
+    }
+
+    // Runs through the executor; the result is applied later on the event thread by the task.
+    Processor task = new CompareTask(this, left, right, leftFile, rightFile);
+    executor.accept(task);
+  }
+
+  /**
+   * Deferred with invokeLater, so listeners run on the event thread after the current event
+   * finishes.
+   */
+  private void fireListeners() {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        for (Iterator i = listeners.iterator(); i.hasNext();) {
+          Completable listener = (Completable)i.next();
+          listener.complete();
+        }
+      }
+    });
+  }
+
+  /**
+   * Fields and remembered files are set together, so the restored values do not count as a user
+   * change.
+   */
+  private void restoreFromModel() {
+    leftFile = model.leftText.file;
+    leftFileField.setFile(model.leftText.file);
+    rightFile = model.rightText.file;
+    rightFileField.setFile(model.rightText.file);
+  }
+
+  private JComponent buildPanel() {
+    // Both panes get the same preferred size so the two sides start out equally wide.
+    final Dimension scrollSize = new Dimension(300, 400);
+    viewPanel.leftScroll.setPreferredSize(scrollSize);
+    viewPanel.rightScroll.setPreferredSize(scrollSize);
+
+    // The first three rows are empty and the last holds a spacer and a column gap; items are then
+    // placed by row and column index.
+    FormBuilder p = new FormBuilder();
+    p.startRow();
+    p.endRow();
+    p.startRow();
+    p.endRow();
+    p.startRow();
+    p.addSpacer();
+    p.addColumnGap();
+    p.finishRow();
+    p.add(leftFileField.getComponent(), 0, 1);
+    p.add(rightFileField.getComponent(), 0, 3);
+
+    p.add(viewPanel.leftLabel, 2, 0);
+    p.add(viewPanel.leftScroll.editor, 2, 1);
+    p.add(viewPanel.leftStatus, 2, 2);
+
+    p.add(viewPanel.rightScroll.editor, 2, 3);
+    p.add(viewPanel.rightStatus, 2, 4);
+
+    return p.container;
+  }
+
+  /**
+   * Static accessors give the comparison task access to private state.
+   */
+  public static DiffPairSession getModel(FileComparePanel3 panel) {
+    return panel.model;
+  }
+
+  public static Dialogs getMessenger(FileComparePanel3 panel) {
+    return panel.messenger;
+  }
+
+  public static void resetFiles(FileComparePanel3 panel) {
+    panel.restoreFromModel();
+  }
+
+  public static SettingsBean getContext(FileComparePanel3 panel) {
+    return panel.context;
+  }
+
+  public static FileViewPanel getViewPanel(FileComparePanel3 panel) {
+    return panel.viewPanel;
+  }
+
+  public static void notifyListeners(FileComparePanel3 panel) {
+    panel.fireListeners();
+  }
+
+  public static List getListeners(FileComparePanel3 panel) {
+    return panel.listeners;
+  }
+}

@@ -1,0 +1,51 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+public final class FileEncodingOptions implements OptionsPage {
+  private final EncodingSelector leftEncoding = new EncodingSelector();
+  private final EncodingSelector rightEncoding = new EncodingSelector();
+
+  public final String getTitle() {
+    return "File Encoding";
+  }
+
+  /**
+   * Separators sit in rows 0 and 4 and selectors in rows 2 and 6 of the grid, with spacer rows
+   * between them.
+   */
+  public final JComponent createPanel() {
+    FormBuilder builder = new FormBuilder();
+
+    builder.beginGrid();
+    builder.addSpacer();
+    builder.addHeading();
+    builder.addSpacer();
+
+    builder.addLabelRow();
+    builder.addSpacer();
+
+    builder.addHeading();
+    builder.addSpacer();
+      builder.add( LabeledSeparatorPanel.create( "Files from left Directory" ), 0, 0 );
+      builder.add( leftEncoding.getComponent(), 2, 0 );
+      builder.add( LabeledSeparatorPanel.create( "Files from right Directory" ), 4, 0 );
+      builder.add( rightEncoding.getComponent(), 6, 0 );
+
+    return builder.container;
+  }
+
+  public final void loadOptions( EncodingSettings input ) {
+    leftEncoding.setValue( input.getLeftEncoding() );
+    rightEncoding.setValue( input.getRightEncoding() );
+  }
+
+  /**
+   * Copies both selector values into the output settings; declared to throw TaskException for
+   * callers.
+   */
+  public final void saveOptions( EncodingSettings output ) throws TaskException {
+    output.leftEncoding = leftEncoding.getValue();
+    output.rightEncoding = rightEncoding.getValue();
+  }
+}

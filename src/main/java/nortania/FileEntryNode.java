@@ -1,0 +1,37 @@
+package nortania;
+
+public final class FileEntryNode extends CommandNode {
+
+    private final StateHolder host;
+    private final CommandSink sink;
+    private final String path;
+    private ProgressTask node;
+
+    public FileEntryNode(String path, String description,
+            CommandSink sink, StateHolder host) {
+        this.host = host;
+        this.path = path;
+        this.sink = sink;
+        setName(Localizer.nameForPath(path));
+        setDescription(description);
+    }
+    
+    public final boolean isEnabledFor(Item action) {
+        return true;
+    }
+    
+    /**
+     * The task is created on first use and reused by later calls. The state is updated only when
+     * the sink reports success.
+     */
+    public final void perform(Item action) {
+        if (node == null) {
+            node = new ProgressTask(path);
+        }
+        if (!sink.perform(node)) {
+            return;
+        }
+        host.setState(node.getResult());
+    }
+    
+}

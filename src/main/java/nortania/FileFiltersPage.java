@@ -1,0 +1,47 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+/**
+ * Settings page that edits the list of file ignore patterns.
+ */
+public final class FileFiltersPage implements SettingsPage {
+	private final ProfileEditorPanel ignoreList;
+
+	public FileFiltersPage() {
+		this.ignoreList = new ProfileEditorPanel();
+	}
+
+	public final JComponent createComponent() {
+		FormBuilder b = new FormBuilder();
+		b.startColumn();
+		b.addSpacer();
+		b.beginSection();
+		b.endSection();
+		b.addComponent(new LabelTextArea(
+				"Select which files should be ignored for the compare.\n"
+						+ "You can use the wildcard symbols '*' and '?'. If the pattern\n"
+						+ "contains (back-) slashs, the file path will be tried to match,\n"
+						+ "otherwise the file name."), 0, 0);
+		b.addComponent(this.ignoreList.createComponent(), 2, 0);
+		return b.container;
+	}
+
+	public final String getTitle() {
+		return "File Filters";
+	}
+
+	/**
+	 * Passes the filter's fileIgnores to applyItem.
+	 */
+	public final void addFilter(IgnoreFilters aIgnoreFilter) {
+		ignoreList.applyItem(aIgnoreFilter.fileIgnores);
+	}
+
+	/**
+	 * Passes the filter's fileIgnores to validateItem.
+	 */
+	public final void removeFilter(IgnoreFilters aIgnoreFilter) {
+		ignoreList.validateItem(aIgnoreFilter.fileIgnores);
+	}
+}

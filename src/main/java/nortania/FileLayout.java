@@ -1,0 +1,8 @@
+package nortania;
+
+public interface FileLayout {
+  /**
+   * The parameters are unnamed and the order is defined by the implementations.
+   */
+  void setBounds(int i, int j, int k, int l) throws ComparisonException;
+}

@@ -1,0 +1,21 @@
+package nortania;
+
+public final class FileNameFormatter extends DelegatingComparator {
+
+  public FileNameFormatter() {
+    super("File");
+  }
+
+  /**
+   * Formats the item's root node, not the item itself.
+   */
+  private static String formatName(ComparisonResult n) {
+    FileCompareItem c = n.node;
+    return FileNames.format(c.getRootNode());
+  }
+
+  public String format(Object o) {
+    // Anything that is not a ComparisonResult throws ClassCastException.
+    return formatName((ComparisonResult) o);
+  }
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker type of the public IdentityKey constructor.
+ */
+public final class IdentityKeyMarker {
+}

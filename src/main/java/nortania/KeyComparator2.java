@@ -1,0 +1,19 @@
+package nortania;
+
+/**
+ * Orders nodes by comparing the held block's index with the index of the node's left-height entry.
+ */
+public final class KeyComparator2 implements Measurer {
+  private final BlockNode keyHolder;
+
+  public KeyComparator2(BlockNode keyHolder) {
+    this.keyHolder = keyHolder;
+  }
+
+  @Override
+  public final int measure(AvlNode node) {
+    TreeNode2 keyNode = (TreeNode2)node;
+    // Negative when the held index is smaller, 0 when equal.
+    return CompareUtil.compareLongs(keyHolder.getIndex(), keyNode.getLeftHeight().getIndex());
+  }
+}

@@ -1,0 +1,33 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+public final class LabeledTextField extends ButtonSupport
+{
+  private final EditableTextField editor = new EditableTextField(Resources.getCreateDirNameLabel());
+
+  public LabeledTextField()
+  {
+    // The editor is 20 columns wide.
+    editor.setColumnCount(20);
+    title = Resources.getCreateDirTitle();
+  }
+
+  public JComponent getComponent()
+  {
+    return FormBuilder.createPanel(editor);
+  }
+
+  public void commit()
+  {
+    // Nothing is committed while the editor returns null text.
+    if (getText() != null)
+      super.commit();
+  }
+
+  public String getText()
+  {
+    return editor.getText();
+  }
+
+}

@@ -1,0 +1,63 @@
+package nortania;
+
+/**
+ * Forwards progress to a sink and checks cancellation through a CancelFlag shared with sub-ranges.
+ */
+public final class LoggerWrapper implements ProgressSink 
+{
+	private final CancelFlag queue;
+	private final ProgressSink sink;
+
+	static {
+		new LoggerWrapper( NullProgressSink.getInstance(),
+			new CancelFlag( new CancelHandler() {
+				public void onCancel( final CancelFlag task ) {
+				}
+			} ) );
+	}
+
+	public static LoggerWrapper create( final ProgressSink logger,
+		final CancelHandler listener )
+	{
+		final LoggerWrapper b = new LoggerWrapper( logger,
+			new CancelFlag( listener ) );
+		b.setBuffering( true );
+		return b;
+	}
+
+	private LoggerWrapper( final ProgressSink logger,
+			final CancelFlag queue )
+	{
+		Checks.checkNotNull( logger );
+		Checks.checkNotNull( queue );
+		sink = logger;
+		this.queue = queue;
+	}
+
+	public final void write( final double progress ) {
+		sink.write( progress );
+	}
+
+	public final void write(final String option) {
+		sink.write( option );
+	}
+
+	private void setBuffering( final boolean buffered )
+	{
+		queue.setActive( buffered );
+	}
+
+	/**
+	 * Throws if the shared flag was cancelled; calls nothing on the sink.
+	 */
+	public final void flush() throws ValidationException {
+		queue.checkCancelled();
+	}
+
+	public final LoggerWrapper subRange( final long offset, final long length )
+	{
+		// Sub-ranges share this cancel flag, so one cancel stops every range.
+		return new LoggerWrapper( RangeProgressSink.ofRange( sink, offset, length ),
+				queue);
+	}
+}

@@ -1,0 +1,211 @@
+package nortania;
+
+import java.awt.Cursor;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+public final class MainFrame extends SyncAction3 implements Completable, CompareListener, PropertyChangeListener {
+
+    private final FrameManager frameManager;
+    private final FileComparePanel3 controller;
+    private final StatusDisplay model;
+    public final ActionHub actionHub;
+    private Cursor savedCursor;
+
+    /**
+     * Return a new main frame.
+     * @param owner owner of the created main frame.
+     * @return a new main frame.
+     */
+    public static MainFrame createFrame(final FrameOwner owner) {
+        // Left and right files come from the stored compare settings.
+        MainFrame result = new MainFrame(owner, null);
+
+        CompareSettings2 compareSettings = AppContext.getInstance().getCompareSettings();
+        result.controller.setFiles(compareSettings.leftFile, compareSettings.rightFile);
+        result.applyWindowState(AppContext.getInstance().getFrameSettings().getWindowState());
+        return result;
+    }
+
+    /**
+     * Show the application main window with a new compare.
+     * @param left the left dir to compare
+     * @param right the right dir to compare
+     * @param owner the owner of the MainFrame
+     */
+    public static void openFiles(final File left, final File right, final FrameOwner owner) {
+        final MainFrame frame = createFrame(owner);
+        owner.addFrame(frame);
+
+        // The compare starts only after the frame is shown, and only if at least one side was
+        // given.
+        if (left != null || right != null) {
+            SwingUtil.invokeLater(new Runnable() {
+                public void run() {
+                    FileComparePanel3 com = MainFrame.getController(frame);
+                    com.update(new CompareRoot(left, null, true), new CompareRoot(right, null, true));
+                }
+            });
+        }
+        StartupNotice.maybeShow(1.0, frame.dialogs);
+    }
+
+    /**
+     * Show the application main window with a new compare.
+     * @param left the left directory node or null
+     * @param right the right directory node or null
+     * @param owner the owner of the MainFrame
+     */
+    public static MainFrame openComparison(CompareRoot left, CompareRoot right, Runnable releaser, FrameOwner owner) {
+        // At least one side must be present.
+        Checks.checkState(left != null || right != null);
+        Checks.checkNotNull(owner);
+
+        MainFrame frame = new MainFrame(owner, releaser);
+        frame.controller.update(left, right);
+        frame.applyWindowState(AppContext.getInstance().getFrameSettings().getWindowState());
+        return frame;
+    }
+    
+    /**
+     * Create a new MainFrame.
+     */
+    private MainFrame(final FrameOwner owner, final Runnable releaser) {
+        super(owner);
+
+        // key code 27 is Escape
+        if (!Platform.isMacOs()) {
+            super.getKeyBindings().bind(27, 0);
+        }
+
+        // The settings bean is shared between the controller and the frame manager.
+        OperationRunner sharedSettings = SettingsBean.open(AppContext.getInstance().getCompareSettings().getSettings());
+
+        this.model = new StatusDisplay();
+
+        this.actionHub = new ActionHub(new ProgressController(this.model));
+
+        this.controller = new FileComparePanel3(
+            (SettingsBean) sharedSettings.filtered,
+            this,
+            LockingRunnerWrapper.wrap(this.actionHub.runner, this),
+            super.dialogs);
+
+        this.frameManager = new FrameManager(this, this.controller, owner, sharedSettings, releaser);
+
+        updateTitle();
+        setIconImage(Icons2.getIcon32().getImage());
+
+        // Listeners are registered last, so they see a fully built frame; both keep the title up
+        // to date.
+        this.controller.addListener(this);
+        this.frameManager.syncState.addPropertyChangeListener(this);
+
+        this.controller.viewPanel.fileTable.selectFirst();
+        finishInit();
+    }
+
+    public ToolPanel getStatusBar() {
+        return this.frameManager.getToolPanel();
+    }
+
+    public JComponent createMainPanel() {
+        FormBuilder layout = new FormBuilder();
+        layout.startRow();
+        layout.startColumn();
+
+        layout.endRow();
+        layout.addSpacer();
+
+        layout.addComponent(this.controller.panel, 0, 0);
+        layout.addComponent(this.model.view, 2, 0);
+
+        return layout.container;
+    }
+
+    public JMenuBar createMenuBar() {
+        return this.frameManager.getMenuBar();
+    }
+
+    public void compareChanged() {
+        updateTitle();
+    }
+
+    // Handle PropertyChangeEvents //
+
+    public void propertyChange(PropertyChangeEvent evt) {
+        updateTitle();
+    }
+
+    /**
+     * Updates the title with the filenames and the modification.
+     */
+    private void updateTitle() {
+        boolean modified = this.frameManager.syncState.isModified();
+        String path1 = this.controller.getLeftModel().path;
+        String path2 = this.controller.getRightModel().path;
+        String title = CompareStrings.buildWindowTitle(path1, path2, modified);
+        setTitle(title);
+    }
+
+    ////////////////////////////////////////
+    // Implements a Completable.
+    ////////////////////////////////////////
+
+    /**
+     * Asks for confirmation with the given options.
+     * @param left the left options
+     * @param right the right options
+     * @return true if confirmed
+     */
+    public boolean confirm(SyncOptions left, SyncOptions right) {
+        return this.frameManager.syncState.confirm(left, right);
+    }
+
+    public SyncAction3 asWindow() {
+        return this;
+    }
+
+    /**
+     * Must run on the event thread; it saves the cursor that onCancel restores and blocks input.
+     */
+    public void onConfirm() {
+        SwingUtil.checkEventThread(this);
+
+        this.savedCursor = getCursor();
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+        this.frameManager.setActionsEnabled(false);
+        this.controller.setInteractive(false);
+    }
+
+    public void onCancel() {
+        SwingUtil.checkEventThread(this);
+
+        setCursor(this.savedCursor);
+
+        this.frameManager.setActionsEnabled(true);
+        this.controller.setInteractive(true);
+    }
+
+    public void close() throws CloseVetoException {
+        // Closing is vetoed when the user declines the confirmation for both sides.
+        boolean accepted = this.frameManager.syncState.confirm(new SyncOptions(true, true), new SyncOptions(true, true));
+        if (!accepted) {
+            throw new CloseVetoException(){};
+        }
+        super.close();
+    }
+
+    ///////////////
+    // Getter
+    //////////////
+
+    public static FileComparePanel3 getController(MainFrame frame) {
+        return frame.controller;
+    }
+}

@@ -1,0 +1,15 @@
+package nortania;
+
+public final class MainMenuBarModel extends MenuBarBase {
+	private final ScrollAgreementPanel agreementPanel;
+	private final LicenseFilePanel filePanel;
+
+	public MainMenuBarModel() {
+		super(InputErrorHandler.getInstance());
+		((TitledModel) this).title = LicenseDialogTexts.getWelcomeTitle();
+		agreementPanel = new ScrollAgreementPanel();
+		addPanel(agreementPanel);
+		filePanel = new LicenseFilePanel();
+		addPanel(filePanel);
+	}
+}

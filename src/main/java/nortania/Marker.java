@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * An interface without any methods.
+ */
+public interface Marker {
+    // marker interface
+}

@@ -1,0 +1,46 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+public final class MergeAction extends ContextAction implements Task {
+	private final SettingsListener settings;
+	private final NextFileSelector selector;
+
+	public MergeAction(SettingsListener settings) {
+		this.settings = settings;
+		this.selector = new NextFileSelector(settings, this);
+		setName(ActionDefaults.getName());
+		setDescription(ActionDefaults.getDescription());
+		setIcon(Icons2.getNextDiffIcon());
+        setKeyBinding(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK);
+	}
+
+	/**
+	 * Enabled only while the selector can select and the settings are enabled.
+	 */
+	private boolean isEnabledNow() {
+		if (selector.canSelect && settings.isEnabled()) {
+			return true;
+		}
+		return false;
+	}
+
+	private void refreshState() {
+		selector.select();
+	}
+
+	/**
+	 * Assumes the inherited selection is a SelectionHandler; otherwise the cast fails.
+	 */
+	public void execute() {
+		((SelectionHandler) super.selection).perform();
+	}
+
+	public void perform(Item item) {
+		refreshState();
+	}
+
+	public boolean isEnabledFor(Item item) {
+		return isEnabledNow();
+	}
+}

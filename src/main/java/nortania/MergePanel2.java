@@ -1,0 +1,149 @@
+package nortania;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * Panel that lists comparison results with a checkpoint timestamp and two options.
+ * getSelectedItems reads the active rows from the table.
+ */
+public final class MergePanel2 extends ButtonSupport implements UrlListener {
+  private final DateTimePicker timestampField = new DateTimePicker();
+  private final ViewSwitcher viewSwitcher;
+  private final HtmlMessagePanel viewState;
+  private final CheckBoxOption firstOption = new CheckBoxOption(PruneDescriptions.getText());
+  private final CheckBoxOption secondOption;
+  private final ColumnTableModel filterChain;
+  private List currentItems;
+
+  public MergePanel2() {
+    viewState = new HtmlMessagePanel();
+    secondOption = new CheckBoxOption(SyncStrings.getStoreTooltip());
+    viewSwitcher = new ViewSwitcher();
+    filterChain = createFilterChain();
+    timestampField.addListener(this);
+    viewState.setHtml(SyncStrings.getNoProfileMessage());
+    viewState.addLinkListener(this);
+    // secondOption starts checked. setItems does not change it.
+    secondOption.setChecked(true);
+    viewSwitcher.addView(viewState.panel, viewState);
+    viewSwitcher.addView(secondOption.getComponent(), secondOption);
+    this.title = SyncStrings.getSyncName();
+  }
+
+  public JComponent buildPanel() {
+    JLabel timestampLabel = timestampField.createLabel(SyncStrings.getCheckpointName());
+    MnemonicAssigner assigner = MnemonicAssigner.create();
+    assigner.addLabel(timestampLabel);
+    assigner.addItem(firstOption);
+    assigner.addItem(secondOption);
+    assigner.assignMnemonics();
+    TableScrollPane itemsTable = TableScrollPane.create(TableFactory.createTable(filterChain));
+    itemsTable.fitHeight(300);
+    itemsTable.setPreferredHeight(300);
+    ColumnLayout cl = new ColumnLayout();
+    FormBuilder builder = new FormBuilder();
+    builder.startGroup();
+    builder.addLabelColumn();
+    builder.startGroup();
+    builder.addFieldColumn();
+
+    builder.setColumnSpec(0, cl);
+    builder.addRow();
+    builder.addGap();
+    builder.addRowSeparator();
+    builder.addGap();
+    builder.addFieldRow();
+    builder.addSpacer();
+    builder.addFieldRow();
+
+    builder.addComponent(timestampLabel, 0, 0);
+    builder.addComponent(timestampField.createPanel(cl), 0, 2, 2, 1);
+    builder.addComponent(itemsTable, 3, 0, 1, 4);
+    builder.addComponent(firstOption.getComponent(), 5, 0, 1, 4);
+    builder.addComponent(viewSwitcher.container, 7, 0, 1, 4);
+    return builder.container;
+  }
+
+  /**
+   * Any link shows the store description in an error dialog, and the URL itself is not used.
+   */
+  public void accept(URL url) {
+    new WindowDialogs(this).showError(
+        TextWrapper.wrap(SyncStrings.getStoreDescription()), this.title);
+  }
+
+  /**
+   * A timestamp change reclassifies the items against the new date.
+   */
+  public void onChange() {
+    refreshFilters();
+  }
+
+  /**
+   * Only rows with the active flag set are returned, in table order.
+   */
+  public List getSelectedItems() {
+    List result = new ArrayList();
+    for (Iterator iterator = filterChain.getRows().iterator(); iterator.hasNext();) {
+      ComparisonResult item = (ComparisonResult) iterator.next();
+      if (item.active) {
+        result.add(item);
+      }
+    }
+    return result;
+  }
+
+  public boolean isFirstOptionSet() {
+    return firstOption.isChecked();
+  }
+
+  public boolean isSecondOptionSet() {
+    return secondOption.isChecked();
+  }
+
+  /**
+   * The list is copied, so later changes to the caller's list do not alter the rows. The items
+   * themselves are shared. lastMergeState must be non-null because it is dereferenced.
+   */
+  public void setItems(List items, CheckPointRecord checkPoint, MergeState lastMergeState) {
+    currentItems = new ArrayList(items);
+    refreshFilters();
+    // Without a checkpoint the profile message is shown and the current time is used. A checkpoint
+    // with no date also falls back to the current time.
+    if (checkPoint == null) {
+      viewSwitcher.show(viewState);
+      timestampField.setDate(new Date());
+    } else {
+      viewSwitcher.show(secondOption);
+      timestampField.setDate(checkPoint.checkPoint != null ? checkPoint.checkPoint : new Date());
+    }
+    firstOption.setChecked(lastMergeState.firstOptionChecked);
+  }
+
+  /**
+   * The order in which columns are added here is the order of the table columns.
+   */
+  private static ColumnTableModel createFilterChain() {
+    List columns = new ArrayList();
+    columns.add(new SynchronizeOption());
+    columns.add(new ChangeColumn());
+    columns.add(new FileNameFormatter());
+    ColumnTableModel model = ColumnTableModel.create(columns);
+    return model;
+  }
+
+  private void refreshFilters() {
+    // Classification always starts from the unfiltered copy, so repeated refreshes do not
+    // compound.
+    List currentItems = ChangeClassifier.classify(this.currentItems, timestampField.getDate());
+    filterChain.setRows(currentItems);
+  }
+
+}

@@ -1,0 +1,27 @@
+package nortania;
+
+public final class MergeSettingsRegistry extends SyncOptions {
+   private static final MergeSettingsRegistry INSTANCE = new MergeSettingsRegistry();
+   public static Class settingsClass;
+
+   public static MergeSettingsRegistry getInstance() {
+      return INSTANCE;
+   }
+
+   private MergeSettingsRegistry() {
+      // Lookups not found here fall back to the root registry.
+      this.setParent(RootSettingsRegistry.getInstance());
+      Class clazz;
+      if ((clazz = settingsClass) == null) {
+         // The component type of DirectoryCompareSettings[] is DirectoryCompareSettings.class; it
+         // is cached in the static field.
+         clazz = (settingsClass = (new DirectoryCompareSettings[0]).getClass().getComponentType());
+      }
+
+      this.register("MergeSettings", clazz, new ObjectFactory() {
+         public final Persistable create() {
+            return new DirectoryCompareSettings();
+         }
+      });
+   }
+}

@@ -1,0 +1,19 @@
+package nortania;
+
+/**
+ * Orders and searches projects by their name, using string comparison.
+ */
+public final class NameExtractor extends DelegatingComparator {
+  public NameExtractor() {
+    super(ComparatorFactory.stringComparator());
+  }
+
+  private static String nameOf(Project project) {
+    return project.name;
+  }
+
+  @Override
+  public final String getSearchKey(Object item) {
+    return nameOf((Project) item);
+  }
+}

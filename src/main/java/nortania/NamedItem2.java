@@ -1,0 +1,55 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+/**
+ * Abstract base for named pages.
+ */
+public abstract class NamedItem2 implements ViewPage {
+
+    public final String title;
+
+    public NamedItem2(String title) {
+        // A null title fails here, so title() never returns null.
+        Checks.checkNotNull(title);
+        this.title = title;
+    }
+
+    @Override
+    public final String title() {
+        return this.title;
+    }
+
+    @Override
+    public final JComponent component() {
+        return ComponentUtils.toText(view());
+    }
+
+    /**
+     * Validates the contents before applying.
+     *
+     * @throws TaskException if validation fails
+     */
+    @Override
+    public void validate() throws TaskException {
+    }
+
+    /**
+     * Accepts the visitor.
+     *
+     * @param vis the visitor; not null
+     */
+    @Override
+    public final void invokeAction(ItemVisitor vis) {
+        // Final, so every page reports actions the same way; only invokeDefault may be overridden.
+        vis.visitAction();
+    }
+
+    /**
+     * Performs its default action.
+     */
+    @Override
+    public void invokeDefault(ItemVisitor vis) {
+        vis.visitDefault();
+    }
+}

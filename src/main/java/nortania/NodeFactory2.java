@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * Builds a BlockNode for one list item.
+ */
+public interface NodeFactory2 {
+    BlockNode createNode(ListItem item);
+}

@@ -1,0 +1,30 @@
+package nortania;
+
+public final class OperationRunner {
+  private final Persistable model;
+  public final Persistable filtered;
+  private final SyncOptions options;
+
+  /**
+   * Works on a deep clone filtered by the options and synchronizes it back into the original
+   * model.
+   */
+  public OperationRunner(Persistable model, SyncOptions options) {
+    Checks.checkNotNull(model);
+    Checks.checkNotNull(options);
+    this.model = model;
+    this.filtered = ObjectCloner.deepClone(model, options);
+    this.options = options;
+  }
+
+  public final void run() {
+    try {
+      new Synchronizer(filtered, model, options).synchronize();
+
+    } catch (SettingsException e) {
+      // A settings failure during synchronization is turned into a failed state check carrying its
+      // message.
+      Checks.checkState(false, e.getMessage());
+    }
+  }
+}

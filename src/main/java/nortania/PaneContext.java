@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker interface that adds nothing to ColumnDescriptor.
+ */
+public interface PaneContext extends ColumnDescriptor {
+}

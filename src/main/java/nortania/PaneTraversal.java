@@ -1,0 +1,95 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+public final class PaneTraversal extends AbstractSyncAction
+{
+
+	//
+	// Construction
+	//
+
+	public PaneTraversal(ThreePaneView target)
+	{
+		super(target);
+		this.setName(ActionDefaults.paneTraversalName());
+		this.setDescription(ActionDefaults.paneTraversalDescription());
+		this.setIcon(CompareIcons.getTakeRightIcon());
+		this.setKeyBinding(KeyEvent.VK_LEFT, ActionProps.getShortcutModifier());
+	}
+
+	//
+	// Implementation
+	//
+
+	public final TextEditor nextPane(ThreePaneView controls, TextEditor currentPane)
+	{
+		// Moving forward from the left pane goes to the right pane; from any other pane it goes to
+		// the middle.
+		if (currentPane == controls.getLeftEditor())
+		{
+			return controls.getRightEditor();
+		} else if (currentPane == controls.getRightEditor())
+		{
+			return controls.getMiddleEditor();
+		} else
+		{
+			return controls.getMiddleEditor();
+		}
+	}
+
+	public final PathItem nextSelection(
+		PathItem model,
+		TextEditor currentPane,
+		ThreePaneView controls)
+	{
+		// The casts assume the model is a DerivedPathItem when the left pane is current and a
+		// MergedPathItem when the right pane is current.
+		if (currentPane == controls.getLeftEditor())
+		{
+			return ((DerivedPathItem)model).first;
+		} else if (currentPane == controls.getRightEditor())
+		{
+			return ((MergedPathItem)model).second;
+		} else
+		{
+			return model;
+		}
+	}
+
+	public final TextEditor previousPane(
+		ThreePaneView controls,
+		TextEditor currentPane)
+	{
+		// Moving back from the left pane stays there; from the right or middle pane it goes to the
+		// right pane.
+		if (currentPane == controls.getLeftEditor())
+		{
+			return controls.getLeftEditor();
+		} else if (currentPane == controls.getRightEditor())
+		{
+			return controls.getRightEditor();
+		} else
+		{
+			return controls.getRightEditor();
+		}
+	}
+
+	public final PathItem previousSelection(
+		PathItem model,
+		TextEditor currentPane,
+		ThreePaneView controls)
+	{
+		if (currentPane == controls.getLeftEditor())
+		{
+			return model;
+		} else if (currentPane == controls.getRightEditor())
+		{
+			return model;
+		} else
+		{
+			return ((DerivedPathItem)model).first;
+		}
+	}
+
+}

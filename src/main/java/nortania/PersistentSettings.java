@@ -1,0 +1,6 @@
+package nortania;
+
+/**
+ * Settings that are stored between sessions.
+ */
+public interface PersistentSettings extends Settings {}

@@ -1,0 +1,43 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+/**
+ * Preferences page with one checkbox that maps to the enabled flag of the update-check settings.
+ */
+public final class PreferencesPanel
+    implements PreferencesPage
+{
+    private final CheckBoxOption model;
+
+    public PreferencesPanel()
+    {
+        model = new CheckBoxOption(PreferenceStrings.getLabel());
+    }
+
+    public final JComponent createComponent()
+    {
+        FormBuilder builder;
+        (builder = new FormBuilder()).beginLayout();
+        builder.addHeader();
+        builder.addColumn();
+        builder.addSpacer();
+        builder.addComponent(model, 0, 0);
+        return builder.container;
+    }
+
+    public final String getTitle()
+    {
+        return PreferenceStrings.getTitle();
+    }
+
+    public final void loadFrom(UpdateCheckSettings settings)
+    {
+        model.setChecked(settings.enabled);
+    }
+
+    public final void saveTo(UpdateCheckSettings settings)
+    {
+        settings.enabled = model.isChecked();
+    }
+}

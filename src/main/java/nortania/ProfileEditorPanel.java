@@ -1,0 +1,109 @@
+package nortania;
+
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+
+/**
+* Rule editor panel.
+*/
+public final class ProfileEditorPanel implements ItemEditor {
+  private final ProfileData profileData = new ProfileData();
+  private final FileListSource tableModel;
+  private final EditableTextField editModel = new EditableTextField(Strings.get());
+  private final ExpandOperation controller;
+
+  public ProfileEditorPanel() {
+    final List columns = new ArrayList();
+    columns.add(new DelegatingComparator(Strings.get()) {
+      public final String getText(final Object item) {
+        final ExclusionRule rule = (ExclusionRule)item;
+        return rule.getPattern();
+      }
+    });
+    tableModel = FileListSource.create(columns);
+    tableModel.setData(profileData);
+    // The editor must own the table rows before the edit target is set up.
+    controller = ExpandOperation.create(tableModel.rows, this, InputErrorHandler.getInstance());
+    final ColumnEditor target = (ColumnEditor)controller.editTarget;
+    target.configure(0, false);
+  }
+
+  public final void reset() {
+    editModel.reset();
+  }
+
+  private void applyName(final ExclusionRule item) {
+    editModel.setText(item.getPattern());
+  }
+
+  /**
+   * With no previous item a new rule is built; in both cases the pattern is taken from the text
+   * field.
+   */
+  private ExclusionRule prepareItem(final ExclusionRule previousItem) {
+    final ExclusionRule item = (previousItem == null) ?
+      new ExclusionRule(editModel.getText()) : previousItem;
+    item.setPattern(editModel.getText());
+    return item;
+  }
+
+  public final void clearName() {
+    editModel.setText(null);
+  }
+
+  public final ProfileData getProfileData() {
+    return profileData;
+  }
+
+  /**
+   * Validation fails when the text equals the given rule's pattern.
+   */
+  private void validateName(final ExclusionRule value) throws TaskException {
+    final String name = editModel.getText();
+    if (CompareUtil.equalsNullSafe(name, value.getPattern())) {
+      throw new TaskException(editModel, Strings.duplicateName(name));
+    }
+  }
+
+  public final JComponent createComponent() {
+    final MnemonicAssigner assigner = MnemonicAssigner.create();
+    assigner.addEditor(editModel);
+    controller.addTo(assigner);
+    assigner.assignMnemonics();
+
+    final PopupScrollPane scrollPane = TableScroller.wrap(tableModel.getRows());
+    scrollPane.setPreferredSize(new Dimension(scrollPane.getPreferredSize().width, 120));
+    final DialogLayout layout = new DialogLayout(
+        scrollPane, FormBuilder.createPanelNoHeader(editModel), controller);
+    return layout.build();
+  }
+
+  /**
+   * Despite the name, this copies patterns into the profile data.
+   */
+  public final void addListener(final PatternList listener) {
+    listener.copyPatternsTo(profileData);
+  }
+
+  /**
+   * Despite the name, this writes the profile data back into the list.
+   */
+  public final void removeListener(final PatternList listener) {
+    listener.setPatterns(profileData);
+  }
+
+  public final Object createItem(final Object oldValue) throws TaskException {
+    return prepareItem(((ExclusionRule)oldValue));
+  }
+
+  public final void applyItem(final Object item) {
+    applyName((ExclusionRule)item);
+  }
+
+  public final void validateItem(final Object value) throws TaskException {
+    validateName((ExclusionRule)value);
+  }
+}

@@ -1,0 +1,59 @@
+package nortania;
+
+public final class ProfileSettingsAction extends BaseAction {
+    private final SettingsHolder profiles;
+    private final Dialogs dialog;
+    private final SettingsListener settingsView;
+    private final DirectoryComparison mainView;
+    private SettingsGroup profile;
+
+    public ProfileSettingsAction(SettingsHolder profileProvider,
+        SettingsListener settingsListener, DirectoryComparison mainView, Dialogs dialogs) {
+        Checks.checkNotNull(profileProvider);
+        Checks.checkNotNull(settingsListener);
+        Checks.checkNotNull(mainView);
+        Checks.checkNotNull(dialogs);
+        profiles = profileProvider;
+        settingsView = settingsListener;
+        this.mainView = mainView;
+        dialog = dialogs;
+        setName(Resources.getString("Settings"));
+        setDescription("Configure profile settings.");
+    }
+
+    public final void perform() {
+        // The settings group is created lazily on first use and reused by later calls.
+        if (profile == null) {
+            profile = SettingsGroup.createSettings();
+        }
+        CompareSettings2 settings;
+        CompareSettings2 old;
+        settings = profiles.getSettings();
+        // Keep a copy to detect whether the dialog changed the settings.
+        old = (CompareSettings2) ObjectCloner.deepClone(settings, SettingsRegistry.instance);
+        capture(settings);
+        // A cancelled dialog returns here without refreshing anything.
+        if (!dialog.showResult(profile)) {
+            return;
+        }
+        // When the settings compare equal after the dialog, no refresh or change notification is
+        // sent.
+        if (isOldSame(old, settings))
+            return;
+
+        onOldChanged();
+    }
+
+    private void onOldChanged() {
+        mainView.refresh();
+        settingsView.onSettingsChanged();
+    }
+
+    private void capture(CompareSettings2 settings) {
+        profile.capture(settings);
+    }
+
+    private static boolean isOldSame(CompareSettings2 old, CompareSettings2 current) {
+        return ProfileComparator.areEqual(old, current);
+    }
+}

@@ -1,0 +1,63 @@
+package nortania;
+
+/**
+ * Forwards progress and message to a status display and owns a lazily created stop action for the
+ * current task.
+ */
+public final class ProgressController
+  implements ProgressSink, TaskCallback
+{
+  private final StatusDisplay status;
+  private CancelFlag currentTask;
+  private BaseAction cancelButton;
+
+  public ProgressController( final StatusDisplay status ) {
+    Checks.checkNotNull( status );
+    this.status = status;
+  }
+
+  public final void setTask( final CancelFlag task ) {
+    synchronized( this ) {
+      this.currentTask = task;
+    }
+    // The enabled state is updated on the event thread, while setTask may be called from any
+    // thread.
+    EventDispatch.invokeLater( new Runnable() {
+      public void run() {
+        getCancelButton().setEnabled( task != null );
+      }
+    } );
+  }
+
+  public final void setProgress( final double progress ) {
+    this.status.setValue( progress );
+  }
+
+  public final void setMessage( final String text ) {
+    this.status.setText( text );
+  }
+
+  public final void reset() {
+    setTask( null );
+    setMessage( null );
+    setProgress( 0 );
+  }
+
+  public final BaseAction getCancelButton() {
+    if( this.cancelButton == null ) {
+      this.cancelButton = new BaseAction() {
+        public void perform() {
+          // Reads currentTask outside the lock; it relies on the button being disabled while no
+          // task is set.
+          ProgressController.this.currentTask.cancel();
+        }
+      };
+      this.cancelButton.setName( StatusText.stopText() );
+      this.cancelButton.setIcon( Icons2.getStopIcon() );
+      this.cancelButton.setDescription( StatusText.stopCurrentActionText() );
+      this.cancelButton.setEnabled( false );
+    }
+    return this.cancelButton;
+  }
+
+}

@@ -1,0 +1,32 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+/**
+ * Options dialog action that loads settings into the panel and saves them back when confirmed.
+ */
+public final class RefreshAction3 extends SafeAction {
+    private final CompareOptionsPanel refreshView;
+    private CompareSettings source;
+    
+    public final void performAction() throws TaskException {
+        this.refreshView.saveSettings(this.source);
+    }
+    
+    public final JComponent buildComponent() {
+        this.refreshView.registerControls(PanelBuilder.createBuilder());
+        return this.refreshView.createPanel();
+    }
+    
+    public final void setSource(final CompareSettings source) {
+        // The source is kept so that performAction later saves into the same object that was
+        // loaded.
+        this.refreshView.loadSettings(this.source = source);
+    }
+    
+    public RefreshAction3() {
+        super(InputErrorHandler.getInstance());
+        this.refreshView = new CompareOptionsPanel();
+        ((DialogPanel)this).title = "Refresh";
+    }
+}

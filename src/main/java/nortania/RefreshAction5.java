@@ -1,0 +1,35 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+public final class RefreshAction5 extends ContextAction {
+	private final Refresher refresher;
+
+	public RefreshAction5(Refresher refresher) {
+		this.refresher = refresher;
+		setName("Refresh");
+		setDescription("Refresh");
+		setKeyBinding(KeyEvent.VK_F5, 0);
+		setIcon(Icons2.getRefreshIcon());
+
+	}
+
+	/**
+	 * Refreshing is always possible.
+	 */
+	private static boolean alwaysEnabled() {
+		return true;
+	}
+
+	private void doRefresh() {
+		refresher.refresh();
+	}
+
+	public void perform(Item item) {
+		doRefresh();
+	}
+
+	public boolean isEnabledFor(Item item) {
+		return alwaysEnabled();
+	}
+}

@@ -1,0 +1,37 @@
+package nortania;
+
+/**
+* Rename the chosen profile.
+*/
+public final class RenameProfileAction extends SelectionAction {
+  private final ButtonPanel owner;
+
+  public RenameProfileAction(final ButtonPanel owner) {
+    this.owner = owner;
+    setName(Labels.renameProfile());
+  }
+
+  private static boolean hasProfile(final TableSelectionState state) {
+    return state.getSelectedItem() != null;
+  }
+
+  private void renameProfile(final TableSelectionState state) {
+    final Profile profile = ((Profile)state.getSelectedItem());
+    if (profile == null)
+      return;
+    final String newName = ProfileNameDialog.promptForName(profile.name, "Rename Profile", FindTarget.forComponent(owner.getPanel()));
+    if (newName == null)
+      return;
+    // The table is reselected so the renamed profile stays chosen and in view.
+    profile.name = newName;
+    TableSelections.selectAndReveal(owner.table.getTable(), profile);
+  }
+
+  public final void perform(final Item item) {
+    renameProfile(((TableSelectionState)item));
+  }
+
+  public final boolean isEnabledFor(final Item item) {
+    return hasProfile(((TableSelectionState)item));
+  }
+}

@@ -1,0 +1,36 @@
+package nortania;
+
+/**
+ * Runs performAction and lets the error handler take any TaskException. The inherited execute runs
+ * only after success.
+ */
+public abstract class SafeAction extends ButtonSupport {
+    
+    public abstract void performAction() throws TaskException;
+    
+    public SafeAction(final InputErrorHandler errorHandler) {
+        super();
+        Checks.checkNotNull(errorHandler);
+        this.errorHandler = errorHandler;
+    }
+    
+    /**
+     * On failure, onSuccess is skipped and the exception is not rethrown.
+     */
+    public final void execute() {
+        try {
+            this.performAction();
+        }
+        catch (TaskException t) {
+            this.errorHandler.handle(t);
+            return;
+        }
+        this.onSuccess();
+    }
+    
+    public void onSuccess() {
+        super.execute();
+    }
+    
+    private final InputErrorHandler errorHandler;
+}

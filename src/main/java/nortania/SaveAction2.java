@@ -1,0 +1,158 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Saves documents if they changed.
+ */
+public final class SaveAction2 extends LineEndingAction
+		implements Disposable {
+	/**
+	 * Tracks unsaved edits in three editors by comparing each undo state with the marker recorded
+	 * at its last save.
+	 */
+	private final OptionsPanel changeSet = new OptionsPanel();
+	private final ThreeFileComparePanel documents;
+	private final UndoManager leftState;
+	private final UndoManager rightState;
+	private final UndoManager thirdState;
+	private final Dialogs prompter;
+	private Object savedLeft;
+	private Object savedRight;
+	private Object savedThird;
+	
+	public SaveAction2(ThreeFileComparePanel documents,
+	                   Dialogs prompter) {
+		Checks.checkNotNull(documents);
+		Checks.checkNotNull(prompter);
+		this.prompter = prompter;
+		this.documents = documents;
+		leftState = documents.view.getLeft().undoManager;
+		// Listens to all three editors and to the panel, so the enabled state follows edits.
+		leftState.editor.addListener(this);
+		rightState = documents.view.getRight().undoManager;
+		rightState.editor.addListener(this);
+		thirdState = documents.view.getThird().undoManager;
+		thirdState.editor.addListener(this);
+		setName(MenuLabels.saveLabel());
+		setDescription(MenuLabels.saveFilesMessage());
+		setIcon(Icons2.getSaveIcon());
+		setKeyBinding(KeyEvent.VK_S, Accelerators.modifierMask);
+		// Stays disabled until an editor reports changes.
+		setEnabled(false);
+		documents.addListener(this);
+	}	
+	
+	public void updateEnabled() {
+		setEnabled(hasPendingChanges());
+	}
+	
+	private boolean canSaveNow() {
+		return hasPendingChanges();
+	}
+	
+	private void saveAll() {
+		doSave(new Flags(true, true),
+		        new Flags(true, true),
+		        new Flags(true, true));
+	}
+	
+	public void dispose() {
+		savedLeft = null;
+		savedRight = null;
+		savedThird = null;
+		setEnabled(hasPendingChanges());
+	}
+	
+	/**
+	 * Prompts only when a flagged side has unsaved changes; otherwise returns true without saving.
+	 * For each side, first selects it and second lets the user toggle its option.
+	 */
+	public boolean saveSelected(Flags leftFlags, 
+	                            Flags rightFlags,
+	                            Flags thirdFlags) {
+		if (leftFlags.first && leftState.hasChangedSince(savedLeft)
+		|| rightFlags.first && rightState.hasChangedSince(savedRight)
+		|| thirdFlags.first && thirdState.hasChangedSince(savedThird)) {
+			return doSave(leftFlags, rightFlags, thirdFlags);
+		} else {
+			return true;
+		}
+	}
+	
+	public boolean hasPendingChanges() {
+		if (leftState.hasChangedSince(savedLeft)) {
+			return true;
+		}
+		if (rightState.hasChangedSince(savedRight)) {
+			return true;
+		}
+		return thirdState.hasChangedSince(savedThird);
+	}
+	
+	private boolean doSave(Flags leftFlags, 
+	                       Flags rightFlags,
+	                       Flags thirdFlags) {
+		boolean changedLeft = leftFlags.first 
+				&& leftState.hasChangedSince(savedLeft);
+		boolean changedRight = rightFlags.first
+				&& rightState.hasChangedSince(savedRight);
+		boolean being_changedThird = thirdFlags.first
+				&& thirdState.hasChangedSince(savedThird);
+		changeSet.setSelections(changedLeft, changedRight,
+		        being_changedThird);
+		changeSet.setOptionsEnabled(
+				leftFlags.second && changedLeft,
+				rightFlags.second && changedRight,
+		        thirdFlags.second && being_changedThird);
+		// Cancelling the dialog saves nothing and returns false.
+		if (prompter.showResult(changeSet) == false) {
+			return false;
+		}
+		// Sides are saved in order, and a failed write stops the chain: earlier saves stay done,
+		// and later sides keep their old markers.
+		if (changeSet.isFirstSelected()) {
+			TableSpec spec = documents.getLeftItems().getSpec();
+			if (!writeWithLineEnding(
+			        documents.getLeftItems().file,
+			        leftState.editor.getDocument(),
+			        spec, spec, prompter)) {
+				return false;
+			}
+			// The current undo entry becomes the save marker, so only edits made after this point
+			// count as unsaved.
+			savedLeft = leftState.peekUndo();
+		}
+		if (changeSet.isSecondSelected()) {
+			TableSpec spec = documents.getRightItems().getSpec();
+			if (!writeWithLineEnding(
+			        documents.getRightItems().file,
+			        rightState.editor.getDocument(),
+			        spec, spec, prompter)) {
+				return false;
+			}
+			savedRight = rightState.peekUndo();
+		}
+		if (changeSet.isThirdSelected()) {
+			TableSpec spec = documents.getThirdItems().getSpec();
+			if (!writeWithLineEnding(
+			        documents.getThirdItems().file,
+			        thirdState.editor.getDocument(),
+			        spec, spec, prompter)) {
+				return false;
+			}
+			savedThird = thirdState.peekUndo();
+		}
+		// Recomputed here because a save may cover only some of the sides.
+		setEnabled(hasPendingChanges());
+		return true;
+	}
+	
+	public void perform(Item x) {
+		saveAll();
+	}
+	
+	public boolean isEnabledFor(Item x) {
+		return canSaveNow();
+	}
+}

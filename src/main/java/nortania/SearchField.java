@@ -1,0 +1,56 @@
+package nortania;
+
+import java.io.File;
+
+public final class SearchField
+	extends TextFieldBinding
+{
+	public SearchField(FileChooserField chooserField)
+	{
+		super(chooserField, 30, Alignment.LEFT);
+	}
+
+	/**
+	 * A null file clears the field; otherwise the absolute path is stored.
+	 */
+	public final void setFile(File file)
+	{
+		getOwner().setFile(file != null ? file.getAbsolutePath() : null);
+	}
+
+	private File getFile()
+	{
+		return getOwner().getFile();
+	}
+
+	private File requireFile()
+		throws SettingsException2
+	{
+		File file;
+		if ((file = getFile()) == null)
+		{
+			throw new SettingsException2(field, FileFieldTexts.selectMessage(((EditorComponent) field).name));
+		}
+		return file;
+	}
+
+	/**
+	 * Throws when no file is chosen or the path is not a regular file, so directories are
+	 * rejected.
+	 */
+	public final File requireExistingFile()
+		throws SettingsException2
+	{
+		File file;
+		if (!(file = requireFile()).isFile())
+		{
+			throw new SettingsException2(field, FileFieldTexts.existingFileMessage(((EditorComponent) field).name));
+		}
+		return file;
+	}
+
+	private FileChooserField getOwner()
+	{
+		return (FileChooserField) field;
+	}
+}

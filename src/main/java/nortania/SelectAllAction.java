@@ -1,0 +1,30 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+public final class SelectAllAction extends SelectionAction {
+  public SelectAllAction() {
+    this.setName("Select All Files");
+    this.setDescription("Select all files.");
+    this.setKeyBinding(KeyEvent.VK_A, Accelerators.MODIFIER_MASK);
+  }
+
+  public boolean isEnabledFor(ActionContext context) {
+    return hasContent((SelectionHandler) context);
+  }
+
+  public void perform(ActionContext context) {
+    selectAll((SelectionHandler) context);
+  }
+
+  private static boolean hasContent(SelectionHandler context) {
+    // The action is enabled whenever a model is present, even if that model has no rows.
+    return context.getModel() != null ? true : false;
+  }
+
+  private static void selectAll(SelectionHandler context) {
+    RowTable table = context.view.tablePanel.getTable();
+    table.selectAll();
+    table.requestFocusInWindow();
+  }
+}

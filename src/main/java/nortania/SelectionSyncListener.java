@@ -1,0 +1,106 @@
+package nortania;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Mirrors the selected row of a table into a CompareView, loading that row's SyncSession or
+ * clearing the view when nothing is selected.
+ */
+public final class SelectionSyncListener
+  implements ListSelectionListener
+{
+  /**
+   * columns may be null; when it is given, its selection changes also trigger a refresh, but the
+   * value is always read from list.
+   */
+  public static SelectionSyncListener attach(
+      ListTableModel list,
+      ColumnTableModel columns,
+      CompareView pair,
+      DocumentCache docCache,
+      ComponentModelCache conversionCache )
+  {
+    Checks.checkNotNull( list );
+    Checks.checkNotNull( pair );
+    SelectionSyncListener selectionListener
+      = new SelectionSyncListener( list, pair, docCache, conversionCache );
+    list.table.getSelectionModel()
+      .addListSelectionListener( selectionListener );
+    if( columns != null ) {
+      columns.table.getSelectionModel()
+      .addListSelectionListener( selectionListener );
+    }
+    return selectionListener;
+  }
+  
+  /**
+   * Shared empty session shown when the selection is cleared, so the view never receives a null
+   * pair.
+   */
+  private final SyncSession comparator = new SyncSession( new NullSyncHandler(), new DiffStyles(),
+    false, false, false, false,
+    new CharBufferPool(),
+    new CharBufferPool() );
+  private final ListTableModel list;
+  private final CompareView session;
+  private final DocumentCache resolver;
+  private final ComponentModelCache converter;
+  
+  private SelectionSyncListener(
+      ListTableModel list,
+      CompareView session,
+      DocumentCache docCache,
+      ComponentModelCache conversionCache ) {
+    Checks.checkNotNull( list );
+    Checks.checkNotNull( session );
+    Checks.checkNotNull( docCache );
+    this.list = list;
+    this.session = session;
+    this.resolver = docCache;
+    this.converter = conversionCache;
+  }
+
+  public final void valueChanged( ListSelectionEvent e )
+  {
+    selectNode( 
+        TableSelections.selectedValue( this.list.table ) );
+  }
+
+  private void selectNode( Object nodeKey )
+  {
+    SyncKey user;
+    // A null selection also takes this branch and ends in clearSelection.
+    if( nodeKey instanceof SyncKey || nodeKey == null ) {
+      user = ( SyncKey )nodeKey;
+    } else {
+      // Non-SyncKey row values go through the converter, which the constructor does not
+      // null-check, so it must be non-null for such tables.
+      user = this.converter.getOrCreate( nodeKey );
+    }
+    if( user == null ) {
+      clearSelection();
+    } else {
+      SyncSession pair
+        = this.resolver.getReport( user );
+      // Reselecting the row that is already shown only repaints instead of swapping the pair.
+      if( pair == this.session.currentPair ) {
+        this.session.repaintAll();
+      } else {
+        selectItem( user );
+      }
+    }
+  }
+
+  private void clearSelection()
+  {
+    this.session.setPair( this.comparator, null );
+  }
+  
+  private void selectItem( SyncKey key )
+  {
+    Checks.checkNotNull( key );
+    SyncSession result = this.resolver.getReport( key );
+    this.session.setPair( result, key );
+  }
+}

@@ -1,0 +1,80 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+public final class ServerConnectionPage extends ButtonSupport
+{
+	private final SessionConnector      connector;
+	private final CheckBoxOption         pageState;
+	private final OperationRunner              model;
+	private final InputErrorHandler errorHandler;
+
+    public ServerConnectionPage(
+	    OperationRunner     model,
+	    SessionConnector connector,
+	    InputErrorHandler errorHandler
+	) {
+		Checks.checkNotNull(model);
+		Checks.checkNotNull(errorHandler);
+
+        this.connector    = connector;
+        this.pageState    = new CheckBoxOption(PreferenceLabels.getStoreDefaultsText());
+        this.model        = model;
+		this.errorHandler = errorHandler;
+
+		title = PreferenceLabels.getPreferencesTitle();
+		// The connector is attached to the same filtered object that apply() later connects.
+		connector.attach(model.filtered);
+    }
+
+	public final JComponent createComponent()
+    {
+		// A single assigner is shared by the connector panel and the checkbox, so their mnemonics
+		// are assigned together.
+		MnemonicAssigner mnemonics = MnemonicAssigner.createIterative();
+		JComponent left  = connector.buildPanel(mnemonics);
+		mnemonics.addItem(pageState);
+
+		FormBuilder builder = new FormBuilder();
+		builder.newRow();
+		builder.addSpacer();
+		builder.addSeparator();
+		builder.addSpacer();
+
+		builder.add(left,  0, 0);
+		builder.add(pageState.getComponent(), 2, 0, 1, 1, true, true, true, false);
+		return builder.container;
+    }
+
+	/**
+	 * If connecting fails, the error goes to the handler, and neither the model run nor the
+	 * superclass apply happens.
+	 */
+	public final void apply()
+    {
+		try
+		{
+			connector.connect(model.filtered);
+		}
+		catch (TaskException e)
+		{
+			errorHandler.handle(e);
+			return;
+		}
+
+		// The model runs only when the store-defaults box is ticked.
+		if (pageState.isChecked())
+		{
+			model.run();
+		}
+        super.apply();
+    }
+
+	public final void reset()
+	{
+		super.reset();
+		// The checkbox is cleared after the superclass reset, so a reset always leaves it
+		// unticked.
+		pageState.setChecked(false);
+	}
+}

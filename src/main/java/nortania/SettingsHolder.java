@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * Provides access to the file compare settings.
+ */
+public interface SettingsHolder {
+	/**
+	 * Returns the current file compare settings.
+	 */
+	CompareSettings2 getSettings();
+}

@@ -1,0 +1,106 @@
+package nortania;
+
+import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
+
+public final class SettingsPanel implements SettingsPage {
+  private final Formatter sizeField;
+  private final CheckBoxOption pathField;
+  private final CheckBoxOption modeField;
+  private final RadioOptionGroup choices;
+  private final CheckBoxOption flagField;
+
+  public SettingsPanel() {
+    // Tab size is limited to the range 1 to 16.
+    this.sizeField = Formatter.create(OptionLabels.getTabSizeLabel(), 1, 16);
+    this.pathField = new CheckBoxOption(OptionLabels.getShowWhitespacesLabel());
+    this.modeField = new CheckBoxOption(OptionLabels.getShowLineNumbersLabel());
+    this.flagField = new CheckBoxOption(OptionLabels.getIgnoreWhitespaceLabel());
+    // Options are offered in the order added, and collectFields reads the chosen one back as a
+    // WordBoundaryMode.
+    this.choices = RadioOptionGroup.create(OptionLabels.getInnerLineComparisonLabel(), null);
+    this.choices.addOption(WordBoundaryMode.ALPHANUMERIC);
+    this.choices.addOption(WordBoundaryMode.CHARACTER);
+    this.choices.addOption(WordBoundaryMode.CPP);
+    this.choices.addOption(WordBoundaryMode.JAVA);
+    this.choices.addOption(WordBoundaryMode.OFF);
+  }
+
+  /**
+   * Copies stored settings into the widgets; collectFields writes them back, and the two must
+   * cover the same fields.
+   */
+  public void populateFields(SettingsBean parameters) {
+    sizeField.setValue(parameters.tabSize);
+    choices.setValue(parameters.wordBoundaryMode);
+    pathField.setChecked(parameters.showWhitespaces);
+    modeField.setChecked(parameters.showLineNumbers);
+    flagField.setChecked(parameters.getIgnoreWhitespace());
+  }
+
+  /**
+   * Tab size goes through setTabSize and ignore-whitespace through its setter; a value they reject
+   * can surface as TaskException.
+   */
+  public void collectFields(SettingsBean parameters) throws TaskException {
+    parameters.setTabSize(sizeField.getValue());
+    parameters.wordBoundaryMode = (WordBoundaryMode) choices.value;
+    parameters.showWhitespaces = pathField.isChecked();
+    parameters.showLineNumbers = modeField.isChecked();
+    parameters.ignoreWhitespace.setValue(flagField.isChecked());
+  }
+
+  public JComponent buildPanel(MnemonicAssigner assigner) {
+    FormBuilder formBuilder = buildGeneralTab(assigner);
+    FormBuilder formBuilder2 = buildChoicesTab(assigner);
+    JTabbedPane schemesTabbedPane = new JTabbedPane();
+    schemesTabbedPane.add(OptionLabels.getGeneralCategory(), formBuilder.container);
+    schemesTabbedPane.add(OptionLabels.getInnerLineComparisonTitle(), formBuilder2.container);
+    return schemesTabbedPane;
+  }
+
+  public FormBuilder buildGeneralTab(MnemonicAssigner assigner) {
+    // Fields are registered with the assigner before layout so each can get a mnemonic.
+    assigner.addItem(sizeField.field);
+    assigner.addItem(pathField);
+    assigner.addItem(modeField);
+    assigner.addItem(flagField);
+    FormBuilder builder;
+    (builder = new FormBuilder()).startLayout();
+    builder.addTitle();
+    builder.addSeparator();
+    builder.addSpacer();
+    builder.addRow();
+    builder.addSpacer();
+    builder.addRow();
+    builder.addSpacer();
+    builder.addRow();
+    builder.addSpacer();
+    builder.add(sizeField.field, 0, 0);
+    builder.add(pathField, 2, 0);
+    builder.add(modeField, 4, 0);
+    builder.add(flagField, 6, 0);
+    return builder;
+  }
+
+  public FormBuilder buildChoicesTab(MnemonicAssigner assigner) {
+    // The radio group registers its own buttons for mnemonics before its panel is placed.
+    choices.buildInto(assigner);
+    FormBuilder builder;
+    (builder = new FormBuilder()).addSeparator();
+    builder.addSpacer();
+    builder.add(choices.getPanel(), 0, 0);
+    return builder;
+  }
+
+  /**
+   * Expects a SettingsBean; any other Persistable fails with a ClassCastException.
+   */
+  public void collectSettings(Persistable settings) throws TaskException {
+    collectFields((SettingsBean) settings);
+  }
+
+  public void populateSettings(Persistable settings) {
+    populateFields((SettingsBean) settings);
+  }
+}

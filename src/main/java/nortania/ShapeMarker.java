@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker type used only to select the public icon constructors.
+ */
+public final class ShapeMarker {
+}

@@ -1,0 +1,20 @@
+package nortania;
+
+public final class SideConverter
+{
+	/**
+	 * The first side maps to the previous difference from the caret line, the second side to the
+	 * next.
+	 */
+	public final ColumnPair toFirstSide(CaretViewport viewport)
+	{
+		EditorLine line;
+		return DiffNavigator.previousDifference(line = EditorUtil.getCaretElement(viewport));
+	}
+
+	public final ColumnPair toSecondSide(CaretViewport viewport)
+	{
+		EditorLine line;
+		return DiffNavigator.nextDifference(line = EditorUtil.getCaretElement(viewport));
+	}
+}

@@ -1,0 +1,38 @@
+package nortania;
+
+/**
+ * Identity transform that carries a fixed size; the size is copied once at construction and does
+ * not follow later resizes.
+ */
+public final class SizePair implements ViewTransform {
+
+  private final int width;
+  private final int height;
+
+  public SizePair( final SizeSource component ) {
+    this.width = component.getWidth();
+    this.height = component.getHeight();
+  }
+
+  public SizePair( final int width, final int height ) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public final int transformX( final int x ) {
+    return x;
+  }
+
+  public final int transformY( final int y ) {
+    return y;
+  }
+
+  public final int getWidth() {
+    return this.width;
+  }
+
+  public final int getHeight() {
+    return this.height;
+  }
+  
+}

@@ -1,0 +1,126 @@
+package nortania;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JComponent;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+
+/**
+* The preview panel component. Shows the main view either alone or in a split pane
+* above the PreviewPane.
+*/
+public final class SplitPreviewPanel {
+  public final ContentContainer container = new ContentContainer();
+  private final JSplitPane splitPane;
+  private final PreviewPane previewPanel;
+  private final JComponent mainView;
+  private final SplitSettings settings;
+
+  public SplitPreviewPanel(final SettingsListener listener, final CompareView compareView,
+      final DirectoryComparison fileView, final MenuBuilder menuBuilder, final SplitSettings settings)
+  {
+    this.settings = settings;
+    final PreviewTextContainer previewTextContainer = new PreviewTextContainer();
+    this.previewPanel = new PreviewPane("", menuBuilder.createPreviewBar(), compareView.panel, previewTextContainer);
+    this.splitPane = createSplitPane(previewPanel);
+    this.mainView = createMainView(fileView, menuBuilder, previewTextContainer);
+    updatePreview(listener);
+  }
+
+  public final void update(final SettingsListener listener) {
+    updatePreview(listener);
+  }
+
+  /**
+   * The window is validated only if the layout really changed; the container must already sit in a
+   * window at that point.
+   */
+  public final void setSplitMode(final boolean splitMode) {
+    final boolean modified = splitMode ? showSplit() : showPlain();
+    if (modified) {
+      SwingUtilities.getWindowAncestor(container).validate();
+    }
+  }
+
+  /**
+   * The listener is added after the first setSplitMode, so the divider moved there is not saved
+   * back to the settings.
+   */
+  public final void initialize() {
+    setSplitMode(settings.splitMode);
+    splitPane.addPropertyChangeListener(new PropertyChangeListener() {
+      public final void propertyChange(final PropertyChangeEvent evt) {
+        if (evt.getPropertyName().equals(JSplitPane.DIVIDER_LOCATION_PROPERTY)) {
+          settings.dividerLocation = splitPane.getDividerLocation();
+        }
+      }
+    });
+  }
+
+  /**
+   * Returns false when the split is already in place; otherwise both views are detached from any
+   * old parent before being moved.
+   */
+  private boolean showSplit() {
+    if (mainView.getParent() == splitPane && splitPane.getParent() == container)
+      return false;
+
+    if (mainView.getParent() != null)
+      mainView.getParent().remove(mainView);
+    if (splitPane.getParent() != null)
+      splitPane.getParent().remove(splitPane);
+    splitPane.setTopComponent(mainView);
+
+    container.removeAll();
+    container.setContent(splitPane);
+    // The divider is kept at least at the main view's minimum height. A saved value of 0 with a
+    // minimum of 80 gives 80.
+    final int dividerLocation =
+        Math.max(settings.dividerLocation, mainView.getMinimumSize().height);
+    splitPane.setDividerLocation(dividerLocation);
+    return true;
+  }
+
+  /**
+   * Returns false if the main view already stands alone in the container.
+   */
+  private boolean showPlain() {
+    if (mainView.getParent() == container && splitPane.getParent() == null)
+      return false;
+
+    if (mainView.getParent() != null)
+      mainView.getParent().remove(mainView);
+    if (splitPane.getParent() != null)
+      splitPane.getParent().remove(splitPane);
+
+    container.removeAll();
+    container.setContent(mainView);
+    return true;
+  }
+
+  private void updatePreview(final SettingsListener listener) {
+    final PreviewSource selection = listener.selection;
+    final String text = (selection != null) ? "Preview for " + FileNames.getName(selection.getPath())
+        : "No file selected for preview";
+    previewPanel.label.setText(text);
+  }
+
+  private static JComponent createMainView(final DirectoryComparison fileView,
+      final MenuBuilder menuBuilder, final PreviewTextContainer previewTextContainer)
+  {
+    final TreeTablePanel treeTable = fileView.tree;
+    final TreeTableView treeTableView = new TreeTableView(treeTable, fileView.presenter,
+        previewTextContainer, menuBuilder.createFileTableBar(treeTable.getComponent()));
+    return treeTableView.component;
+  }
+
+  private static JSplitPane createSplitPane(final PreviewPane previewPanel) {
+    final JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
+    splitPane.setBottomComponent(previewPanel);
+    // 0.5 gives extra height to both panes equally on resize.
+    splitPane.setResizeWeight(0.5);
+    return splitPane;
+  }
+}

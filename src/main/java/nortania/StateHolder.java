@@ -1,0 +1,20 @@
+package nortania;
+
+public final class StateHolder {
+    public NamedKey state;
+
+    private final StateHost host;
+
+    public StateHolder(StateHost host) {
+        this.host = host;
+        state = NamedKey.empty();
+    }
+
+    /**
+     * Stores first and then notifies, so the host already sees the new state when it reacts.
+     */
+    public final void setState(final NamedKey state) {
+        this.state = state;
+        host.notifyStateChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package nortania;
+
+import java.io.InputStream;
+import java.util.List;
+
+public final class StreamParser extends AbstractItemParser {
+  public StreamParser(InputStream in) throws ProcessException {
+    super(in);
+  }
+
+  private static PropertyGroup createItem(String name) {
+    return new PropertyGroup(name);
+  }
+
+  public Node parseItem(List values, String valueToken) throws ProcessException {
+    // The parsed values are ignored; the item is built from the token alone.
+    return createItem(valueToken);
+  }
+
+}

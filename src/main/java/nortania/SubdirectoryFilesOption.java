@@ -1,0 +1,58 @@
+package nortania;
+
+/**
+ * Toggles showing files from subdirectories.
+ */
+public final class SubdirectoryFilesOption extends SelectionAction
+{
+	private final TreeTablePanel     editor;
+	private final SubdirectorySettings            settings;
+
+	public SubdirectoryFilesOption(TreeTablePanel table, SubdirectorySettings settings)
+	{
+		Checks.checkNotNull(table);
+		Checks.checkNotNull(settings);
+
+		this.editor   = table;
+		this.settings = settings;
+        // The table's autoExpand mirrors the stored setting, and the selected state is then taken
+        // from it.
+        this.editor.autoExpand = settings.includeSubdirectories;
+
+		setName("Files From Subdirectories");
+		setIcon(Icons2.getSmallRecursiveIcon());
+		setDescription("When selected, show files from subdirectories recursively");
+		setEnabled(true);
+
+		setSelected(editor.autoExpand);
+	}
+
+    private static boolean isEnabledByDefault()
+    {
+        return true;
+    }
+
+	/**
+	 * Stores the toggled state, mirrors it onto the table, then reloads so the rows reflect the
+	 * change.
+	 */
+	private void updateSettings()
+    {
+		settings.includeSubdirectories = isSelected();
+		editor.autoExpand = settings.includeSubdirectories;
+        editor.reload(true);
+    }
+
+	public final void perform(Item item)
+    {
+		updateSettings();
+    }
+
+	/**
+	 * Always enabled, whatever the item.
+	 */
+	public final boolean isEnabledFor(Item item)
+    {
+		return isEnabledByDefault();
+    }
+}

@@ -1,0 +1,46 @@
+package nortania;
+
+/**
+ * Refreshes the tree selection, debounced to 300 ms after item changes.
+ */
+public final class SummaryController extends DelayedAction
+    implements ItemChangeListener
+{
+    private final DirectoryComparison model;
+
+    public SummaryController(DirectoryComparison a)
+    {
+        super(300, false);
+        Checks.checkNotNull(a);
+        model = a;
+    }
+
+    public final void fire()
+    {
+        // Runs on the Swing event thread, since the tree is a UI component.
+        SwingTasks.invokeLater(new Runnable() {
+
+            public final void run()
+            {
+                model.tree.refresh(model.tree.getSelection());
+            }
+
+        });
+    }
+
+    public final void onChange(FileCompareItem item, boolean flag, boolean flag1)
+    {
+        // Changes flagged by the third argument schedule no refresh.
+        if(flag1)
+            return;
+        else
+            trigger();
+    }
+
+    public final void onFinished()
+    {
+        // When work finishes, a pending refresh runs at once instead of waiting.
+        flush();
+    }
+
+}

@@ -1,0 +1,45 @@
+package nortania;
+
+public final class SyncAction extends SelectionAction {
+
+    private final Refreshable model;
+    private final SettingsPage listener;
+    private final OperationRunner settings;
+    private final InputErrorHandler owner;
+    private final Dialogs errorHandler;
+    
+    public SyncAction(Refreshable model, OperationRunner settings, SettingsPage panelListener, InputErrorHandler owner, Dialogs errorHandler) {
+        Checks.checkNotNull(model);
+        Checks.checkNotNull(settings);
+        Checks.checkNotNull(owner);
+        Checks.checkNotNull(errorHandler);
+        
+        this.model = model;
+        this.settings = settings;
+        // The panel listener is the only dependency that may be null.
+        this.listener = panelListener;
+        this.owner = owner;
+        this.errorHandler = errorHandler;
+        setName(PreferenceLabels.getLocalizedTitle());
+        setEnabled(true);
+    }
+
+    /**
+     * Enabled for every item, whatever is selected.
+     */
+    public boolean isEnabledFor(Item item) {
+        return true;
+    }
+
+    public void perform(Item ignored) {
+        // show settings dialog
+        SyncSettingsDialog action = new SyncSettingsDialog(this.settings, this.listener, this.owner);
+        // A cancelled dialog leaves the displays untouched.
+        if (!this.errorHandler.showResult(action)) {
+            return;
+        }
+        
+        // settings have been updated, update displays
+        this.model.refresh();
+    }
+}

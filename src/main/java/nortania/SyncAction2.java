@@ -1,0 +1,44 @@
+package nortania;
+
+public final class SyncAction2 extends BaseAction implements ItemVisitor {
+   private final UpdateCheckLauncher source;
+   private final UpdateCheckSettings target;
+   private final Listener3 options;
+   private final Dialogs progressListener;
+
+   /**
+    * Registering as visitor ties this action's enabled state to the item from the start.
+    */
+   public static SyncAction2 create(UpdateCheckLauncher source, UpdateCheckSettings target, Listener3 options, Dialogs progressListener, Item item) {
+      SyncAction2 action = new SyncAction2(source, target, options, progressListener);
+      item.addVisitor(action);
+      return action;
+   }
+
+   /**
+    * All four collaborators are required; perform passes every one of them to launch.
+    */
+   private SyncAction2(UpdateCheckLauncher source, UpdateCheckSettings target, Listener3 options, Dialogs progressListener) {
+      Checks.checkNotNull(source);
+      Checks.checkNotNull(target);
+      Checks.checkNotNull(options);
+      Checks.checkNotNull(progressListener);
+      this.source = source;
+      this.target = target;
+      this.options = options;
+      this.progressListener = progressListener;
+      this.setName(SyncActionTexts.getName());
+      this.setDescription(SyncActionTexts.getDescription());
+   }
+
+   public final void perform() {
+      this.source.launch(this.target, true, this.progressListener, this.options);
+   }
+
+   /**
+    * Enabled exactly when the visited item is enabled.
+    */
+   public final void accept(Item item) {
+      this.setEnabled(item.enabled);
+   }
+}

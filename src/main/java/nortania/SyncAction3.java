@@ -1,0 +1,41 @@
+package nortania;
+
+/**
+ * Base class of synchronize actions.
+ *
+ */
+public abstract class SyncAction3 extends SyncActionBase {
+   private static boolean initialized;
+
+   public SyncAction3(final ActionProperty property) {
+      super(property);
+   }
+
+   public final boolean isSupported() {
+      return true;
+   }
+
+   public void onStart() {
+      super.onStart();
+
+      // The static flag means the background tasks start only once for all instances of this
+      // class, and the check is not synchronized.
+      if ( !initialized) {
+         initialized = true;
+         MainWindow window = Application.getInstance().getMainWindow();
+         BackgroundServices.getInstance().tasks.start(window,
+                  false,
+                  ( (ContextAction)this).context,
+                  new Listener3() {
+
+                     public final void accept(final Processor processor) {
+                        Thread checkThread = new ProcessorThread(this, processor);
+                        // A daemon thread does not keep the JVM running at exit.
+                        checkThread.setDaemon(true);
+                        checkThread.start();
+                     }
+                  });
+      }
+   }
+
+}

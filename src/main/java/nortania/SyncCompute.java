@@ -1,0 +1,64 @@
+package nortania;
+
+import java.util.HashMap;
+
+/**
+ * Builds a result tree from a source once and keeps a mapping from source elements to built ones.
+ */
+public final class SyncCompute {
+  private final Persistable source;
+  private final SyncOptions options;
+  private final SyncOptions syncOptions;
+  private Persistable result;
+
+  private final IdentityMap cache = new IdentityMap(new HashMap());
+
+  public SyncCompute(Persistable source, SyncOptions options) {
+    this(source, options, options);
+  }
+
+  private SyncCompute(Persistable source, SyncOptions options, SyncOptions syncOptions) {
+    Checks.checkNotNull(source);
+    Checks.checkNotNull(options);
+    Checks.checkNotNull(syncOptions);
+    this.source = source;
+    this.options = options;
+    this.syncOptions = syncOptions;
+  }
+
+  public final Persistable getResult() {
+    // The result is built at most once; after a failed build it stays null and the build is
+    // retried on the next call.
+    if (this.result == null) {
+      // The cache is cleared so the mapping reflects only the build that follows.
+      this.cache.clear();
+      try {
+      this.result = new TreeBuilder(this.source, this.cache, this.options).build();
+
+      } catch(SettingsException exc) {
+      Checks.checkNotNull(exc);
+        Log.error(exc.getMessage());
+      }
+    }
+    return this.result;
+  }
+
+  /**
+   * Gets a referenced {@link Persistable} for given element.
+   */
+  public final Persistable lookup(Persistable element) {
+    // Returns the element built for the given source element; identity is used, not equals.
+    return (Persistable)this.cache.get(element);
+  }
+
+  public final void applyResult() {
+    // Nothing is applied before a successful getResult.
+    if (this.result == null) return;
+    try {
+      new ReferencingSettings(this.result, this.syncOptions, this.cache).apply();
+    } catch (SettingsException exc) {
+      Checks.checkNotNull(exc);
+      Log.error(exc.getMessage());
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+public final class SyncMenuItem extends SelectionAction implements Task {
+	private final SettingsListener model;
+	private final AnchorResolver action;
+	
+	public SyncMenuItem(SettingsListener model) {
+		this.model = model;
+		action = new AnchorResolver(model, this);
+		setName(UiStrings2.previousDifferenceName());
+		setDescription(UiStrings2.previousDifferenceTooltip());
+		setIcon(Icons2.getPreviousDiffIcon());
+		// Bound to Alt+Up.
+		setKeyBinding(KeyEvent.VK_UP, KeyEvent.ALT_MASK);
+	}
+	
+	/**
+	 * Enabled only while the resolver reports availability and the model is active.
+	 */
+	private boolean isAnchorEnabled() {
+		if (action.available && model.isActive()) {
+			return true;
+		} else { 
+			return false;
+		}
+	}
+	
+	private void performAction() {
+		action.execute();
+	}
+	
+	/**
+	 * Running this task only activates the selection handler; perform is what executes the
+	 * resolver.
+	 */
+	public void run() {
+		((SelectionHandler) super.selection).activate();
+	}
+	
+	public void perform(Item selected) {
+		performAction();
+	}
+	
+	public boolean isEnabledFor(Item selected) {
+		return isAnchorEnabled();
+	}
+}

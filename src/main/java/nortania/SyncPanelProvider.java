@@ -1,0 +1,37 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+public final class SyncPanelProvider implements PanelProvider {
+
+  private final SettingsPage delegate;
+
+  public SyncPanelProvider() {
+    delegate = new SettingsPanel();
+  }
+
+  /**
+   * Each call builds a new panel with a fresh mnemonic assigner, so mnemonics do not collide with
+   * a previous build.
+   */
+  public final JComponent getComponent() {
+    MnemonicAssigner mnemonicAssigner = MnemonicAssigner.createIterative();
+    return delegate.buildPanel( mnemonicAssigner );
+  }
+
+  public final String getTitle() {
+    return SettingsStrings.getTitle();
+  }
+
+  public final void store( SettingsBean settings ) {
+    delegate.collectFields( settings );
+  }
+
+  /**
+   * Loading fields from settings may fail with TaskException, which is passed on to the caller.
+   */
+  public final void restore( SettingsBean settings ) throws TaskException {
+    delegate.populateFields( settings );
+  }
+
+}

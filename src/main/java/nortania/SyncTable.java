@@ -1,0 +1,17 @@
+package nortania;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+public final class SyncTable extends DirectoryTakeAction {
+    public SyncTable(DirectoryComparison c) {
+        super(CompareStrings2.getSyncLeftToRightName(), c);
+        setIcon(CompareIcons.getTakeLeftIcon());
+        setDescription(CompareStrings2.getSyncLeftToRightDescription());
+        setKeyBinding(KeyEvent.VK_RIGHT, InputEvent.ALT_MASK);
+    }
+
+    public final FileResolver getFileResolver() {
+        return new FileLocator2();
+    }
+}

@@ -1,0 +1,77 @@
+package nortania;
+
+import java.awt.event.KeyEvent;
+
+/**
+ *  Toggles whether compares are to be made with the base.
+ *
+ */
+
+
+public final class SyncToggleItem extends SelectionAction implements ChangeHandler {
+
+
+	/**
+	 *  The panel this button toggles for.
+	 */
+	private final Refreshable panel;
+
+
+	/**
+	 *  Contains the option controlled with this button.
+	 */
+	private final DirectoryCompareSettings  model;
+
+
+	/**
+	 *  Constructor for this action.
+	 */
+	public SyncToggleItem(Refreshable target, DirectoryCompareSettings optionsHolder) {
+		Checks.checkNotNull(target);
+		Checks.checkNotNull(optionsHolder);
+
+		this.panel  = target;
+		this.model = optionsHolder;
+
+		setName(BaseCompareTexts.getTitle());
+		setDescription(BaseCompareTexts.getDescription());
+		// Bound to B with the platform modifier mask.
+		setKeyBinding(KeyEvent.VK_B, Accelerators.modifierMask);
+		setEnabled(true);
+		setCheckable(true);
+		// The check state starts from the option and is then kept in sync through the listener
+		// registered next.
+		setChecked(model.compareWithBase.value);
+		model.compareWithBase.addListener(this);
+	}
+
+
+	/**
+	 *  Returns whether this button is active.
+	 */
+	public final boolean isEnabledFor(Item s) {
+		// The toggle is available regardless of the current selection.
+		return true;
+	}
+
+
+	/**
+	 *  Toggles the compare with base option.
+	 */
+	public final void perform(Item source) {
+		// Flipping the option notifies handle, which updates the check mark; the panel is then
+		// refreshed so the compare reflects the new setting.
+		model.compareWithBase.setValue(!model.compareWithBase.value);
+		panel.refresh();
+	}
+
+
+	/**
+	 *  Toggle the state of the button to match the compare with base option.
+	 */
+	public final void handle(BooleanOption changeable) {
+		setChecked(model.compareWithBase.value);
+	}
+
+
+}

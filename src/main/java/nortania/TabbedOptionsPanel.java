@@ -1,0 +1,58 @@
+package nortania;
+
+import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
+
+public final class TabbedOptionsPanel implements SessionConnector
+{
+  private final SettingsPanel options = new SettingsPanel();
+  private final CheckBoxOption settings = new CheckBoxOption(CompareWithBaseTexts.getTitle());
+
+  private void loadFrom(DirectoryCompareSettings m)
+  {
+    options.populateFields(m.getOrCreateCompareSettings());
+    settings.setChecked(m.isCompareWithBase());
+  }
+
+  private void saveTo(DirectoryCompareSettings m)
+    throws TaskException
+  {
+    options.collectFields(m.getOrCreateCompareSettings());
+    // Writes the compareWithBase field directly, while loadFrom reads it through
+    // isCompareWithBase().
+    m.compareWithBase.setChecked(settings.isChecked());
+  }
+
+  public JComponent buildPanel(PanelBuilder b)
+  {
+    FormBuilder c1, c2;
+
+    c1 = options.buildGeneralTab(b);
+    c1.finish();
+    // The checkbox is added after the glue, once the general tab is finished.
+    c1.addOption(settings, c1.addGlue(), 0);
+
+    c2 = options.buildChoicesTab(b);
+
+    JTabbedPane tabbedPane = new JTabbedPane();
+    tabbedPane.add("General", c1.container);
+    tabbedPane.add(OptionLabels.getInnerLineComparisonLabel(), c2.container);
+    return tabbedPane;
+  }
+
+  /**
+   * connect saves the panel into the model and attach loads from it. Both require a
+   * DirectoryCompareSettings.
+   */
+  public void connect(Persistable m)
+    throws TaskException
+  {
+    saveTo((DirectoryCompareSettings) m);
+  }
+
+  public void attach(Persistable m)
+  {
+    loadFrom((DirectoryCompareSettings) m);
+  }
+
+}

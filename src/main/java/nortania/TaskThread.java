@@ -1,0 +1,22 @@
+package nortania;
+
+/**
+ * Thread that runs a {@link Processor} task.
+ */
+public final class TaskThread extends Thread {
+  public final Processor task;
+
+  public TaskThread(SyncListener listener, Processor task) {
+    this.task = task;
+  }
+
+  public void run() {
+    try {
+      // A ValidationException ends the thread silently. Other exceptions reach the thread's
+      // uncaught exception handler.
+      task.process(ProgressSinkHolder.getInstance(), null);
+    }
+    catch (ValidationException e) {
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package nortania;
+
+public abstract class TextColumnFormatter extends ColumnFormatter {
+  public TextColumnFormatter(ElementPosition position) {
+    super(position);
+  }
+
+  @Override
+  public final String getText(Object value, int row) {
+    // A null value shows as an empty string; anything else goes through the shared text
+    // conversion.
+    return value == null ? "" : toDisplayString(value);
+  }
+
+  public static String toDisplayString(Object object) {
+    return ComponentUtils.toText(object);
+  }
+}

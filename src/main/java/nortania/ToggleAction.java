@@ -1,0 +1,29 @@
+package nortania;
+
+/**
+ * Delegates both the enabled state and the action itself to the list action bar's toggle.
+ */
+public final class ToggleAction extends SyncBase
+{
+  public ToggleAction( final ListActionBar actionBar ) {
+    super( actionBar );
+    setName( Resources.getToggleActionName() );
+  }
+
+  private boolean canRun() {
+    return this.actionBar.canToggle();
+  }
+
+  private void runAction() {
+    this.actionBar.toggle();
+  }
+
+  public final void perform( final ActionTarget target ) {
+    runAction();
+  }
+
+  public final boolean isActionEnabled( final ActionTarget target ) {
+    return canRun();
+  }
+
+}

@@ -1,0 +1,50 @@
+package nortania;
+
+/**
+ * ToggleAction2 automatically synchronizes its state with the backing model.
+ */
+public final class ToggleAction2 extends SelectionAction implements TaskListener {
+	/**
+	 * Checked state follows the model: it is set at construction and refreshed when a model update
+	 * ends.
+	 */
+	private final SettingsListener model;
+
+	public ToggleAction2(SettingsListener model) {
+		this.model = model;
+		setName(PreviewStrings.getLabel());
+		setIcon(Icons2.getChangeReportIcon());
+		setDescription(PreviewStrings.getDescription());
+		setCheckable(true);
+
+		setChecked(model.isSelected());
+
+		model.addListener(this);
+	}
+
+	public final boolean isEnabledFor(Item selection) {
+		return isAvailable();
+	}
+
+	private static boolean isAvailable() {
+		return true;
+	}
+
+	public final void perform(Item selection) {
+		toggleFlag();
+	}
+
+	private void toggleFlag() {
+		// Only flips the model; the check mark changes once onEnd reports the update.
+		model.setSelected(!model.isSelected());
+	}
+
+	public final void onBegin(SettingsListener model) {
+	}
+
+	public final void onEnd(SettingsListener model) {
+		setChecked(model.isSelected());
+
+		((SelectionHandler) super.handler).updateState();
+	}
+}

@@ -1,0 +1,40 @@
+package nortania;
+
+import javax.swing.Icon;
+
+public final class ToolbarAction extends IconAction
+{
+
+    /**
+     * The three factories differ only in the icon shown; the name and description are passed
+     * through unchanged.
+     */
+    public static DialogPanel createPrimaryAction(String name, String description)
+    {
+        return new ToolbarAction(name, description, Icons.getWarningIcon());
+    }
+    
+    public static DialogPanel createSecondaryAction(String name, String description)
+    {
+        return new ToolbarAction(name, description, Icons.getInfoIcon());
+    }
+    
+    public static DialogPanel createTertiaryAction(String name, String description)
+    {
+        return new ToolbarAction(name, description, Icons.getErrorIcon());
+    }
+    
+    private ToolbarAction(String name, String tooltip, Icon icon)
+    {
+        super(name, icon, tooltip);
+        initialize();
+    }
+    
+    public final void execute(ActionHost panel, MnemonicAssigner helper)
+    {
+        // Both the panel and the helper arguments go unused; the action always runs against the
+        // default localizer.
+        perform(Localizer.getDefault(), 2, ActionStyle.DEFAULT, panel, null, true);
+    }
+    
+}

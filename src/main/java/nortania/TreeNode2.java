@@ -1,0 +1,145 @@
+package nortania;
+
+/**
+ * Tree node that caches two offsets derived from its position in the tree and
+ * offers a flag bit.
+ */
+public abstract class TreeNode2 extends AvlNode {
+
+   public TreeNode2() {
+   }
+
+   public final boolean isFlagged() {
+      return this.flag != 0;
+   }
+
+   public final void setFlag(boolean value) {
+      this.flag = (byte)(value ? 1 : 0);
+   }
+
+   /**
+    * Sums the cached counts of this node and all its ancestors.
+    */
+   public final int getRightHeight() {
+      // Recursion walks up to the root, so the cost grows with the node's depth.
+      TreeNode2 child = (TreeNode2)this.parent;
+      if (child != null) {
+         return child.getRightHeight() + ownCount();
+      }
+      return ownCount();
+   }
+
+   public final int getOffset() {
+      TreeNode2 parent = (TreeNode2)this.parent;
+      if (parent != null) {
+         return parent.getOffset() + ownSize();
+      }
+      return ownSize();
+   }
+
+   public abstract int isBalanced();
+
+
+   public abstract BlockNode getLeftHeight();
+
+   public final void invalidate() {
+      // These markers mean "not computed"; the next read recomputes the value from the tree.
+      this.cachedX = Integer.MIN_VALUE;
+      this.cachedY = -1;
+   }
+
+   public final String getLabel() {
+      return "" + getOffset() + "/" + ownSize() + "(" + isBalanced() + ")";
+   }
+
+   // Returns the cached count, computing it if necessary.
+   private int ownCount() {
+      // Integer.MIN_VALUE marks a missing value, so a real count equal to it would be recomputed
+      // each time.
+      if (this.cachedX == Integer.MIN_VALUE) {
+         recompute();
+      }
+      return this.cachedX;
+   }
+
+   // Returns the cached size, computing it if necessary.
+   private int ownSize() {
+      // -1 marks a missing value, so a real size of -1 would be recomputed each time.
+      if (this.cachedY == -1) {
+         recompute();
+      }
+      return this.cachedY;
+   }
+
+   /**
+    * Recompute the cached values for the local node.
+    */
+   private void recompute() {
+      TreeNode2 parent = (TreeNode2)this.parent;
+      if (parent == null) {
+         // Local node has no parent: sum up the left chain.
+         TreeNode2 grandparent = (TreeNode2)this.left;
+         if (grandparent == null) {
+            this.cachedX = 0;
+            this.cachedY = 0;
+         } else {
+            // For the root the values are minus the sums over its whole left chain: left chain
+            // counts 2 and 3 give -5.
+            int px = -grandparent.ownCount();
+            int py = -grandparent.ownSize();
+            for (TreeNode2 node = grandparent;
+                 (grandparent = (TreeNode2)node.left) != null; node = grandparent) {
+               px += -grandparent.ownCount();
+               py += -grandparent.ownSize();
+            }
+            this.cachedX = px;
+            this.cachedY = py;
+         }
+      } else if (parent.left == this) {
+         // Local node is the parent's left branch.
+         int px = 0;
+         // Starts from this node's own balance value and adds, for each right step from here, the
+         // count, size and balance difference.
+         int py = this.isBalanced();
+         for (TreeNode2 node = this;
+              (parent = (TreeNode2)node.right) != null; node = parent) {
+            TreeNode2 upper = (TreeNode2)parent.parent;
+            px += parent.ownCount();
+            py += parent.ownSize() + parent.isBalanced() -
+                  upper.isBalanced();
+         }
+
+         // The result is the negative sum, shifted down by 1 for the count.
+         this.cachedX = -px - 1;
+         this.cachedY = -py;
+      } else {
+         Assertions.checkState(parent.right == this);
+         // Local node is the parent's right branch: sum up the left chain.
+         int px = 0;
+         int py = 0;
+         TreeNode2 next;
+         for (TreeNode2 node = this;
+              (next = (TreeNode2)node.left) != null; node = next) {
+            px += next.ownCount();
+            py += next.ownSize();
+         }
+         // The count is shifted up by 1 and the size by the parent's balance value, after
+         // subtracting the sums over this node's left chain.
+         this.cachedX = -px + 1;
+         this.cachedY = -py + parent.isBalanced();
+      }
+   }
+
+   /**
+    * Cached count offset; Integer.MIN_VALUE when not computed.
+    */
+   private int cachedX = Integer.MIN_VALUE;
+
+   /**
+    * Cached size offset; -1 when not computed.
+    */
+   private int cachedY = -1;
+
+   private byte flag = (byte)0;
+
+}

@@ -1,0 +1,99 @@
+package nortania;
+
+import java.awt.Color;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+/**
+ * Popup panel in the root pane's popup layer showing the search text and driving match navigation.
+ */
+public final class TypeAheadSearch$2 extends JPanel
+{
+
+    public TypeAheadSearch$2(TypeAheadSearch t, JLayeredPane jlayeredpane, String s, int i)
+    {
+        matchIndex = -1;
+        Checks.checkNotNull(t);
+        Checks.checkNotNull(jlayeredpane);
+        owner = t;
+        layer = jlayeredpane;
+        input = new TypeAheadSearch$5(t);
+        input.setText(s);
+        jlayeredpane.add(this, JLayeredPane.POPUP_LAYER);
+        setBorder(UIManager.getBorder("ToolTip.border"));
+        setOpaque(true);
+        setBackground(UIManager.getColor("ToolTip.background"));
+        FormBuilder designer = new FormBuilder(this);
+        designer.addSpacer();
+        JLabel jlabel = new JLabel("Search For:");
+        designer.add(jlabel, 0, designer.getDefaultFill());
+        designer.addGap();
+        designer.add(input, 0, designer.getDefaultFill());
+        // Searches from one before the current index, so the current entry itself matches first.
+        int j = t.findMatch(s, i - 1, 1);
+        showMatch(j);
+    }
+
+    public final void processKeyEvent(KeyEvent keyevent)
+    {
+        input.processKeyEvent(keyevent);
+        // Keys the text field did not consume are not navigation or edits, so the match is left as
+        // it was.
+        if(!keyevent.isConsumed())
+            return;
+        // Skips matching if this popup was removed during the key handling.
+        if(getParent() == null)
+            return;
+        int i = keyevent.getKeyCode();
+        String s = input.getText();
+        int j;
+        // Up/Down (38/40) step to the previous/next match; Home/End (36/35) search from the start
+        // or end; other keys search again from the current entry.
+        if(i == 38)
+            j = owner.findMatch(s, matchIndex, -1);
+        else
+        if(i == 40)
+            j = owner.findMatch(s, matchIndex, 1);
+        else
+        if(i == 36)
+            j = owner.findMatch(s, -1, 1);
+        else
+        if(i == 35)
+            j = owner.findMatch(s, 0, -1);
+        else
+            j = owner.findMatch(s, Math.max(matchIndex - 1, -1), 1);
+        showMatch(j);
+    }
+
+    private void showMatch(int i)
+    {
+        // No match only turns the text red; the owner keeps its last match index.
+        if(i < 0)
+            input.setForeground(Color.RED);
+        else
+        if(matchIndex != i)
+        {
+            input.setForeground(UIManager.getColor("ToolTip.foreground"));
+            owner.setMatchIndex(i);
+        }
+        matchIndex = i;
+        setSize(getPreferredSize());
+        validate();
+    }
+
+    public final void dismiss()
+    {
+        layer.remove(this);
+        layer.validate();
+        layer.repaint();
+    }
+
+    private final TypeAheadSearch$5 input;
+    private final JLayeredPane layer;
+    private final TypeAheadSearch owner;
+    private int matchIndex;
+}

@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * Supplies a variable value lazily at expansion time.
+ */
+public interface ValueProvider {
+    String provide();
+}

@@ -1,0 +1,16 @@
+package nortania;
+
+/**
+ * View action bound to key 90 (Z) with the platform modifier plus Shift (mask 1).
+ */
+public final class ViewSettings extends ViewSettingsBase {
+    public ViewSettings(ActionContext context) {
+        super(context);
+        this.setName(ActionDefaults.getViewName());
+        this.setKeyBinding(90, Accelerators.modifierMask | 1);
+    }
+
+    public final BaseAction getPane(CaretTracker tracker) {
+        return tracker.action;
+    }
+}

@@ -1,0 +1,56 @@
+package nortania;
+
+import java.util.Iterator;
+
+public final class WindowFocusHandler {
+   private final ContextProvider tabs;
+   private boolean firstTime = true;
+
+   public WindowFocusHandler(ContextProvider tabs) {
+      this.tabs = tabs;
+   }
+
+   /**
+    * Must run on the event thread. Every viewport is refreshed on each activation, but focus is
+    * restored only the first time.
+    */
+   public final void activate() {
+      UiThread.assertEventThread();
+      Iterator iterator = this.tabs.getViewManager().viewports();
+
+      while(iterator.hasNext()) {
+         CaretViewport viewport;
+         (viewport = (CaretViewport)iterator.next()).textArea.refresh();
+      }
+
+      if (this.firstTime) {
+         this.firstTime = false;
+         restoreFocus(this.tabs);
+      }
+   }
+
+   private static void restoreFocus(ContextProvider context) {
+      Checks.checkNotNull(context);
+      context.getViewManager().resetLayout();
+      CaretViewport focused;
+      if ((focused = context.getViewManager().getFocusedViewport()) != null) {
+         focused.textArea.requestFocusInWindow();
+      }
+
+      TextEditor editor;
+      if ((editor = context.getViewManager().getActiveEditor()) != null) {
+         DiffDocument document;
+         // An empty document has no change to show.
+         if ((document = editor.getTextDocument()).content.getChildCount() == 0) {
+            return;
+         }
+
+         ColumnPair change;
+         // Jumps to the first change, if the document has one.
+         if ((change = ChangeLocator.findFirst(document)) != null) {
+            ChangeNavigator.showChange(context, change);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Empty marker type used only to select public constructors of WindowItem and TitleComparator.
+ */
+public final class WindowMenu$1 {
+}
