@@ -19,7 +19,7 @@ public abstract class AbstractTokenizer {
   public AbstractTokenizer(final String text) {
     // The text must be non-empty, because the loop reads the first character before it tests the
     // length.
-    Assert.state(text.length() > 0);
+    Checks.checkState(text.length() > 0);
 
     int startIndex = 0;
     int index = 0;
@@ -29,13 +29,13 @@ public abstract class AbstractTokenizer {
       final char c = text.charAt(index);
       if (isSeparator(c)) {
         if (startIndex < index) {
-          tokens.add(new CodeToken(text.substring(startIndex, index), startIndex));
+          tokens.add(new MnemonicKey(text.substring(startIndex, index), startIndex));
         }
 
         startIndex = index + 1;
       } else {
         if (index + 1 == text.length()) {
-          tokens.add(new CodeToken(text.substring(startIndex, index + 1), startIndex));
+          tokens.add(new MnemonicKey(text.substring(startIndex, index + 1), startIndex));
         }
       }
 
@@ -49,7 +49,7 @@ public abstract class AbstractTokenizer {
     final StringBuffer sb = new StringBuffer();
     final Iterator tokens = this.tokens.iterator();
     while (tokens.hasNext()) {
-      final CodeToken token = (CodeToken) tokens.next();
+      final MnemonicKey token = (MnemonicKey) tokens.next();
       if (sb.length() > 0) {
         sb.append(", ");
       }
@@ -85,7 +85,7 @@ public abstract class AbstractTokenizer {
 
     final Iterator tokens = this.tokens.iterator();
     while (tokens.hasNext()) {
-      final CodeToken token = (CodeToken) tokens.next();
+      final MnemonicKey token = (MnemonicKey) tokens.next();
       if (!token.startsWithLetter) {
         if (!isAndOperator(token.upperText)) {
           andTokens.add(token);

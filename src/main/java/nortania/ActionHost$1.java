@@ -8,8 +8,8 @@ public final class ActionHost$1 extends BaseAction{
 
     public ActionHost$1(ActionHost host, String s)
     {
-        this$0 = host;
         super(s);
+        this$0 = host;
     }
 
     public final void perform()

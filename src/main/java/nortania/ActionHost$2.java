@@ -8,8 +8,8 @@ public final class ActionHost$2 extends BaseAction{
 
     public ActionHost$2(ActionHost host, String s)
     {
-        this$0 = host;
         super(s);
+        this$0 = host;
     }
 
     public final void perform()

@@ -8,8 +8,8 @@ public final class ActionHost$3 extends BaseAction{
 
     public ActionHost$3(ActionHost host, String s)
     {
-        this$0 = host;
         super(s);
+        this$0 = host;
     }
 
     public final void perform()

@@ -11,8 +11,8 @@ public final class ActionItem extends BaseAction {
     Checks.checkNotNull(messenger);
     this.messenger = messenger;
     action = new ButtonPanel(projectList);
-    setName(Labels.getName());
-    setDescription(Labels.getDescription());
+    setName(ProfileStrings.getProfileManagerName());
+    setDescription(ProfileStrings.getProfileManagerDescription());
   }
 
   @Override

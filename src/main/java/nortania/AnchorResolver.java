@@ -3,7 +3,7 @@ package nortania;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AnchorResolver extends AbstractTracker {
+public final class AnchorResolver extends ValidityTracker {
     public AnchorResolver(final CaretSelectionTracker tracker,
                           final Task task) {
         super(tracker, task);
@@ -13,7 +13,7 @@ public final class AnchorResolver extends AbstractTracker {
      * Finds the node to anchor after: the entry just before the group's first entry, the group's
      * first node, or the last entry or node of the nearest earlier sibling. Returns null if none.
      */
-    public final Pair findAnchor(final Report child,
+    public final Pair buildResult(final Report child,
                                  final NodeGroup group,
                                  final List nodes,
                                  final List allNodes,

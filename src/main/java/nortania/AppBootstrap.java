@@ -136,7 +136,7 @@ public class AppBootstrap
             {
                 UIManager.setLookAndFeel(QuaquaManager.getLookAndFeelClassName());
                 UIManager.getDefaults().putDefaults(new Object[] {
-                    "SimpleInternalFrame.activeTitleBackground", UIManager.getColor("Table.selectionBackground"), "SimpleInternalFrame.activeTitleForeground", UIManager.getColor("Table.selectionForeground"), "SimpleInternalFrame.inactiveTitleForeground", UIManager.getColor("Label.foreground"), "SplitPane.border", new EmptyBorder(0, 0, 0, 0), "LabelComponent.border", ThemeLookAndFeel.labelBorder()
+                    "SimpleInternalFrame.activeTitleBackground", UIManager.getColor("Table.selectionBackground"), "SimpleInternalFrame.activeTitleForeground", UIManager.getColor("Table.selectionForeground"), "SimpleInternalFrame.inactiveTitleForeground", UIManager.getColor("Label.foreground"), "SplitPane.border", new EmptyBorder(0, 0, 0, 0), "LabelComponent.border", GentleLookAndFeel.createLabelBorder()
                 });
                 InputMap inputmap;
                 (inputmap = (InputMap)UIManager.getDefaults().get("Table.ancestorInputMap")).remove(KeyStroke.getKeyStroke(27, 0));
@@ -188,8 +188,8 @@ public class AppBootstrap
         // locales with no font set, "Dialog" is used, a logical font.
         if((s = System.getProperty(appName + ".ui.font", System.getProperty(appName + ".uifont"))) == null && isCjkLocale(Locale.getDefault()))
             s = "Dialog";
-        UiFont uifont = Platform.isWindowsXp() ? WindowsFonts.create(s, appName) : DefaultFonts.create(s, appName);
-        UIManager.setLookAndFeel(new ThemeLookAndFeel(uifont));
+        CustomMetalTheme uifont = Platform.isWindowsXp() ? ThemeFactory.createWindowsTheme(s, appName) : ThemeFactory.createTheme(s, appName);
+        UIManager.setLookAndFeel(new GentleLookAndFeel(uifont));
     }
 
     private static void moveBinding(InputMap inputmap, KeyStroke keystroke, KeyStroke keystroke1)

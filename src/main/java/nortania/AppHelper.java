@@ -12,7 +12,7 @@ public final class AppHelper {
   }
 
   public final void exit() {
-    Preferences.save();
+    AppSettings.save();
     ProjectList.save();
     // The exit call is queued on the event thread, so events already pending are handled after
     // both saves complete.

@@ -115,7 +115,7 @@ implements Persistable
     /**
      * Reads settings from the storage.
      */
-    public final void readFrom(final PrefsReader reader)
+    public final void readFrom(final SettingsReader reader)
     throws WrappedException
     {
         // Missing keys set the fields to null, not to their current values. The getters then
@@ -142,8 +142,8 @@ implements Persistable
     {
         try
         {
-            final XmlDocument doc = XmlDocumentIo.readDocumentFromFile(AppSettings.settingsFile);
-            AppSettings.instance = (AppSettings) XmlDocumentIo.convertDocumentWithSettings(doc, StorageRegistry.INSTANCE,
+            final Holder doc = XmlDocumentIo.readDocumentFromFile(AppSettings.settingsFile);
+            AppSettings.instance = (AppSettings) XmlDocumentIo.convertDocument(doc, StorageRegistry.INSTANCE,
                                                                 DescriptionErrorReporter.getInstance());
         }
         catch(final WrappedException e)
@@ -177,7 +177,7 @@ implements Persistable
         try
         {
             // The root element is "FileCompare-Settings" and the file is written as UTF-8.
-            final XmlDocument doc = XmlDocumentIo.parseDocument(instance, "FileCompare-Settings", StorageRegistry.INSTANCE);
+            final Holder doc = XmlDocumentIo.readDocumentWithReader(instance, "FileCompare-Settings", StorageRegistry.INSTANCE);
             XmlDocumentIo.writeDocumentToFile(doc, settingsFile, "UTF-8");
         }
         // log and ignore exceptions

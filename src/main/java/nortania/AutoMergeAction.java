@@ -19,8 +19,8 @@ public final class AutoMergeAction extends BaseAction implements ChangeHandler {
         AutoMerger.mergeNonConflicting(this.owner);
     }
 
-    public final void handle(ChangeEvent event) {
-        this.updateEnabled(event);
+    public final void handle(ChangeEntry event) {
+        this.updateEnabled((ChangeEvent) event);
     }
 
     private void updateEnabled(ChangeEvent event) {

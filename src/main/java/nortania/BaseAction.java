@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
  */
 public abstract class BaseAction extends AbstractAction {
     
-    public static final Logger2 log = LogRegistry.getLogger("q.action");
+    public static final Logger2 log = LoggerFactory.getLogger("q.action");
 
     public abstract void perform() throws ActionException;
 

@@ -47,7 +47,7 @@ public abstract class BaseFrame extends AppFrame
         FormBuilder builder = new FormBuilder();
         layoutContent(builder);
         JComponent content = builder.container;
-        content.setBorder(new EmptyBorder(Theme.getInstance().insets));
+        content.setBorder(new EmptyBorder(Spacing.getDefault().insets));
         setContentPane(content);
 		setJMenuBar(createMenuBar());
     }

@@ -23,8 +23,8 @@ public final class BlockBuilder {
         MarkedRegionCollector collector;
         list = (collector = new MarkedRegionCollector(comparator, comparator, n)).build();
         BlockBuilder.compareLog.info("Blocks built");
-        ChangeCollector changeCollector;
-        (changeCollector = new ChangeCollector(comparison, comparison)).collect(list);
+        DiffMerger2 changeCollector;
+        (changeCollector = new DiffMerger2(comparison, comparison)).merge(list);
         List list2 = DiffUtil.applyChanges(list, this.sequenceSource, changeCollector);
         // Alignment of matches is skipped when refine is set. The applied changes are then used as
         // they are.
@@ -52,10 +52,10 @@ public final class BlockBuilder {
     private static List toMatches(final List list) {
         final List list2 = new ArrayList();
         for (final FileEntry entry : (List<FileEntry>)list) {
-            int i = entry.leftStart;
-            int j = entry.leftEnd;
-            int k = entry.rightStart;
-            int l = entry.rightEnd;
+            int i = entry.startA;
+            int j = entry.endA;
+            int k = entry.startB;
+            int l = entry.endB;
             list2.add(new ChangeRange(i, j, k, l, false));
         }
         return list2;

@@ -43,7 +43,7 @@ public final class BlockingDialog
 	}
 
 	public final void onRestored()
-		throws WWindowClosedException
+		throws RestoreException
 	{
 		super.onRestored();
 		Checks.checkNotNull(waiter);

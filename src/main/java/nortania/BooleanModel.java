@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Trivial class to store a boolean value and hold listeners.
  */
-public final class BooleanModel {
+public final class BooleanModel implements ChangeEntry {
     private final List listeners = new ArrayList();
     public boolean value;
 

@@ -8,7 +8,7 @@ public final class BrowseHomeAction extends BaseAction {
     
     public BrowseHomeAction(Browser browser) {
         this.browser = browser;
-        setName(Localizer.homeDirectoryActionName());
+        setName(Resources.getDirectoryHomeText());
     }
     
     /**

@@ -11,10 +11,10 @@ import javax.swing.JComponent;
 public abstract class ButtonBarPanel extends DialogPanel
 {
     public abstract JComponent createContent();
-    public abstract void configureButtons(ButtonSet buttonSet);
+    public abstract void configureButtons(ToolbarBuilder buttonSet);
 
     private final FormBuilder panel = new FormBuilder();
-    private ButtonSet buttons;
+    private ToolbarBuilder buttons;
 
     public ButtonBarPanel()
     {
@@ -27,7 +27,7 @@ public abstract class ButtonBarPanel extends DialogPanel
 
     public final void build()
     {
-        ButtonSet buttonSet = getButtons();
+        ToolbarBuilder buttonSet = getButtons();
         Insets insets = Spacing.getDefault().padding;
         panel.addColumnGap(insets.left);
         int i = panel.addColumn();
@@ -36,13 +36,13 @@ public abstract class ButtonBarPanel extends DialogPanel
         panel.addComponent(createContent(), panel.getCurrentColumn(), i);
         // The cancel code serves as the gap height between content and buttons.
         panel.addRowGap(getCancelCode());
-        panel.addComponent(buttonSet.getComponent(), panel.addSpacer(), i);
+        panel.addComponent(buttonSet.createBottomBar(), panel.addSpacer(), i);
         panel.addRowGap(insets.bottom);
     }
 
     public final void onClose()
     {
-        JButton jbutton = getButtons().defaultButton;
+        JButton jbutton = getButtons().lastButton;
         getComponent().getRootPane().setDefaultButton(jbutton);
     }
 
@@ -50,11 +50,11 @@ public abstract class ButtonBarPanel extends DialogPanel
      * Buttons are created and configured on first use, so subclasses must be ready when build or
      * onClose first calls this.
      */
-    public final ButtonSet getButtons()
+    public final ToolbarBuilder getButtons()
     {
         if(buttons == null)
         {
-            buttons = new ButtonSet();
+            buttons = new ToolbarBuilder();
             configureButtons(buttons);
         }
         return buttons;

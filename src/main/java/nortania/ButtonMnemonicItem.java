@@ -7,13 +7,13 @@ import javax.swing.AbstractButton;
  */
 
 
-public final class ButtonMnemonicItem extends MnemonicItem {
+public final class ButtonMnemonicItem extends AbstractTokenizer {
 
 
 	/**
 	 * @return an instance for the button or null if no text exists
 	 */
-	public static MnemonicItem of(AbstractButton button) {
+	public static AbstractTokenizer of(AbstractButton button) {
 		final String text = button.getText();
 		// Buttons with blank text get no mnemonic item, so callers must handle null.
 		if (StringUtils.isBlank(text)) {
@@ -34,12 +34,12 @@ public final class ButtonMnemonicItem extends MnemonicItem {
 	}
 
 
-	public final int getMnemonic() {
+	public final int getMaxTokens() {
 		return button.getMnemonic();
 	}
 
 
-	public final void setMnemonic(char mnemonic, int mnemonicIndex) {
+	public final void onToken(char mnemonic, int mnemonicIndex) {
 		button.setMnemonic(mnemonic);
 		// The index marks which occurrence of the character is underlined.
 		button.setDisplayedMnemonicIndex(mnemonicIndex);

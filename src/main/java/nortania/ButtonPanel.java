@@ -16,7 +16,7 @@ public final class ButtonPanel extends PersistableEditor {
       super(InputErrorHandler.getInstance());
       Checks.checkNotNull(model);
       this.model = model;
-      this.title = ProjectTexts.getManageTitle();
+      this.title = ProfileStrings.getProfileManagerTitle();
       ArrayList columns;
       (columns = new ArrayList()).add(new NameExtractor());
       this.table = FileListSource.create(columns);
@@ -38,13 +38,13 @@ public final class ButtonPanel extends PersistableEditor {
    public final JComponent createPanel() {
       RowTable rows;
       PopupScrollPane scrollPane;
-      (scrollPane = ScrollPanes.create(rows = this.table.getRows())).setPreferredSize(new Dimension(280, scrollPane.getPreferredSize().height));
+      (scrollPane = TableScrollPane.create(rows = this.table.getRows())).setPreferredSize(new Dimension(280, scrollPane.getPreferredSize().height));
       MnemonicAssigner assigner = MnemonicAssigner.create();
       // The same rename action serves the double click and the Rename button.
       RenameProfileAction renameAction = new RenameProfileAction(this);
       TableActions.setDoubleClickAction(rows, renameAction);
       JButton buttonUp = createButton(new ReorderAction(this.table.items), rows, this.toolbarHelper, assigner);
-      JButton buttonDown = createButton(new MoveDownAction(this.table.items), rows, this.toolbarHelper, assigner);
+      JButton buttonDown = createButton(new TableRowOrder(this.table.items), rows, this.toolbarHelper, assigner);
       JButton buttonRename = createButton(renameAction, rows, this.toolbarHelper, assigner);
       JButton buttonDelete = createButton(new RemoveItemsAction(this), rows, this.toolbarHelper, assigner);
       // Runs after all four buttons are added, so mnemonics are assigned without clashes.

@@ -23,10 +23,10 @@ public final class ButtonStates {
                              final BaseAction secondComponent,
                              final BaseAction thirdComponent,
                              final BaseAction fourthComponent) {
-      Assertions.checkNotNull(firstComponent);
-      Assertions.checkNotNull(secondComponent);
-      Assertions.checkNotNull(thirdComponent);
-      Assertions.checkNotNull(fourthComponent);
+      Checks.checkNotNull(firstComponent);
+      Checks.checkNotNull(secondComponent);
+      Checks.checkNotNull(thirdComponent);
+      Checks.checkNotNull(fourthComponent);
 
       this.firstComponent = firstComponent;
       this.secondComponent = secondComponent;

@@ -7,7 +7,7 @@ import javax.swing.JButton;
  */
 
 
-public abstract class ButtonSupport extends DialogPage {
+public abstract class ButtonSupport extends DialogPanel {
 
 
 	/**

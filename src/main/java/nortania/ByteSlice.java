@@ -6,11 +6,11 @@ public final class ByteSlice {
     /**
      * Buffer the slice reads from; only offset..offset+length is used.
      */
-    private final ByteSource bytes;
+    private final CharBufferWindow bytes;
     public final int length;
     private final int offset;
 
-    public ByteSlice(ByteSource targetBytes, int len, int startOffset) {
+    public ByteSlice(CharBufferWindow targetBytes, int len, int startOffset) {
         bytes = targetBytes;
         length = len;
         offset = startOffset;
@@ -18,6 +18,6 @@ public final class ByteSlice {
 
     public final String asString() {
         // Bytes are decoded with the platform default charset.
-        return new String(bytes.getBytes(), offset, length);
+        return new String(bytes.getChars(), offset, length);
     }
 }

@@ -6,12 +6,12 @@ package nortania;
  */
 public final class CancelFlag
 {
-    private final Cancellable owner;
+    private final Acceptor owner;
     
     private boolean active;
     private boolean cancelled;
     
-    public CancelFlag(Cancellable owner)
+    public CancelFlag(Acceptor owner)
     {
         Checks.checkNotNull(owner);
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class CancelFlag
     public final synchronized void setActive(boolean set)
     {
         this.active = set;
-        owner.setCancelFlag(set ? this : null);
+        owner.accept(set ? this : null);
     }
     
     private synchronized boolean isCancelled()

@@ -23,7 +23,7 @@ public final class CaretScrollOnFocus implements FocusListener {
 		if (position < 0 || position >= document.getLength()) {
 			return;
 		}
-		ListItem line = document.content.lineAtOffset(position);
+		TextLine line = document.content.lineAtOffset(position);
 		if (line == null) {
 			return;
 		}
@@ -35,7 +35,7 @@ public final class CaretScrollOnFocus implements FocusListener {
 			return;
 		}
 
-		ListItem topLine = LineMetrics.lineAtY(editor, viewport.getViewPosition().y);
+		TextLine topLine = LineMetrics.lineAtY(editor, viewport.getViewPosition().y);
 		if (topLine == null) {
 			return;
 		}

@@ -4,12 +4,12 @@ package nortania;
  * Fixed set of change categories, each with its display color; instances are compared by identity.
  */
 public final class ChangeKind {
-    public static final ChangeKind CHANGED = new ChangeKind("changed", DiffColors.changed);
-    public static final ChangeKind CHANGED_EQUAL_BASE = new ChangeKind("changed-equal-base", DiffColors.changedEqualBase);
-    public static final ChangeKind ADDED = new ChangeKind("added", DiffColors.added);
-    public static final ChangeKind ADDED_EQUAL_BASE = new ChangeKind("added-equal-base", DiffColors.addedEqualBase);
-    public static final ChangeKind REMOVED = new ChangeKind("removed", DiffColors.removed);
-    public static final ChangeKind REMOVED_EQUAL_BASE = new ChangeKind("removed-equal-base", DiffColors.removedEqualBase);
+    public static final ChangeKind CHANGED = new ChangeKind("changed", Highlights.CHANGED);
+    public static final ChangeKind CHANGED_EQUAL_BASE = new ChangeKind("changed-equal-base", Highlights.CHANGED_EQUAL_BASE);
+    public static final ChangeKind ADDED = new ChangeKind("added", Highlights.ADDED);
+    public static final ChangeKind ADDED_EQUAL_BASE = new ChangeKind("added-equal-base", Highlights.ADDED_EQUAL_BASE);
+    public static final ChangeKind REMOVED = new ChangeKind("removed", Highlights.REMOVED);
+    public static final ChangeKind REMOVED_EQUAL_BASE = new ChangeKind("removed-equal-base", Highlights.REMOVED_EQUAL_BASE);
     private final String label;
     /**
      * The color style used to draw this kind of change.

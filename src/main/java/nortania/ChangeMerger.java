@@ -223,7 +223,7 @@ public final class ChangeMerger {
             ChangeRange range = (ChangeRange)iter.next();
             result = Math.min( result, range.start2 );
         }
-        Assertions.checkState( result != Integer.MAX_VALUE );
+        Checks.checkState( result != Integer.MAX_VALUE );
         return result;
     }
     
@@ -236,7 +236,7 @@ public final class ChangeMerger {
             ChangeRange range = (ChangeRange)iter.next();
             result = Math.max( result, range.end2 );
         }
-        Assertions.checkState( result != Integer.MIN_VALUE );
+        Checks.checkState( result != Integer.MIN_VALUE );
         return result;
     }
     

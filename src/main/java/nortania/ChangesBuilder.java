@@ -69,7 +69,7 @@ public final class ChangesBuilder {
             }
             log.info("Finished building changes");
         }
-        catch (ScanException e) {
+        catch (SyncException e) {
             // the changes could not be built; the item is left unchanged
             return;
         }
@@ -111,9 +111,9 @@ public final class ChangesBuilder {
         int linesRemoved = 0;
         int linesReplaced = 0;
         for (Iterator iter = diffChunks.iterator(); iter.hasNext();) {
-            DiffChunk diffChunk = (DiffChunk) iter.next();
-            final int leftChunkLen = diffChunk.leftEnd - diffChunk.leftStart + 1;
-            final int rightChunkLen = diffChunk.rightEnd - diffChunk.rightStart + 1;
+            FileEntry diffChunk = (FileEntry) iter.next();
+            final int leftChunkLen = diffChunk.endA - diffChunk.startA + 1;
+            final int rightChunkLen = diffChunk.endB - diffChunk.startB + 1;
             // For example, left 5..4 and right 5..7 give lengths 0 and 3, so 3 lines are added.
             if (leftChunkLen == 0) {
                 linesAdded += rightChunkLen;

@@ -26,11 +26,11 @@ public final class ChangesColumn extends StringRenderer
 
   private static int compareCounts(FileCompareItem item1, FileCompareItem item2, boolean descending)
   {
-    ChangeSummary diff1 = null;
+    ChangeCounts diff1 = null;
     if (item1 != null) {
       diff1 = item1.syncAction;
     }
-    ChangeSummary diff2 = null;
+    ChangeCounts diff2 = null;
     if (item2 != null) {
       diff2 = item2.syncAction;
     }
@@ -48,7 +48,7 @@ public final class ChangesColumn extends StringRenderer
 
   private String describeChanges(FileCompareItem item)
   {
-    ChangeSummary difference = item.syncAction;
+    ChangeCounts difference = item.syncAction;
     if (difference == null) {
       return null;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  *
  */
 
-public final class CharBufferPool implements BufferAllocator {
+public final class CharBufferPool implements CharSource {
 
 
 	private final List buffers = new ArrayList();
@@ -17,7 +17,7 @@ public final class CharBufferPool implements BufferAllocator {
 	/**
 	 * Adds the buffer for the given index with room for maxSize characters.
 	 */
-	public final void allocate(int count, int maxSize) {
+	public final void ensureCapacity(int count, int maxSize) {
 		// Buffers must be allocated in index order; count has to equal the number already held.
 		Checks.checkState(count == buffers.size());
 		// Each buffer is fixed at maxSize characters and never grows.
@@ -26,7 +26,7 @@ public final class CharBufferPool implements BufferAllocator {
 	}
 
 
-	public final char[] getBuffer(int index) {
+	public final char[] getChars(int index) {
 		// Indexes that were never allocated throw from the list.
 		return (char[]) buffers.get(index);
 	}

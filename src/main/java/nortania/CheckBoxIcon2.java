@@ -167,18 +167,18 @@ public final class CheckBoxIcon2 implements Icon, UIResource {
 
   private static void fillBackground(Graphics2D g, int x, int y, int size, boolean pressed, boolean flat) {
     if (flat) {
-      g.setColor(AppLookAndFeel.getWindowBackground());
+      g.setColor(GentleLookAndFeel.getWindowBackground());
     }
     else {
       ColorUIResource begin;
       Color end;
       if (pressed) {
-        begin = AppLookAndFeel.getControlShadow();
-        end = AppLookAndFeel.getControlHighlight();
+        begin = GentleLookAndFeel.getControlShadow();
+        end = GentleLookAndFeel.getControlHighlight();
       }
       else {
-        begin = AppLookAndFeel.getControl();
-        end = AppLookAndFeel.getControlHighlight().brighter();
+        begin = GentleLookAndFeel.getControl();
+        end = GentleLookAndFeel.getControlHighlight().brighter();
       }
       g.setPaint(new GradientPaint(x, y, begin, x+size, y+size, end));
     }

@@ -10,12 +10,12 @@ public final class CheckPointRecord
 {
     public Date checkPoint;
 
-    public final void writeTo(SettingsWriter writer) throws SettingsException
+    public final void writeTo(SettingsWriter2 writer) throws WrappedException
     {
         PropertyConversions.putDate(writer, "checkPoint", checkPoint);
     }
 
-    public final void readFrom(SettingsReader reader) throws SettingsException
+    public final void readFrom(SettingsReader reader) throws WrappedException
     {
         // The current value is passed as the fallback, so a missing key leaves the field
         // unchanged.

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-public final class CheckpointAction extends BaseAction implements WorkspaceListener {
+public final class CheckpointAction extends BaseAction implements Refreshable {
 
   private final CheckpointBuilder checkpointBuilder;
   private final ContextProvider workspace;
@@ -21,7 +21,7 @@ public final class CheckpointAction extends BaseAction implements WorkspaceListe
                            final InputErrorHandler errorHandler,
                            final Dialogs profileStore )
   {
-    super( Resources.localize( ActionDefaults.getActionName() ) );
+    super( Localizer.localize( ActionDefaults.getActionName() ) );
     Checks.checkNotNull( workspace );
     Checks.checkNotNull( profileStore );
     this.checkpointBuilder = new CheckpointBuilder( errorHandler );

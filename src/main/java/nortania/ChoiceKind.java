@@ -11,13 +11,13 @@ public final class ChoiceKind implements ValueHolder {
 	public static final ChoiceKind CHARACTER = new ChoiceKind("character",
 		"Character-based", new FileComparer());
 	public static final ChoiceKind ALPHANUMERIC = new ChoiceKind("alphanumeric",
-		"Alphanumeric words", new WordSegmenter(new WordPairMatcher(),
+		"Alphanumeric words", new StringDiffer(new WordPairMatcher(),
 			new WordPairMatcher()));
 	public static final ChoiceKind JAVA = new ChoiceKind("java",
-		"Java identifiers", new WordSegmenter(new IdentifierStartMatcher("$_"),
+		"Java identifiers", new StringDiffer(new IdentifierStartMatcher("$_"),
 			new IdentifierPartMatcher("$_")));
 	public static final ChoiceKind CPP = new ChoiceKind("cpp",
-		"C identifiers", new WordSegmenter(new IdentifierStartMatcher("_"),
+		"C identifiers", new StringDiffer(new IdentifierStartMatcher("_"),
 			new IdentifierPartMatcher("_")));
 	public static final ChoiceKind OFF = new ChoiceKind("off",
 		"Off", new EmptyComparisonRules());
@@ -37,14 +37,14 @@ public final class ChoiceKind implements ValueHolder {
 		return values;
 	}
 
-	public static void write(final SettingsWriter writer, final String name,
-		final ChoiceKind value) throws SettingsException {
+	public static void write(final SettingsWriter2 writer, final String name,
+		final ChoiceKind value) throws WrappedException {
 		// Only the key is stored, so keys must stay unchanged to read old settings.
 		writer.writeString(name, value.key);
 	}
 
 	public static ChoiceKind read(final SettingsReader reader, final String name,
-		final ChoiceKind defaultValue) throws SettingsException {
+		final ChoiceKind defaultValue) throws WrappedException {
 		final String oldValue = reader.readString(name, defaultValue != null ?
 			defaultValue.key : null);
 		// With no stored value and a null default, null is returned.
@@ -70,7 +70,7 @@ public final class ChoiceKind implements ValueHolder {
 	}
 
 	@Override
-	public final String getDescription() {
+	public final String getName() {
 		return description;
 	}
 }

@@ -77,13 +77,34 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 		TextEditor textArea = this.model.textArea;
 		// With no lines there is nothing to map, and the arrays keep their state from the previous
 		// paint.
-		if (textArea.getTextDocument().lineBlocks.getChildCount() <= 0)
+		if (textArea.getTextDocument().content.getChildCount() <= 0)
 		{
 			return;
 		}
 		LineRange range = computeRange(textArea);
 		buildColors(textArea, range);
 		paintStripes(g);
+	}
+
+	/** Maps y positions of the text area (0..textHeight) onto the rows of the stripe track. */
+	private static final class LineRange
+	{
+		final int offset;
+		final int length;
+		private final int textHeight;
+
+		LineRange(int offset, int length, int textHeight)
+		{
+			this.offset = offset;
+			this.length = length;
+			this.textHeight = textHeight;
+		}
+
+		int toRow(int y)
+		{
+			int row = offset + (int)((long)y * length / Math.max(textHeight, 1));
+			return Math.max(0, Math.min(row, offset + length - 1));
+		}
 	}
 
 	private LineRange computeRange(TextEditor textArea)
@@ -107,7 +128,7 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 			return new Rectangle(0, 0, 0, model.getViewRect().height);
 		}
 		Class uiClass = scrollBar.getUI().getClass();
-		Class customUiClass = CustomScrollBarUI.class;
+		Class customUiClass = ScrollBarUIDelegate.class;
 		// Only the custom scrollbar UI is known to have exactly two arrow buttons whose gap marks
 		// the track.
 		if (uiClass != customUiClass)
@@ -139,14 +160,14 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 
 	private void buildColors(TextEditor textArea, LineRange range)
 	{
-		TextMatcher matcher = textArea.getTextDocument().matcher;
+		Matcher matcher = textArea.getTextDocument().session;
 		int textAreaHeight = range.offset + range.length;
 		// The arrays cover every row from the bar's top down to the end of the track.
 		rows = new TextLine[textAreaHeight];
 		highlightColors = new Color[textAreaHeight];
 		shadowColors = new Color[textAreaHeight];
 
-		TextBlockRoot block = textArea.getTextDocument().lineBlocks;
+		TextBlockRoot block = textArea.getTextDocument().content;
 		int childCount = block.getChildCount();
 
 		for (int lineIndex = 0; lineIndex < childCount; lineIndex++)
@@ -166,9 +187,9 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 				lineIndex == childCount - 1
 				|| block.getChild(lineIndex + 1).context != line.context;
 
-			final StripeColors colors = matcher.matchLine(line);
-			final StripeColors startColors = matcher.matchStart(line, isStartOfRegion);
-			final StripeColors endColors = matcher.matchEnd(line, isEndOfRegion);
+			final DiffColor colors = matcher.getStandardTarget(line);
+			final DiffColor startColors = matcher.getLeftTarget(line, isStartOfRegion);
+			final DiffColor endColors = matcher.getRightTarget(line, isEndOfRegion);
 
 			// Per-line colors take precedence over region-end colors, which take precedence over
 			// region-start colors; a row shared by two lines keeps the later line's values.
@@ -178,16 +199,16 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 
 				if (colors != null)
 				{
-					highlightColors[row] = colors.highlight;
-					shadowColors[row] = colors.shadow;
+					highlightColors[row] = colors.background;
+					shadowColors[row] = colors.edge;
 				} else if (endColors != null)
 				{
-					highlightColors[row] = endColors.highlight;
-					shadowColors[row] = endColors.shadow;
+					highlightColors[row] = endColors.background;
+					shadowColors[row] = endColors.edge;
 				} else if (startColors != null)
 				{
-					highlightColors[row] = startColors.highlight;
-					shadowColors[row] = startColors.shadow;
+					highlightColors[row] = startColors.background;
+					shadowColors[row] = startColors.edge;
 				}
 			}
 		}

@@ -3,6 +3,6 @@ package nortania;
 /**
  * Groups the three factory and writer interfaces into one type.
  */
-public interface CombinedHandler extends FileWriterFactory, WriterFactory, TextWritable
+public interface CombinedHandler extends ReaderFactory, WriterFactory, TextWritable
 {
 }

@@ -48,11 +48,11 @@ public class ComboBoxField extends EditorComponent {
   public void addItems(List uio) {
     if (uio == null) return;
     // The append runs between beginUpdate and endUpdate; endUpdate runs even if appending throws.
-    changeNotifier.beginUpdate();
+    changeNotifier.lock();
     try {
       model.appendItems(uio);
     } finally {
-      changeNotifier.endUpdate();
+      changeNotifier.unlock();
     }
   }
 
@@ -69,7 +69,7 @@ public class ComboBoxField extends EditorComponent {
   }
 
   public void setItems(List list) {
-    changeNotifier.beginUpdate();
+    changeNotifier.lock();
     try {
       // A null list clears all items.
       if (list == null) {
@@ -77,7 +77,7 @@ public class ComboBoxField extends EditorComponent {
       }
       model.replaceItems(list);
     } finally {
-      changeNotifier.endUpdate();
+      changeNotifier.unlock();
     }
   }
 

@@ -7,8 +7,8 @@ package nortania;
 public final class CommitAction2 extends BaseAction {
 
   public CommitAction2() {
-    setName(PreferencesTexts.getName());
-    setDescription(PreferencesTexts.getDescription());
+    setName(PreferencesInfo.getName());
+    setDescription(PreferencesInfo.getDescription());
   }
 
 

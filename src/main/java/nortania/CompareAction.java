@@ -3,12 +3,12 @@ package nortania;
 public final class CompareAction extends BaseAction {
 	private final CompareLauncher resultWriter;
 	private final SelectionHandler selection;
-	private final FrameManager parent;
+	private final WindowManager parent;
 	private final Dialogs confirmer;
 	private final ProjectList session;
 
 	public CompareAction(ProjectList session, CompareLauncher resultWriter,
-			FrameManager parent, SelectionHandler selection, Dialogs confirmer) {
+			WindowManager parent, SelectionHandler selection, Dialogs confirmer) {
 		Checks.checkNotNull(session);
 		Checks.checkNotNull(resultWriter);
 		Checks.checkNotNull(parent);
@@ -20,8 +20,8 @@ public final class CompareAction extends BaseAction {
 		this.selection = selection;
 		this.parent = parent;
 		this.confirmer = confirmer;
-		setName(FileCompareText.getName());
-		setDescription(FileCompareText.getDescription());
+		setName(CompareStrings2.getNewCompareName());
+		setDescription(CompareStrings2.getNewCompareDescription());
 	}
 
 	/**
@@ -36,7 +36,7 @@ public final class CompareAction extends BaseAction {
 			return;
 		}
 
-		final ComparePair selectedSource = settingsPanel.getSelectedEntry();
+		final FolderPairSettings selectedSource = settingsPanel.getSelectedEntry();
 
 		// When canCompare is true the launcher compares in place; otherwise the comparison opens
 		// in a frame of the parent.
@@ -44,7 +44,7 @@ public final class CompareAction extends BaseAction {
 			if (selectedSource != null) {
 				resultWriter.compare(selectedSource);
 			} else {
-				resultWriter.compare(ComparePair.of(
+				resultWriter.compare(FolderPairSettings.createPair(
 						settingsPanel.getLeftFile(), settingsPanel
 								.getRightFile()));
 			}

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class CompareAction2 extends SelectionAction
 {
-    private CompareState compareState;
+    private MergePanel2 compareState;
 
     public CompareAction2()
     {
@@ -31,22 +31,22 @@ public final class CompareAction2 extends SelectionAction
         DirectoryComparison comparison;
         Dialogs dialogs = (comparison = handler.context).errorHandler;
         NodeFactory nodeFactory = comparison.nodeFactory;
-        CurrentNode current = nodeFactory.getCurrent();
+        FolderPairSettings current = nodeFactory.getCurrent();
         // The dialog state is reused, so the previous choices stay across invocations.
         if(compareState == null)
-            compareState = new CompareState();
+            compareState = new MergePanel2();
         // The checkpoint is used only while the current node is still among the factory's nodes.
-        CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getCheckPoint() : null;
+        CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getSyncConfiguration() : null;
         DirectoryNode2 root = comparison.getRoot();
-        compareState.configure(collectItems(root), checkPoint, CompareSettings.getInstance().getCheckMode());
+        compareState.setItems(collectItems(root), checkPoint, CompareSettings.getInstance().getCheckMode());
         if(!dialogs.showResult(compareState))
             return;
         List list;
         // Nothing is scheduled when the dialog is cancelled or no items remain.
-        if((list = compareState.getItems()).isEmpty())
+        if((list = compareState.getSelectedItems()).isEmpty())
             return;
-        boolean flag = compareState.isFullCompare();
-        DirectorySynchronizer.schedule(list, comparison.context, comparison.progressMonitor, comparison.executor, flag, compareState.isUseCheckPoint() ? checkPoint : null, dialogs);
+        boolean flag = compareState.isFirstOptionSet();
+        DirectorySynchronizer.schedule(list, comparison.context, comparison.progressMonitor, comparison.executor, flag, compareState.isSecondOptionSet() ? checkPoint : null, dialogs);
     }
 
     /**
@@ -67,12 +67,12 @@ public final class CompareAction2 extends SelectionAction
         return list;
     }
 
-    public final void perform(ActionTarget target)
+    public final void perform(Item target)
     {
         performCompare((SelectionHandler)target);
     }
 
-    public final boolean isEnabledFor(ActionTarget target)
+    public final boolean isEnabledFor(Item target)
     {
         return isApplicable((SelectionHandler)target);
     }

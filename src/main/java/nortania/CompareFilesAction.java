@@ -47,7 +47,7 @@ public final class CompareFilesAction extends SelectionAction {
             final FileCompareItem fileCompareItem = (FileCompareItem)i.next();
             final File leftFile = fileCompareItem.getLeftFile();
             final File rightFile = fileCompareItem.getRightFile();
-            final ComparisonRequest request = new ComparisonRequest(
+            final FetchRunnable request = new FetchRunnable(
                     fileCompareItem.getRootNode(),
                     target.context, target.context.controller, options,
                     target.context.actionHub);
@@ -66,19 +66,19 @@ public final class CompareFilesAction extends SelectionAction {
         final List fileCompareList = new ArrayList(selection);
         for (final Iterator i = fileCompareList.iterator(); i.hasNext(); ) {
             final FileCompareItem fileCompareItem = (FileCompareItem)i.next();
-            // Items with any digest other than NONE are dropped from the comparison.
-            if (fileCompareItem.getCombinedDigest() != SkipResult.NONE) {
+            // Binary items are dropped from the comparison.
+            if (fileCompareItem.getCombinedDigest() == ContentType.BINARY) {
                 i.remove();
             }
         }
         return fileCompareList;
     }
     
-    public final void perform(final ActionTarget actionTarget) {
+    public final void perform(final Item actionTarget) {
         comparePairs((SelectionHandler)actionTarget);
     }
 
-    public final boolean isEnabledFor(final ActionTarget actionTarget) {
+    public final boolean isEnabledFor(final Item actionTarget) {
         return hasComparableFiles((SelectionHandler)actionTarget);
     }
 }

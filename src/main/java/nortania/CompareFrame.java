@@ -15,12 +15,12 @@ import javax.swing.JMenuBar;
  */
 public final class CompareFrame extends SyncAction3 implements Disposable, CompareListener, PropertyChangeListener {
     private final ThreeFileComparePanel controller;
-    public final TaskExecutor undoManager;
+    public final ProgressSupport undoManager;
     private Cursor savedCursor;
     private final MainMenuBuilder menuHandler;
     private final StatusDisplay panel;
 
-    public static CompareFrame create(FrameManager parent) {
+    public static CompareFrame create(WindowManager parent) {
         CompareFrame frame = new CompareFrame(parent);
 
         final MergeSettingsState mergeSettings =
@@ -40,12 +40,12 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
     public static void openFiles(final File leftFile,
                                  final File rightFile,
                                  final File mergeFile,
-                                 FrameManager parent) {
+                                 WindowManager parent) {
         final CompareFrame frame = create(parent);
 
         // Files are set after the frame is added and in a later event, so loading happens after
         // the window exists.
-        parent.addFrame(frame);
+        parent.addWindow(frame);
 
         SwingUtil.invokeLater(
             new Runnable() {
@@ -60,7 +60,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         StartupTip.maybeShow(1.0, frame.rootWindow);
     }
 
-    private CompareFrame(FrameManager parent) {
+    private CompareFrame(WindowManager parent) {
         super(parent);
         getCloseAction().setAccelerator(KeyEvent.VK_ESCAPE, 0);
 
@@ -69,7 +69,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
 
         panel = new StatusDisplay();
 
-        undoManager = new TaskExecutor(new ProgressController(panel));
+        undoManager = new ProgressSupport(new ProgressController(panel));
 
         controller = new ThreeFileComparePanel((DirectoryCompareSettings) runner.filtered,
         	this,
@@ -106,12 +106,12 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         return fb.container;
     }
 
-    public final ToolPanel getToolPanel() {
-        return menuHandler.getToolPanel();
+    public final ToolPanel createToolBar() {
+        return menuHandler.buildToolbar();
     }
 
     public final JMenuBar createMenuBar() {
-        return menuHandler.createMenuBar();
+        return menuHandler.buildMenuBar();
     }
 
     public final void stateChanged() {
@@ -125,7 +125,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
                     initialized, selection, table);
     }
 
-    public final SyncAction3 asFrame() {
+    public final SyncAction3 createContent2() {
         return this;
     }
 
@@ -166,10 +166,10 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         controller.setActionsEnabled(true);
     }
 
-    public final void close() throws CloseCancelledException {
+    public final void close() throws CloseVetoException {
         // Closing is vetoed by exception when the user does not confirm unsaved changes.
         if (!menuHandler.fileState.checkSaved(new SaveOption(true, true), new SaveOption(true, true), new SaveOption(true, true))) {
-            throw new CloseCancelledException() {};
+            throw new CloseVetoException() {};
         }
 
         super.close();

@@ -86,7 +86,7 @@ public final class CompareOptionsPanel implements EditorHandler {
         settings.fileAgeThreshold = days;
     }
 
-    public final void registerControls(final PanelBuilder builder) {
+    public final void registerControls(final MnemonicAssigner builder) {
         builder.addItem(this.contentsButton);
         builder.addItem(this.quickButton);
         builder.addItem(this.skipOlderCheck);

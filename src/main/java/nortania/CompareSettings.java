@@ -4,7 +4,7 @@ package nortania;
  * Comparison settings, saved to and loaded from settings storage by key. The EOL key is spelled
  * "inspectEOLForChangeOverview" in storage; renaming it would lose stored values.
  */
-public final class CompareSettings implements Storable {
+public final class CompareSettings implements Persistable {
     
     private IgnoreList filter;
     public boolean quickCompare;
@@ -28,12 +28,12 @@ public final class CompareSettings implements Storable {
     /**
      * Reads the older "ignoreList" key with a null default, so a missing key clears the filter.
      */
-    public final void loadIgnoreList(SettingsReader data) throws SettingsException {
-        filter = (IgnoreList) data.readObject("ignoreList", null, SettingsKind.OBJECT);
+    public final void loadIgnoreList(SettingsReader data) throws WrappedException {
+        filter = (IgnoreList) data.readObject("ignoreList", null, Encoding.OBJECT);
     }
     
-    public final void writeTo(SettingsWriter data) throws SettingsException {
-        data.write("filter", filter, SettingsKind.OBJECT);
+    public final void writeTo(SettingsWriter2 data) throws WrappedException {
+        data.write("filter", filter, Encoding.OBJECT);
         data.write("quickCompare", quickCompare);
         data.write("useFileAgeThreshold", useFileAgeThreshold);
         data.write("fileAgeThreshold", fileAgeThreshold);
@@ -46,8 +46,8 @@ public final class CompareSettings implements Storable {
     /**
      * The current values act as defaults, so keys missing from storage keep what the fields held.
      */
-    public final void readFrom(SettingsReader data) throws SettingsException {
-        filter = (IgnoreList) data.readObject("filter", filter, SettingsKind.OBJECT);
+    public final void readFrom(SettingsReader data) throws WrappedException {
+        filter = (IgnoreList) data.readObject("filter", filter, Encoding.OBJECT);
         quickCompare = data.readBoolean("quickCompare", quickCompare);
         useFileAgeThreshold = data.readBoolean("useFileAgeThreshold", useFileAgeThreshold);
         fileAgeThreshold = data.readInt("fileAgeThreshold", fileAgeThreshold);

@@ -16,7 +16,7 @@ public final class CompareSettings3 implements Persistable {
         return compareOptions;
     }
 
-    public final void writeTo(final SettingsWriter writer)
+    public final void writeTo(final SettingsWriter2 writer)
       throws WrappedException {
         // Writes the field itself, which is null if getCompareOptions was never called.
         writer.put("compare", compareOptions, Encoding.DEFAULT);

@@ -4,7 +4,7 @@ import java.io.File;
 
 public final class CompareStrings2 {
 	public static String getNewCompareTitle() {
-		return Resources.formatTitle(getNewCompareName());
+		return Localizer.toTitle(getNewCompareName());
 	}
 
 	public static String getNewCompareDescription() {

@@ -22,7 +22,7 @@ public final class CompareTask implements Processor {
    * An IOException is reported and ends the task with no UI update. A null result means nothing
    * was loaded, and the fields are reset from the model.
    */
-  public final void process(ProgressSink progress, TaskContext context) {
+  public final void process(ProgressSink progress, Acceptor context) {
     SyncSession result = null;
     try {
       result = FileComparePanel3.getModel(panel).compare(left, right, progress);
@@ -33,7 +33,7 @@ public final class CompareTask implements Processor {
 
     final SyncSession findings = result;
     // All Swing and settings changes happen on the event thread.
-    UiDispatcher.runOnEdt(new Runnable() {
+    SwingUtil.runOnEdt(new Runnable() {
       public final void run() {
         if (findings == null) {
           FileComparePanel3.resetFiles(panel);

@@ -26,7 +26,7 @@ public final class CompareThread extends ManagedThread
         start();
     }
 
-    public final synchronized void enqueue(CompareTask task)
+    public final synchronized void enqueue(CancellableTask task)
     {
         pending.add(task);
         notifyAll();
@@ -36,7 +36,7 @@ public final class CompareThread extends ManagedThread
     {
         do
         {
-            CompareTask task;
+            CancellableTask task;
             try
             {
                 synchronized(this)
@@ -52,15 +52,15 @@ public final class CompareThread extends ManagedThread
             {
                 if(pending.isEmpty())
                     continue;
-                task = (CompareTask)pending.remove(0);
+                task = (CancellableTask)pending.remove(0);
             }
             try
             {
                 // Runs outside the lock so enqueue is not blocked. A ScanException is dropped so
                 // the thread keeps running.
-                task.perform();
+                task.run();
             }
-            catch(ScanException scanexception) { }
+            catch(SyncException scanexception) { }
         } while(true);
     }
 

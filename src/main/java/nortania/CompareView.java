@@ -24,7 +24,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
     private final ColorStripeBar rightGutter;
     private final JLabel rightTimeLabel;
     public final JComponent panel;
-    private final CaretHandler caretHandler;
+    private final CaretActionUpdater caretHandler;
     public final ScrollSyncListener controller;
     private final DualBlockPanel diffPainter;
     private final PaneList editorGroup;
@@ -32,7 +32,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
     private final Map scrollPositions;
     public SyncSession currentPair;
     private SyncSession shownPair;
-    public PairInfo currentInfo;
+    public ReportKey currentInfo;
     private DiffDocument pendingSide;
     private ColumnPair pendingPosition;
     private boolean leftScrollPending;
@@ -42,7 +42,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         if (this.shownPair != null) {
             // Saves the current scroll position before any switch so it can be restored when this
             // pair comes back.
-            ScrollMemory.save(this, this.scrollPositions);
+            ViewPositionSnapshot.save(this, this.scrollPositions);
         }
         if (this.currentPair != this.shownPair) {
             this.leftEditor.textArea.setDocument(this.currentPair.leftPane);
@@ -55,7 +55,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
                 this.rightTimeLabel.setText((this.currentInfo != null) ? this.timeFormatter.getDescription() : "---");
             }
             // Panes without a remembered position start at the top.
-            if (!ScrollMemory.restore(this, this.scrollPositions)) {
+            if (!ViewPositionSnapshot.restore(this, this.scrollPositions)) {
                 this.leftEditor.setViewPosition(new Point(0, 0));
                 this.rightEditor.setViewPosition(new Point(0, 0));
             }
@@ -80,7 +80,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
                     if (target != null) {
                         EditorUtil.scrollToFraction(target, CompareView.this.pendingPosition, 0.5);
                         EditorUtil.moveCaretTo(target, CompareView.this.pendingPosition);
-                        ScrollMemory.save(CompareView.this, CompareView.this.scrollPositions);
+                        ViewPositionSnapshot.save(CompareView.this, CompareView.this.scrollPositions);
                         if (CompareView.this.editorGroup.getCurrentPane() == null) {
                             CompareView.this.editorGroup.selectDefault();
                         }
@@ -112,7 +112,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
      * node has no peer.
      */
     public final ColumnPair mapPosition(final CaretViewport caretViewport, final ColumnPair columnPair) {
-        final LinkedNode node = (LinkedNode)columnPair.first().node;
+        final LinkedNode node = (LinkedNode)columnPair.first().context;
         final DiffDocument textDocument = caretViewport.textArea.getTextDocument();
         if (node.peer != null) {
             return LineRange2.lineRange(textDocument, node.peer);
@@ -142,7 +142,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         this.trigger();
     }
     
-    public final void setPair(final SyncSession currentPair, final PairInfo currentInfo) {
+    public final void setPair(final SyncSession currentPair, final ReportKey currentInfo) {
         // Repeated calls with the same pair and info do not trigger a refresh.
         if (currentPair == this.currentPair && currentInfo == this.currentInfo) {
             return;
@@ -228,7 +228,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         this.rightTimeLabel = new JLabel("...");
         this.editorGroup = new PaneList(new CaretViewport[] { this.leftEditor, this.rightEditor });
         this.diffPainter = new DualBlockPanel(this.leftEditor, this.rightEditor);
-        this.caretHandler = CaretHandler.create(this);
+        this.caretHandler = CaretActionUpdater.create(this);
         this.controller = new ScrollSyncListener(this);
         this.leftEditor.addChangeListener(this);
         this.rightEditor.addChangeListener(this);

@@ -77,8 +77,8 @@ public final class CompareWindow extends BaseFrame
 		keyBindings = new ProgressSupport(controller);
 		DirectoryCompareModule module =
 			AppSettings.getInstance().getDirectoryCompare();
-		CompareCache cache =
-			new CompareCache(module.getOptions(), eventBus);
+		DocumentCache cache =
+			new DocumentCache(module.getOptions(), eventBus);
 		FileLockRegistry readOnlyState =
 			new FileLockRegistry();
 		ComponentModelCache modelCache = new ComponentModelCache(
@@ -120,7 +120,7 @@ public final class CompareWindow extends BaseFrame
 		return menus.createToolBar();
 	}
 	
-	public JComponent createContentPanel() {
+	public JComponent createContent() {
 		FormBuilder bar;
 		(bar = new FormBuilder()).add(
 				toolbarController.container, bar.fillColumn(),

@@ -59,7 +59,7 @@ public final class ComponentFactory {
     public static SearchField createValidatedField(String helpFile, FileSelector chooser) {
         SearchField field;
 
-        field = new SearchField(new SearchInput(helpFile, chooser));
+        field = new SearchField(new FileChooserField(helpFile, chooser));
         applyEndOffset(field);
         return field;
     }

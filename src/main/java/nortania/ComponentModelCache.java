@@ -1,7 +1,7 @@
 package nortania;
 
 /**
- * Caches one ModelEntry per FileCompareItem and maps back from an entry to its item, so repeated
+ * Caches one ReportKey per FileCompareItem and maps back from an entry to its item, so repeated
  * lookups for the same item return the same entry.
  */
 public final class ComponentModelCache
@@ -15,7 +15,7 @@ public final class ComponentModelCache
 
 	private final Dialogs store;
 
-	private final ProgressListener context;
+	private final FileLockRegistry context;
 
 	private final ModelSource primarySource;
 
@@ -26,7 +26,7 @@ public final class ComponentModelCache
 	//
 
 	public ComponentModelCache(
-		ProgressListener context,
+		FileLockRegistry context,
 		ModelSource primarySource,
 		ModelSource secondarySource,
 		Dialogs store)
@@ -42,20 +42,20 @@ public final class ComponentModelCache
 	// Implementation
 	//
 
-	public final ModelEntry getOrCreate(Object item)
+	public final ReportKey getOrCreate(Object item)
 	{
 		// Callers must pass a FileCompareItem; any other type fails here with a
 		// ClassCastException.
 		FileCompareItem compareItem = (FileCompareItem)item;
-		ModelEntry entry = (ModelEntry)cache.get(compareItem);
+		ReportKey entry = (ReportKey)cache.get(compareItem);
 		if (entry == null)
 		{
 			// An entry captures the current nodes of both sources at creation time; later changes
 			// to the sources do not reach entries already cached.
-			entry = new ModelEntry(
+			entry = new ReportKey(
 				compareItem,
-				primarySource.getModel().getNode(),
-				secondarySource.getModel().getNode(),
+				primarySource.getModel(),
+				secondarySource.getModel(),
 				context,
 				store);
 			cache.put(compareItem, entry);
@@ -63,7 +63,7 @@ public final class ComponentModelCache
 		return entry;
 	}
 
-	public final FileCompareItem getKey(ModelEntry control)
+	public final FileCompareItem getKey(ReportKey control)
 	{
 		// Returns null for an entry that this cache did not create.
 		return (FileCompareItem)cache.getKeyForValue(control);

@@ -43,7 +43,7 @@ public final class ComponentRegistry {
     private static void bindClipboardKeys(InputMap inputMap, ActionMap actionMap) {
         // Insert with the platform modifier copies, Shift+Insert pastes and Shift+Delete cuts, on
         // top of the usual shortcuts.
-        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, KeyBindings.modifierMask),
+        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, Accelerators.modifierMask),
             DefaultEditorKit.copyAction);
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.SHIFT_MASK),
             DefaultEditorKit.pasteAction);

@@ -10,8 +10,8 @@ public final class ContentContainer extends JPanel
   public ContentContainer()
   {
     super();
-    // The gaps between regions come from the shared Theme.
-    setLayout(new BorderLayout(Theme.getInstance().horizontalGap, Theme.getInstance().verticalGap));
+    // The gaps between regions come from the shared Spacing.
+    setLayout(new BorderLayout(Spacing.getDefault().fourth, Spacing.getDefault().second));
     // Not focusable, so focus goes to the contained components instead.
     setFocusable(false);
   }

@@ -7,8 +7,8 @@ package nortania;
 public final class ContentTable extends TransferAction {
     public ContentTable(TableView view) {
         super(view, view.getTable());
-        this.setAccelerator(ActionDefaults.getAccelerator());
-        this.setDescription(ActionDefaults.getDescription());
+        this.setName(ActionDefaults.takeLeftName());
+        this.setDescription(ActionDefaults.takeLeftDescription());
         this.setIcon(CompareIcons.getTakeLeftIcon());
         // Key 39 is VK_RIGHT; the modifier is 6 on macOS and 8 elsewhere.
         this.setKeyBinding(39, Platform.isMacOs()?6:8);

@@ -4,15 +4,15 @@ import java.io.File;
 
 public final class CreateComparisonAction extends SelectionAction {
    private final ProjectList comparisonList;
-   private final ComparisonHost host;
+   private final CompareWindow host;
 
-   public CreateComparisonAction(ProjectList comparisonList, ComparisonHost host) {
+   public CreateComparisonAction(ProjectList comparisonList, CompareWindow host) {
       Checks.checkNotNull(comparisonList);
       Checks.checkNotNull(host);
       this.comparisonList = comparisonList;
       this.host = host;
-      this.setName(ProjectTexts.getCreateName());
-      this.setDescription(ProjectTexts.getCreateDescription());
+      this.setName(ProfileStrings.getSaveAsNewProfile());
+      this.setDescription(ProfileStrings.getSaveDescription());
    }
 
    /**
@@ -55,7 +55,7 @@ public final class CreateComparisonAction extends SelectionAction {
       }
 
       // The user may edit the proposed name; a null result cancels creation.
-      return ProfileNameDialog.promptForName(uniqueName, ProjectTexts.getNameDialogTitle(), ((MainFrameHolder)this.host).frame);
+      return ProfileNameDialog.promptForName(uniqueName, ProfileStrings.getSaveAsTitle(), this.host);
    }
 
    public final void perform(Item item) {

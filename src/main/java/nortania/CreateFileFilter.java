@@ -24,14 +24,14 @@ public final class CreateFileFilter implements FileAcceptor {
         // The parent is assumed to be non-null, so a root path would fail here.
         if ((parentFile = file.getParentFile()).exists()) {
             if (file.exists()) {
-                return Confirmation.confirm(this.path, Resources.overwriteMessage(file), Resources.overwriteTitle(), false, false, null);
+                return ConfirmDialogAction.askYesNo(this.path, Resources.overwriteMessage(file), Resources.overwriteTitle(), false, false, null);
             }
             return true;
         }
         else {
             // Missing parent directories are created only after the user agrees. A failure to
             // create them is reported and the file is rejected.
-            if (!Confirmation.confirm(this.path, Resources.createDirMessage(parentFile), Resources.createDirTitle(), true, false, null)) {
+            if (!ConfirmDialogAction.askYesNo(this.path, Resources.createDirMessage(parentFile), Resources.createDirTitle(), true, false, null)) {
                 return false;
             }
             try {

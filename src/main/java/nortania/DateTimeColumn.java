@@ -14,9 +14,9 @@ public abstract class DateTimeColumn extends AbstractNamedOption {
         super( name );
     }
     
-    public abstract Long getMillis( FileItem item );
+    public abstract Long getMillis( FileCompareItem item );
 
-    public final String format( final FileItem modelItem ) {
+    public final String format( final FileCompareItem modelItem ) {
         final Long dateTime = getMillis( modelItem );
         String result;
         // A missing timestamp gives null text rather than an empty string.
@@ -29,31 +29,31 @@ public abstract class DateTimeColumn extends AbstractNamedOption {
         return result;
     }
     
-    public final int compare( final FileItem item1, 
-                              final FileItem item2, 
+    public final int compare( final FileCompareItem item1, 
+                              final FileCompareItem item2, 
                               final boolean isAscending ) 
     {
-        // Null timestamps are passed through, and IntCompare.compareNullSafe decides where they
+        // Null timestamps are passed through, and CompareUtil.compareNullSafe decides where they
         // sort.
         final int result
-            = IntCompare.compareNullSafe( getMillis( item1 ), 
+            = CompareUtil.compareNullSafe( getMillis( item1 ), 
                                           getMillis( item2 ) );
-        return IntCompare.applyOrder( result, isAscending );
+        return CompareUtil.applyOrder( result, isAscending );
     }
 
     /**
-     * Items must be FileItem instances; anything else fails the cast.
+     * Items must be FileCompareItem instances; anything else fails the cast.
      */
-    public final String formatObject( final Object modelItem ) {
-        return format( ( ( FileItem )modelItem ) );
+    public final String getText( final Object modelItem ) {
+        return format( ( ( FileCompareItem )modelItem ) );
     }
     
-    public final int compareObjects( final Object item1, 
+    public final int compare( final Object item1, 
                                      final Object item2, 
                                      final boolean isAscending ) 
     {
-        return compare( ( ( FileItem )item1 ),
-                        ( ( FileItem )item2 ),
+        return compare( ( ( FileCompareItem )item1 ),
+                        ( ( FileCompareItem )item2 ),
                         isAscending );
     }
 }

@@ -18,12 +18,12 @@ public final class DateTimePicker implements EditorHandler {
 	private final JLabel timeSeparatorA = new JLabel(":");
 	private final JLabel timeSeparatorB = new JLabel(":");
 
-	private final ValueSelector dayBox;
-	private final ValueSelector monthBox;
-	private final ValueSelector yearBox;
-	private final ValueSelector hourBox;
-	private final ValueSelector minuteBox;
-	private final ValueSelector secondBox;
+	private final ComboBoxField dayBox;
+	private final ComboBoxField monthBox;
+	private final ComboBoxField yearBox;
+	private final ComboBoxField hourBox;
+	private final ComboBoxField minuteBox;
+	private final ComboBoxField secondBox;
 
 	private final Calendar calendar = Calendar.getInstance();
 	/**
@@ -36,8 +36,8 @@ public final class DateTimePicker implements EditorHandler {
 	private boolean updating;
 
 	public DateTimePicker() {
-		dayBox = new ValueSelector("Day");
-		monthBox = new ValueSelector("Month");
+		dayBox = new ComboBoxField("Day");
+		monthBox = new ComboBoxField("Month");
 		monthBox.addItem("January");
 		monthBox.addItem("February");
 		monthBox.addItem("March");
@@ -50,15 +50,15 @@ public final class DateTimePicker implements EditorHandler {
 		monthBox.addItem("October");
 		monthBox.addItem("November");
 		monthBox.addItem("December");
-		yearBox = new ValueSelector("Year");
+		yearBox = new ComboBoxField("Year");
 		// Years run from 1990 to the current year, so a date outside that range maps to an index
 		// the year box does not hold.
 		fillRange(1990, calendar.get(Calendar.YEAR), yearBox);
-		hourBox = new ValueSelector("Hour");
+		hourBox = new ComboBoxField("Hour");
 		fillHours(hourBox);
-		minuteBox = new ValueSelector("Minute");
+		minuteBox = new ComboBoxField("Minute");
 		fillRange(0, 59, minuteBox);
-		secondBox = new ValueSelector("Second");
+		secondBox = new ComboBoxField("Second");
 		fillRange(0, 59, secondBox);
 		listeners = new ArrayList();
 		// Runs before the handlers are attached, and the updating flag suppresses listener calls,
@@ -171,7 +171,7 @@ public final class DateTimePicker implements EditorHandler {
 	 * Dates fill row 0 and times row 2, in columns 0, 2 and 4; the time separators sit in columns
 	 * 1 and 3 between them.
 	 */
-	public final JComponent createPanel(HeaderComponent group) {
+	public final JComponent createPanel(ColumnLayout group) {
 		EditorGroup dateEditors = buildDateEditors();
 		EditorGroup timeEditors = buildTimeEditors();
 		FormBuilder form = new FormBuilder();
@@ -194,7 +194,7 @@ public final class DateTimePicker implements EditorHandler {
 		return form.container;
 	}
 
-	public final void addListener(DateTimeListener listener) {
+	public final void addListener(Listener2 listener) {
 		listeners.add(listener);
 	}
 
@@ -202,7 +202,7 @@ public final class DateTimePicker implements EditorHandler {
 		if (updating) {
 			return;
 		}
-		for (DateTimeListener listener: ((List<DateTimeListener>)listeners)) {
+		for (Listener2 listener: ((List<Listener2>)listeners)) {
 			listener.changed();
 		}
 	}
@@ -212,7 +212,7 @@ public final class DateTimePicker implements EditorHandler {
 	 * 24, K gives 0 to 11 with AM or PM, and anything else gives 0 to 23. The list index always
 	 * equals the hour of the day.
 	 */
-	private void fillHours(ValueSelector box) {
+	private void fillHours(ComboBoxField box) {
 		final DateFormat format;
 		if (StringUtils.containsChar(pattern, 'h')) {
 			format = new SimpleDateFormat("h a");
@@ -285,7 +285,7 @@ public final class DateTimePicker implements EditorHandler {
 		return secondBox.getSelectedIndex();
 	}
 
-	private static void fillRange(int start, int end, ValueSelector box) {
+	private static void fillRange(int start, int end, ComboBoxField box) {
 		for (int value = start; value <= end; ++value) {
 			box.addItem(String.valueOf(value));
 		}

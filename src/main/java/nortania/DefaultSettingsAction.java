@@ -35,7 +35,7 @@ public final class DefaultSettingsAction extends BaseAction
 		Checks.checkNotNull(sink);
 		this.source = source;
 		this.sink = sink;
-		setName(Localizer.translate("Default Settings"));
+		setName(Localizer.localize("Default Settings"));
 		setDescription("Configure default profile settings.");
 	}
 

@@ -11,7 +11,7 @@ public final class DelayedSave extends DelayedAction {
 	}
 
 	public final void fire() {
-		listener.save();
+		listener.onSelectionChanged();
 	}
 
 }

@@ -30,7 +30,7 @@ public final class DialogHelper {
 		final Window owner;
 		// A given window is mapped to its dialog owner, and without one the default dialog window
 		// is used.
-		owner = (possibleOwner != null) ? DialogWindow.forOwner(possibleOwner) : DialogWindow.getDefault();
+		owner = (possibleOwner != null) ? StackedDialog.findModalFor(possibleOwner) : StackedDialog.getActiveModal();
 		if (owner != null) {
 			return owner;
 		}
@@ -127,7 +127,7 @@ public final class DialogHelper {
 
 		// The dialog is shown later on the UI thread, so this method returns before the user
 		// answers.
-		UiThread.runLater(new Runnable() {
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
 			private final DialogPanel notice;
 			private final Window parent;
 

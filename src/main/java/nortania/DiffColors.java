@@ -9,11 +9,11 @@ public final class DiffColors {
 
 	static {
 		// These results are discarded; only the two assigned colors are kept.
-		ColorUtils.withAlpha(Color.white, 0x00);
-		ColorUtils.withAlpha(Color.white, 0x40);
-		deleteColor = ColorUtils.withAlpha(Color.black, 0x00);
-		ColorUtils.withAlpha(Color.black, 0x20);
-		changeColor = ColorUtils.withAlpha(Color.black, 0x40);
+		PaintUtil.withAlpha(Color.white, 0x00);
+		PaintUtil.withAlpha(Color.white, 0x40);
+		deleteColor = PaintUtil.withAlpha(Color.black, 0x00);
+		PaintUtil.withAlpha(Color.black, 0x20);
+		changeColor = PaintUtil.withAlpha(Color.black, 0x40);
 	}
 
 }

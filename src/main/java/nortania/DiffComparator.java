@@ -13,7 +13,7 @@ public final class DiffComparator implements RowSource, LabelProvider {
 		this.rightNodes = rightNodes;
 	}
 
-	public Comparison lookup(FileEntry context) {
+	public Comparison lookup(Listener context) {
 		return new SequenceDiff(leftIds, rightIds, leftNodes, rightNodes, context);
 	}
 

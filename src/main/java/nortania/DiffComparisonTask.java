@@ -3,7 +3,7 @@ package nortania;
 import java.util.List;
 import java.util.Map;
 
-public final class DiffComparisonTask implements Recomparable, Listener
+public final class DiffComparisonTask implements Recomparable, Listener, CancellableTask
 {
   private final ViewState leftFile;
   private final ConstantsHolder rightFile;
@@ -158,6 +158,11 @@ public final class DiffComparisonTask implements Recomparable, Listener
       indices[i] = index;
     }
     return indices;
+  }
+
+  public void run() throws SyncException
+  {
+    recompare();
   }
 
   public void cancel()

@@ -19,12 +19,12 @@ import javax.swing.text.Segment;
 public class DiffDocument implements Document {
     private final Map properties = new HashMap();
     public final TextBlockRoot content;
-    public final ListenerSupport listeners;
+    public final DocumentEditTracker listeners;
     private final TextStorage storage;
     public final Matcher session;
     private final NodeFactory3 editFactory;
 
-    public DiffDocument(Matcher session, TextStorage storage, Elements elements, NodeFactory3 editFactory) {
+    public DiffDocument(Matcher session, TextStorage storage, CharSource elements, NodeFactory3 editFactory) {
         Checks.checkNotNull(session);
         Checks.checkNotNull(storage);
         Checks.checkNotNull(editFactory);
@@ -32,7 +32,7 @@ public class DiffDocument implements Document {
         this.session = session;
         this.storage = storage;
         this.editFactory = editFactory;
-        this.listeners = new ListenerSupport(this);
+        this.listeners = new DocumentEditTracker(this);
         this.content.addListener(this.listeners);
     }
 
@@ -45,11 +45,11 @@ public class DiffDocument implements Document {
     }
 
     public final void addDocumentListener(DocumentListener listener) {
-        this.listeners.add(listener);
+        this.listeners.addListener(listener);
     }
 
     public final void removeDocumentListener(DocumentListener listener) {
-        this.listeners.remove(listener);
+        this.listeners.removeListener(listener);
     }
 
     public final void addUndoableEditListener(UndoableEditListener listener) {
@@ -118,7 +118,7 @@ public class DiffDocument implements Document {
     }
 
     public final long getVersion() {
-        return this.listeners.version;
+        return this.listeners.editCount;
     }
 
     public final boolean isUndoEnabled() {
@@ -126,7 +126,23 @@ public class DiffDocument implements Document {
     }
 
     public final void resetUndo() {
-        this.listeners.reset();
+        this.listeners.startTracking();
+    }
+
+    /**
+     * With undo on, opens one edit over offset..offset+length that collects the line changes up to
+     * firePostChangeIfUndo.
+     */
+    public final void firePreChangeIfUndo(int offset, int length) {
+        if (isUndoEnabled()) {
+            this.listeners.beginRemove(offset, length);
+        }
+    }
+
+    public final void firePostChangeIfUndo() {
+        if (isUndoEnabled()) {
+            this.listeners.fireEdit();
+        }
     }
 
     public final void applyChange(String text, BlockNode node) {

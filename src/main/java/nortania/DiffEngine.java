@@ -3,14 +3,14 @@ package nortania;
 public final class DiffEngine {
     private final DiffSource sequence;
     private final FileLayout listener;
-    private final Differ differ;
+    private final MyersDiffer differ;
 
     public DiffEngine(DiffSource sequence, FileLayout listener, int threshold) {
         // The threshold must be at least 2.
         Checks.checkState(threshold >= 2);
         this.sequence = sequence;
         this.listener = listener;
-        this.differ = new Differ(sequence.getLeftCount(), sequence.getRightCount(), threshold);
+        this.differ = new MyersDiffer(sequence.getLeftCount(), sequence.getRightCount(), threshold);
     }
 
     /**
@@ -27,15 +27,15 @@ public final class DiffEngine {
         // If either side is empty there is nothing to match, so nothing is reported.
         if(leftCount >= 1 && rightCount >= 1) {
             int snakeResult;
-            if((snakeResult = this.differ.findSnake(slice)) <= 0) {
+            if((snakeResult = this.differ.diff(slice)) <= 0) {
                 // When no snake is found, the whole slice is reported as one call; emitChanges
                 // then rejects unequal lengths.
                 this.emitChanges(slice, 1, leftCount, 1, rightCount);
             } else {
-                int snakeStartA = this.differ.snake.startA;
-                int snakeStartB = this.differ.snake.startB;
-                int snakeEndA = this.differ.snake.endA;
-                int snakeEndB = this.differ.snake.endB;
+                int snakeStartA = this.differ.path.start1;
+                int snakeStartB = this.differ.path.start2;
+                int snakeEndA = this.differ.path.end1;
+                int snakeEndB = this.differ.path.end2;
                 // Result 1 means the sides differ by exactly one element; the snake is split
                 // around that single insertion or deletion.
                 if(snakeResult == 1) {

@@ -31,7 +31,7 @@ public final class DiffLinePainter implements Painter {
                 source.getBackgroundColor(), "~");
     }
     
-    public final void paintLine(final Graphics g, final int x, final int y, 
+    public final void paint(final Graphics g, final int x, final int y, 
             final int initialColumn, final int columns, final int columnWidth, 
             final int lineHeight) {
         int cursorX = x;

@@ -7,14 +7,14 @@ import java.awt.Graphics;
  * side or both.
  */
 public final class DiffMarkers {
-    private final DiffScheme scheme;
+    private final DiffOptions scheme;
     private final TextStyle mainStyle;
     private final TextStyle markStyle;
     private final boolean leftChanged;
     private final boolean rightChanged;
     private final String label;
 
-    public DiffMarkers(final DiffScheme scheme,
+    public DiffMarkers(final DiffOptions scheme,
                        final TextStyle mainStyle,
                        final TextStyle markStyle,
                        final boolean leftChanged,
@@ -54,8 +54,8 @@ public final class DiffMarkers {
      */
     public final DiffMarkers resolveLeft() {
         if (leftChanged) return this;
-        if (rightChanged) return scheme.bothMarker;
-        return scheme.leftMarker;
+        if (rightChanged) return scheme.bothFlagged;
+        return scheme.firstFlagged;
     }
 
     /**
@@ -63,8 +63,8 @@ public final class DiffMarkers {
      */
     public final DiffMarkers resolveRight() {
         if (rightChanged) return this;
-        if (leftChanged) return scheme.bothMarker;
-        return scheme.rightMarker;
+        if (leftChanged) return scheme.bothFlagged;
+        return scheme.secondFlagged;
     }
 
     private static void paintBackground(final Graphics graphics,

@@ -31,16 +31,16 @@ public final class DiffMerger2
 			else
 			{
                 // Entries must be strictly ordered, without overlap, on both sides.
-                DiffChecks.checkState(lastItem.endA < item.startA);
-                DiffChecks.checkState(lastItem.endB < item.startB);
+                Checks.checkState(lastItem.endA < item.startA);
+                Checks.checkState(lastItem.endB < item.startB);
 
 				if (lastItem.endA + 1 != item.startA)
 				{
-                    DiffChecks.checkState(lastItem.endB != item.startB + 1);
+                    Checks.checkState(lastItem.endB != item.startB + 1);
 				}
 				else if (lastItem.endB + 1 != item.startB)
 				{
-                    DiffChecks.checkState(lastItem.endA != item.startA + 1);
+                    Checks.checkState(lastItem.endA != item.startA + 1);
 				}
 				else
 				{
@@ -61,8 +61,8 @@ public final class DiffMerger2
 
     public DiffMerger2(DiffSource sequence, RangeChecker comparator)
     {
-        DiffChecks.checkNotNull(sequence);
-        DiffChecks.checkNotNull(comparator);
+        Checks.checkNotNull(sequence);
+        Checks.checkNotNull(comparator);
 
         this.sequence   = sequence;
         this.comparator = comparator;
@@ -123,9 +123,9 @@ public final class DiffMerger2
 		int endB2 = item3.endB;
 
 
-		DiffChecks.checkState(startA2 > endA1);
-		DiffChecks.checkState(startB2 > endB1);
-		DiffChecks.checkState((startA2 <= endA2) || (startB2 <= endB2));
+		Checks.checkState(startA2 > endA1);
+		Checks.checkState(startB2 > endB1);
+		Checks.checkState((startA2 <= endA2) || (startB2 <= endB2));
 
 		// The gaps before the entry in A and B must be equal, or they cannot both close. Example:
 		// a predecessor ending at A 3/B 5 and an entry starting at A 7/B 9 may slide.
@@ -192,9 +192,9 @@ public final class DiffMerger2
 		int startB = clip3.startB;
 		int endB = clip3.endB;
 
-		DiffChecks.checkState(endA < maxA);
-		DiffChecks.checkState(endB < maxB);
-		DiffChecks.checkState((startA <= endA) || (startB <= endB));
+		Checks.checkState(endA < maxA);
+		Checks.checkState(endB < maxB);
+		Checks.checkState((startA <= endA) || (startB <= endB));
 
 		// Stops one short of the bound on both sides, so the entry never overlaps what follows.
 		while (

@@ -16,13 +16,13 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
     ////////////////////////////////
     private final boolean reversed;
 
-    private final Highlight defaultStyle;
-    private final Highlight leftStyle;
-    private final Highlight rightStyle;
-    private final Highlight changeStyle;
-    private final Highlight conflictStyle;
-    private final Highlight deletedStyle;
-    private final Highlight insertedStyle;
+    private final DiffColor defaultStyle;
+    private final DiffColor leftStyle;
+    private final DiffColor rightStyle;
+    private final DiffColor changeStyle;
+    private final DiffColor conflictStyle;
+    private final DiffColor deletedStyle;
+    private final DiffColor insertedStyle;
 
     private final TextStyle equalTag;
     private final TextStyle conflictTag;
@@ -57,7 +57,7 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
      * Returns null when the item has no state or no change on the left side; a missing left side
      * uses changeStyle.
      */
-    public final Highlight getLeftTarget(ListItem listItem, boolean fullPackage) {
+    public final DiffColor getLeftTarget(TextLine listItem, boolean fullPackage) {
         TaggedItem protoNode = (TaggedItem) listItem;
         NodeState filter = protoNode.filter;
         if (filter == null) {
@@ -72,7 +72,7 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
         return null;
     }
 
-    public final Highlight getRightTarget(ListItem listItem, boolean fullPackage) {
+    public final DiffColor getRightTarget(TextLine listItem, boolean fullPackage) {
         TaggedItem protoNode = (TaggedItem) listItem;
         NodeState filter = protoNode.filter;
         if (filter == null) {
@@ -87,7 +87,7 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
         return null;
     }
 
-    public final Highlight getStandardTarget(ListItem item) {
+    public final DiffColor getStandardTarget(TextLine item) {
         TaggedItem protoNode = (TaggedItem) item;
         NodeState filter = protoNode.filter;
         if (filter == null) {
@@ -106,7 +106,7 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
      * One painter is made lazily and reused, so each call updates it in place and changes what
      * earlier callers got back.
      */
-    public final Painter getOperationsFor(ListItem listItem) {
+    public final Painter getOperationsFor(TextLine listItem) {
         TaggedItem node = (TaggedItem) listItem;
         List<Object> items = node.children;
         if (items == null) {
@@ -146,28 +146,28 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
     /**
      * In reverse mode the right side's chunk bounds are used instead of the left side's.
      */
-    public final int getStart(DiffChunk chunk) {
+    public final int getStart(FileEntry chunk) {
         if (reversed) {
-            return chunk.rightStart;
+            return chunk.startB;
         }
-        return chunk.leftStart;
+        return chunk.startA;
     }
 
-    public final int getEnd(DiffChunk chunk) {
+    public final int getEnd(FileEntry chunk) {
         if (reversed) {
-            return chunk.rightEnd;
+            return chunk.endB;
         }
-        return chunk.leftEnd;
+        return chunk.endA;
     }
 
-    public final int getSpan(DiffChunk chunk) {
+    public final int getSpan(FileEntry chunk) {
         if (reversed) {
-            return chunk.rightLength();
+            return chunk.lengthB();
         }
-        return chunk.leftLength();
+        return chunk.lengthA();
     }
 
-    private Highlight styleFor(NodeState nodeState) {
+    private DiffColor styleFor(NodeState nodeState) {
         if (nodeState.status == MergeStatus.ADDED) {
             return leftStyle;
         }
@@ -184,7 +184,7 @@ public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
             return insertedStyle;
         }
         // Any status not handled above must be EQUAL or EQUAL_CONFLICT, or the check fails.
-        Assertions.checkState(nodeState.status == MergeStatus.EQUAL
+        Checks.checkState(nodeState.status == MergeStatus.EQUAL
                 || nodeState.status == MergeStatus.EQUAL_CONFLICT);
         return defaultStyle;
     }

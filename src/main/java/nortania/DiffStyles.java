@@ -4,11 +4,11 @@ public final class DiffStyles extends ComparisonModeBase {
   /**
    * The marker strings pair one prefix character with one diff colour per state.
    */
-  private static final TextStyle equalStyle = new TextStyle("r=", DiffColors.EQUAL);
-  private static final TextStyle diffStyle = new TextStyle("r\u00b0", DiffColors.CHANGED);
-  private static final TextStyle tildeStyle = new TextStyle("r~", DiffColors.SIMILAR);
-  private static final TextStyle plusStyle = new TextStyle("r+", DiffColors.ADDED);
-  private static final TextStyle minusStyle = new TextStyle("r-", DiffColors.REMOVED);
+  private static final TextStyle equalStyle = new TextStyle("r=", Highlights.EQUAL);
+  private static final TextStyle diffStyle = new TextStyle("r\u00b0", Highlights.CHANGED);
+  private static final TextStyle tildeStyle = new TextStyle("r~", Highlights.SIMILAR);
+  private static final TextStyle plusStyle = new TextStyle("r+", Highlights.ADDED);
+  private static final TextStyle minusStyle = new TextStyle("r-", Highlights.REMOVED);
 
   public TextStyle getBaseState() {
     return equalStyle;
@@ -32,15 +32,15 @@ public final class DiffStyles extends ComparisonModeBase {
 
 
   public int startOf(FileEntry region) {
-    return region.start;
+    return region.startB;
   }
 
   public int endOf(FileEntry region) {
-    return region.end;
+    return region.endB;
   }
 
   public int lengthOf(FileEntry region) {
-    return region.length();
+    return region.lengthB();
   }
 
   /**

@@ -5,33 +5,33 @@ public final class DiffStyles2 extends ComparisonModeBase
 	/**
 	 * Each label pairs a marker with a colour, and the getters below return them by role.
 	 */
-	private static final LabeledValue equalStyle = new LabeledValue("l=", DiffColors2.NONE);
-	private static final LabeledValue moveStyle = new LabeledValue("l\u00b0", DiffColors2.CONFLICT_BORDER);
-	private static final LabeledValue similarStyle = new LabeledValue("l~", DiffColors2.CONFLICT);
-	private static final LabeledValue insertStyle = new LabeledValue("l+", DiffColors2.ADDED);
-	private static final LabeledValue deleteStyle = new LabeledValue("l-", DiffColors2.MERGED);
+	private static final TextStyle equalStyle = new TextStyle("l=", DiffColors2.NONE);
+	private static final TextStyle moveStyle = new TextStyle("l\u00b0", DiffColors2.CONFLICT_BORDER);
+	private static final TextStyle similarStyle = new TextStyle("l~", DiffColors2.CONFLICT);
+	private static final TextStyle insertStyle = new TextStyle("l+", DiffColors2.ADDED);
+	private static final TextStyle deleteStyle = new TextStyle("l-", DiffColors2.MERGED);
 
-	public final LabeledValue getBaseState()
+	public final TextStyle getBaseState()
 	{
         return equalStyle;
     }
 
-	public final LabeledValue getSourceState()
+	public final TextStyle getSourceState()
     {
 		return moveStyle;
 	}
 
-	public final LabeledValue getTargetState()
+	public final TextStyle getTargetState()
     {
 		return similarStyle;
 	}
 
-	public final LabeledValue getConflictState()
+	public final TextStyle getConflictState()
     {
 		return insertStyle;
 	}
 
-	public final LabeledValue getEqualState()
+	public final TextStyle getEqualState()
     {
 	    return deleteStyle;
 	}
@@ -51,7 +51,7 @@ public final class DiffStyles2 extends ComparisonModeBase
 
 	public final int getSpanLength(FileEntry item)
     {
-		return item.getLength();
+		return item.lengthA();
 	}
 
 	public final DiffDocument createEditor(SyncSession session)

@@ -39,14 +39,14 @@ public final class DiffTask
     return matches;
   }
 
-  private final DiffModel diffModel;
+  private final ListCallback diffModel;
   private final SyncSession sidePair;
   private final ResultSource matcher;
   private final boolean recursive;
   private boolean cancelled;
 
   public DiffTask(
-      final DiffModel model,
+      final ListCallback model,
       final SyncSession comparator,
       final boolean isRecursive,
       final ResultSource matcher )
@@ -64,7 +64,7 @@ public final class DiffTask
   }
 
   public final void run() throws SyncException {
-    DiffSequence encoded;
+    IntArrayDocument encoded;
     // Both documents are locked, left then right, only while lines are snapshotted; other code
     // locking both must use the same order to avoid deadlock.
     synchronized( this.sidePair.leftPane.document ) {
@@ -76,7 +76,7 @@ public final class DiffTask
         int mode = this.sidePair.changes.mode;
         int[] left = extractIndices( leftDocument );
         int[] right = extractIndices( rightDocument );
-        encoded = new DiffSequence(
+        encoded = new IntArrayDocument(
           mode, left, right, leftDocument, rightDocument );
       }
     }
@@ -85,14 +85,14 @@ public final class DiffTask
       encoded,
       this.recursive,
       this )
-      .computeRanges();
-    this.diffModel.rangesComputed( changes, this );
+      .buildBlocks();
+    this.diffModel.onList( changes, this );
     Resolver resolver = this.matcher.getModel();
     List result = new RangeMerger(
       encoded, changes, resolver, this ).computeChanges();
     Map matches = buildMatches( result,
-      encoded.leftLines, encoded.rightLines, this.matcher, this );
-    this.diffModel.changesComputed( result, matches, this );
+      encoded.leftItems, encoded.rightItems, this.matcher, this );
+    this.diffModel.onListWithMap( result, matches, this );
   }
 
   /**
@@ -147,7 +147,7 @@ public final class DiffTask
     int[] indices = new int[ documentLines.length ];
     for( int i = 0; i < documentLines.length; i++ ) {
       ItemList item = ( ItemList )documentLines[ i ];
-      int index = ( ( IndexedElement )item ).index;
+      int index = ( ( IndexedItem )item ).index;
       Checks.checkState( index >= 0 );
       indices[ i ] = index;
     }

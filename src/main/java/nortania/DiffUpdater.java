@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 /**
  * Keeps the diff view in step with the two panes; only the newest queued task may publish results.
  */
-public final class DiffUpdater implements Refreshable, DiffListener
+public final class DiffUpdater implements Refreshable, ListCallback
 {
 	private final SyncSession config;
 	private final SettingsBean options;
@@ -25,10 +25,10 @@ public final class DiffUpdater implements Refreshable, DiffListener
 	 */
 	public static void runUpdate( SyncSession session, SettingsBean settings ) throws SyncException {
 		if( session.leftOption && session.rightOption ) {
-			final DiffResultCollector results = new DiffResultCollector();
+			final ResultCollector results = new ResultCollector();
 			final DiffTask task = createTask(session, settings, results);
 			task.run();
-			SequenceDiffer.applyDiffBlocks(session, results.results, results.resultMap );
+			SequenceDiffer.applyDiffBlocks(session, results.lines, results.lineMap );
 		}
 		else {
 			SequenceDiffer.applyDiffBlocks(
@@ -78,7 +78,7 @@ public final class DiffUpdater implements Refreshable, DiffListener
 		}
 	}
 
-	public synchronized final void publish( final List results,
+	public synchronized final void onList( final List results,
 		final DiffTask task )
 	{
 		// A task that was cancelled or superseded still may call back; its results are ignored.
@@ -97,7 +97,7 @@ public final class DiffUpdater implements Refreshable, DiffListener
 		} );
 	}
 
-	public synchronized final void publishResults( final List results,
+	public synchronized final void onListWithMap( final List results,
 		final Map resultMap, final DiffTask task )
 	{
 		if( pendingTask != task ) {
@@ -120,7 +120,7 @@ public final class DiffUpdater implements Refreshable, DiffListener
 	}
 
 	private static DiffTask createTask( SyncSession session,
-		SettingsBean settings, DiffListener listener )
+		SettingsBean settings, ListCallback listener )
 	{
 		boolean recursive = settings.isRecursive();
  		ResultSource matcher =

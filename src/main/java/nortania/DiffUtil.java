@@ -17,16 +17,16 @@ public final class DiffUtil {
     List result = new ArrayList();
     for( Iterator iterator = changes.iterator(); iterator.hasNext(); ) {
       FileEntry change = ( FileEntry )iterator.next();
-      int ll = change.leftStart;
-      int lr = change.rightStart;
+      int ll = change.startA;
+      int lr = change.startB;
       if( startLeft + 1 < ll ) {
         Checks.checkState( startRight + 1 < lr );
         result.addAll( collectChanges( rowSource, startLeft + 1, ll - 1, startRight + 1, lr - 1 ) );
       }
       // Add original change
       result.add( change );
-      startLeft = change.leftEnd;
-      startRight = change.rightEnd;
+      startLeft = change.endA;
+      startRight = change.endB;
     }
     // Cover the rows after the last change
     if ( startLeft < rowSource.size() - 1 ) {
@@ -42,7 +42,7 @@ public final class DiffUtil {
 
   public static List applyChanges( final List changes,
                                    final RowSource rowSource,
-                                   final ChangeApplier changeApplier )
+                                   final DiffMerger2 changeApplier )
     throws SyncException
   {
     List result = EntryCopier.copyList( changes );
@@ -51,14 +51,14 @@ public final class DiffUtil {
       // A change directly preceded by a changed cell is applied forward with false; one directly
       // followed by one uses the default overload. ComparisonException only leaves that entry
       // unchanged.
-      if( isChangedCell( rowSource, change.leftStart - 1, change.rightStart - 1 ) ) {
+      if( isChangedCell( rowSource, change.startA - 1, change.startB - 1 ) ) {
         try {
-          changeApplier.apply( result, i, false );
+          changeApplier.slideUp( result, i, false );
         } catch( ComparisonException expected ) {
         }
-      } else if( isChangedCell( rowSource, change.leftEnd + 1, change.rightEnd + 1 ) ) {
+      } else if( isChangedCell( rowSource, change.endA + 1, change.endB + 1 ) ) {
         try {
-          changeApplier.apply( result, i );
+          changeApplier.slideDown( result, i );
         } catch( ComparisonException expected ) {
         }
       }

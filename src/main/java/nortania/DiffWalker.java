@@ -47,7 +47,7 @@ public final class DiffWalker
 			{
 				list.add(changeCell);
 			}
-			Invariants.check((i >= primary.length && j >= secondary.length) || (primary[i] && secondary[j]));
+			Checks.checkState((i >= primary.length && j >= secondary.length) || (primary[i] && secondary[j]));
 		}
 
 		return list;

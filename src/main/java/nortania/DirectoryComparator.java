@@ -34,12 +34,12 @@ public final class DirectoryComparator {
         }
 
         FileLocator leftDir = new FileLocator(leftRoot);
-        if (!leftDir.isAccessible()) {
+        if (!leftDir.isDirectory()) {
             return null;
         }
 
         FileLocator rightDir = new FileLocator(rightRoot);
-        if (!rightDir.isAccessible()) {
+        if (!rightDir.isDirectory()) {
             return null;
         }
 
@@ -70,7 +70,7 @@ public final class DirectoryComparator {
      * @throws ValidationException 
      */
     private static void compareTrees(DirectoryNode2 node, final ContentLoader leftLoader, final ContentLoader rightLoader,
-                                     final IgnoreFilters filters, final LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
+                                     final IgnoreList filters, final LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
 
         Collection leftEntries = listEntries(node.getLeftDir());
         Collection rightEntries = listEntries(node.getRightDir());
@@ -131,7 +131,7 @@ public final class DirectoryComparator {
 
     private static void compareFileInto(File file, DirectoryNode2 parent, ContentLoader loader, List addTo, Dialogs errorHandler) {
         try {
-            DocumentNode node = loader.load(file.getName(), parent, LoadOptions.defaults());
+            Labeled node = loader.load(file.getName(), parent, ProgressSinkHolder.getInstance());
             addTo.add(node);
         } catch (IOException ex) {
             // An I/O error is shown to the user and that entry is left out, so the comparison goes
@@ -162,7 +162,7 @@ public final class DirectoryComparator {
      * @param input
      * @return
      */
-    private static FileIndex filterFiles(Collection input, IgnoreFilters filter) {
+    private static FileIndex filterFiles(Collection input, IgnoreList filter) {
         Collection result = new ArrayList();
 
         for (Iterator i = input.iterator(); i.hasNext();) {
@@ -187,7 +187,7 @@ public final class DirectoryComparator {
      * @param input
      * @return
      */
-    private static FileIndex filterDirectories(Collection input, IgnoreFilters filter) {
+    private static FileIndex filterDirectories(Collection input, IgnoreList filter) {
         Collection result = new ArrayList();
 
         for (Iterator i = input.iterator(); i.hasNext();) {

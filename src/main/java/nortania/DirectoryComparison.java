@@ -16,7 +16,7 @@ public final class DirectoryComparison
     public final NotificationBatch progressMonitor;
     
     private final TreeColumnSettings settings;
-    public final ProgressListener context;
+    public final FileLockRegistry context;
     private final SettingsHolder fileSystem;
     public final NodeFactory nodeFactory;
     private final CompareThread2 loader;
@@ -34,7 +34,7 @@ public final class DirectoryComparison
     public DirectoryComparison(
             SettingsHolder fileSystem,
             NodeFactory nodeFactory,
-            ProgressListener context,
+            FileLockRegistry context,
             Listener3 executor,
             Dialogs errorHandler)
     {
@@ -117,9 +117,9 @@ public final class DirectoryComparison
         executor.accept(new Processor() {
             // Looked up when the processor is created, on the calling thread, not inside the
             // background run.
-            private final RecentDirectories preferences = Preferences.getInstance().getRecentDirectories();
+            private final RecentDirectories preferences = AppSettings.getInstance().getRecentDirectories();
             
-            public final void process(ProgressSink context, Cancellable cancelFlag) throws ValidationException
+            public final void process(ProgressSink context, Acceptor cancelFlag) throws ValidationException
             {
                 LoggerWrapper log = LoggerWrapper.create(context, cancelFlag);
                 

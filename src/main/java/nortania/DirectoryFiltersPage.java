@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Preference page for the directory ignore patterns.
  */
-public final class DirectoryFiltersPage implements Page {
+public final class DirectoryFiltersPage implements OptionsPage {
     private final ProfileEditorPanel filterList;
     
     public final JComponent createPanel() {
@@ -24,14 +24,14 @@ public final class DirectoryFiltersPage implements Page {
         return "Directory Filters";
     }
     
-    public final void addFilter(final IgnoreFilters filters) {
+    public final void addFilter(final IgnoreList filters) {
         // Writes the list into filters.directoryIgnores.
-        this.filterList.applyItem(filters.directoryIgnores);
+        this.filterList.addListener(filters.directoryIgnores);
     }
     
-    public final void removeFilter(final IgnoreFilters filters) {
+    public final void removeFilter(final IgnoreList filters) {
         // Passes the current directory ignores to the list's validation.
-        this.filterList.validateItem(filters.directoryIgnores);
+        this.filterList.removeListener(filters.directoryIgnores);
     }
     
     public DirectoryFiltersPage() {

@@ -37,21 +37,21 @@ public abstract class DirectoryTakeAction extends SelectionAction {
             return;
          }
 
-         selection = SyncSelection.fromTree((FileNode)handler.getSelectedNode(), this.getFileResolver());
+         selection = SyncSelection.fromTree((DirectoryNode2)handler.getSelectedNode(), this.getFileResolver());
       }
 
-      FileNode model = handler.getModel();
+      DirectoryNode2 model = handler.getModel();
       final Dialogs errorHandler = this.comparison.errorHandler;
-      TakeOperation operationFactory = new TakeOperation(selection, model, this.name, !handler.isFlatView());
+      SyncOptionsPanel operationFactory = new SyncOptionsPanel(selection, model, this.name, !handler.isFlatView());
       // Nothing is built or run unless the user confirms.
       if (!errorHandler.confirm(operationFactory)) {
          return;
       }
 
       // The batch is prepared on the calling thread; only its execution goes to the executor.
-      final FileOperationBatch batch = operationFactory.createBatch(this.comparison.progressMonitor, this.comparison.context);
+      final FileOperationBatch batch = operationFactory.runComparison(this.comparison.progressMonitor, this.comparison.context);
       this.comparison.executor.submit(new Processor() {
-         public final void process(ProgressSink progress, CancelHandler cancelHandler) throws ValidationException {
+         public final void process(ProgressSink progress, Acceptor cancelHandler) throws ValidationException {
             CancelFlag cancelFlag;
             (cancelFlag = new CancelFlag(cancelHandler)).setActive(true);
 

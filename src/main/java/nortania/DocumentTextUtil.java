@@ -21,7 +21,7 @@ public final class DocumentTextUtil {
       throw new BadLocationException("No line at offset "+offset, offset);
     }
 
-    ListItem lineRef = document.content.getLeafAt(offset);
+    TextLine lineRef = document.content.getLeafAt(offset);
     if (lineRef == null) {
       throw new BadLocationException("Can't find line for offset "+offset, offset);
     }
@@ -49,7 +49,7 @@ public final class DocumentTextUtil {
   /**
    * Copies line by line; length must reach zero or the next leaf lookup throws.
    */
-  private static void copySegment(ListItem lineRef, int offset, int length, TextBlockRoot tree, Segment txt) throws BadLocationException {
+  private static void copySegment(TextLine lineRef, int offset, int length, TextBlockRoot tree, Segment txt) throws BadLocationException {
     StringBuffer contents = new StringBuffer();
     while (length > 0) {
       int start = offset - lineRef.getStartOffset();

@@ -50,7 +50,7 @@ public abstract class DocumentViewAction
 	public final void caretUpdate(CaretEvent e) {
 		// Each entry point below bails out silently when there is no active viewport, no caret
 		// element or no active editor, so callbacks are harmless while nothing is focused.
-		ListItem text = currentTarget();
+		TextLine text = currentTarget();
 		if (text == null) {
 			return;
 		}
@@ -65,14 +65,14 @@ public abstract class DocumentViewAction
 	/**
 	 *  Callback method to refresh the view.
 	 */
-	public abstract void refreshView(TextEditor window, ListItem text);
+	public abstract void refreshView(TextEditor window, TextLine text);
 
 
 	/**
 	 *  Refreshes the view.
 	 */
 	public final void refresh() {
-		ListItem text = currentTarget();
+		TextLine text = currentTarget();
 		if (text == null) {
 			return;
 		}
@@ -87,7 +87,7 @@ public abstract class DocumentViewAction
 	/**
 	 *  Callback method to apply the view.
 	 */
-	public abstract void applyView(TextEditor window, ListItem text);
+	public abstract void applyView(TextEditor window, TextLine text);
 
 
 	/**
@@ -95,7 +95,7 @@ public abstract class DocumentViewAction
 	 */
 	public final void perform() {
 		// Unlike the refresh paths, this applies the view rather than only refreshing it.
-		ListItem text = currentTarget();
+		TextLine text = currentTarget();
 		if (text == null) {
 			return;
 		}
@@ -111,7 +111,7 @@ public abstract class DocumentViewAction
 	 *  Refreshes the view.
 	 */
 	public final void update() {
-		ListItem text = currentTarget();
+		TextLine text = currentTarget();
 		if (text == null) {
 			return;
 		}
@@ -127,7 +127,7 @@ public abstract class DocumentViewAction
 	 *  Answers the editor document that is the target of this action.
 	 *  Returns null if no target is available.
 	 */
-	private ListItem currentTarget() {
+	private TextLine currentTarget() {
 		CaretViewport viewport = editors.getEditorState().getActiveViewport();
 		if (viewport == null) {
 			return null;

@@ -137,7 +137,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 				textArea, right);
 		int rightEndOffset = OffsetSearch.findPreviousOffset(rightView.textArea,
 				right);
-		BlockState leftState = PairUtils.getOppositeDiff(left).getItemTarget(left);
+		TextStyle leftState = PairUtils.getOppositeDiff(left).getItemTarget(left);
 		paintTakeBlocks(left, leftStartOffset, leftEndOffset, mouseHandler);
 		paintDiscardBlocks(right, rightStartOffset, rightEndOffset, mouseHandler);
 		mouseHandler.addRow(leftStartOffset, leftEndOffset, rightStartOffset, rightEndOffset,
@@ -152,15 +152,15 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		}
 		ComparisonModeBase session = (ComparisonModeBase)matcher;
 		Rectangle bounds = viewport.getViewRect();
-		ListItem start = LineMetrics.lineAt(viewport.textArea, bounds.y);
+		TextLine start = LineMetrics.lineAt(viewport.textArea, bounds.y);
 		// Either end of the visible range may lack a block context, and then no blocks are
 		// gathered.
 		if (start == null || start.context == null) {
 			return list;
 		}
-		ListItem end = LineMetrics.lineAt(viewport.textArea, bounds.y +
+		TextLine end = LineMetrics.lineAt(viewport.textArea, bounds.y +
 				bounds.height);
-		TextBlockNode root = viewport.textArea.getTextDocument().content;
+		TextBlockRoot root = viewport.textArea.getTextDocument().content;
 		// Below the last line, fall back to the document's last line.
 		if (end == null && root.getChildCount() > 0) {
 			end = root.getChild(root.getChildCount() - 1);
@@ -184,7 +184,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 			if (node == endNode) {
 				break;
 			}
-			node = (LinkedNode)BlockNavigator.next(node);
+			node = (LinkedNode)DiffNavigator.previousNode(node);
 		}
 		return list;
 	}

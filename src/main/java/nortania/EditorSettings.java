@@ -54,7 +54,7 @@ implements Persistable
         return showLineNumbers ? ignoringComparator : strictComparator;
     }//getLineComparator
 
-    public final WordBoundaryMode getInnerLineComparisonType()
+    public final ChoiceKind getInnerLineComparisonType()
     {
         return innerLineComparisonType;
     }//getInnerLineComparisonType
@@ -67,10 +67,10 @@ implements Persistable
         w.writeBoolean("showWhiteSpaces", showWhiteSpaces);
         w.writeBoolean("showLineNumbers", showLineNumbers);
         w.writeBoolean("ignoreWhiteSpaces", comparisonOptions.value);
-        nortania.WordBoundaryMode.write(w, "innerLineComparisonType", innerLineComparisonType);
+        nortania.ChoiceKind.write(w, "innerLineComparisonType", innerLineComparisonType);
     }//writeTo
 
-    public final void readFrom(final PrefsReader r)
+    public final void readFrom(final SettingsReader r)
     throws WrappedException
     {
         // Each key falls back to the current value, so missing entries keep their defaults.
@@ -78,7 +78,7 @@ implements Persistable
         showWhiteSpaces = r.getBoolean("showWhiteSpaces", showWhiteSpaces);
         showLineNumbers = r.getBoolean("showLineNumbers", showLineNumbers);
         comparisonOptions.setValue(r.getBoolean("ignoreWhiteSpaces", isIgnoringWhiteSpaces()));
-        innerLineComparisonType = nortania.WordBoundaryMode.read(r, "innerLineComparisonType", innerLineComparisonType);
+        innerLineComparisonType = nortania.ChoiceKind.read(r, "innerLineComparisonType", innerLineComparisonType);
     }//readFrom
 
     public static OperationRunner createSession(final EditorSettings local)
@@ -86,7 +86,7 @@ implements Persistable
         return new OperationRunner(local, CompareEditorSettingsRegistry.getInstance());
     }//createSession
 
-    public static SyncAction createProcessor(final SyncContext app, final OperationRunner sync, final InputErrorHandler inputs, final Dialogs mainDialogs)
+    public static SyncAction createProcessor(final Refreshable app, final OperationRunner sync, final InputErrorHandler inputs, final Dialogs mainDialogs)
     {
         return new SyncAction(app, sync, new SettingsPanel(), inputs, mainDialogs);
     }//createProcessor
@@ -98,12 +98,12 @@ implements Persistable
     public int tabSize = 4;
     public boolean showWhiteSpaces;
     public boolean showLineNumbers;
-    public WordBoundaryMode innerLineComparisonType;
+    public ChoiceKind innerLineComparisonType;
     private static final LineComparator ignoringComparator;
     private static final LineComparator strictComparator;
 
     {
         // ALPHANUMERIC is the default, and it is kept when the stored key is missing.
-        innerLineComparisonType = WordBoundaryMode.ALPHANUMERIC;
+        innerLineComparisonType = ChoiceKind.ALPHANUMERIC;
     }
 }

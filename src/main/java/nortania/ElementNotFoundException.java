@@ -1,9 +1,9 @@
 package nortania;
 
 /**
- * A SettingsException subtype that carries only a message.
+ * A WrappedException subtype that carries only a message.
  */
-final public class ElementNotFoundException extends SettingsException {
+final public class ElementNotFoundException extends WrappedException {
 
     public ElementNotFoundException(String message) {
         super(message);

@@ -27,7 +27,7 @@ public final class EncodingPanel implements ActionListener {
 
     public EncodingPanel() {
         this.systemDefaultButton.addActionListener(this);
-        this.customButton = new JRadioButton(Strings.translate("Use this encoding"));
+        this.customButton = new JRadioButton(Localizer.localize("Use this encoding"));
         this.customButton.addActionListener(this);
         // The combo box is filled from a list built once per JVM, so charsets installed later are
         // not listed.

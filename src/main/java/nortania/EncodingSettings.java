@@ -24,7 +24,7 @@ public final class EncodingSettings implements Persistable {
 
     private static NamedKey resolveEncoding(
             SettingsReader reader, String settingName, NamedKey fallback
-    ) throws SettingsException {
+    ) throws WrappedException {
         // The current value is the fallback, so a missing setting keeps whatever encoding was
         // already set.
         String requestedName = reader.readString(settingName, fallback.value);
@@ -43,13 +43,13 @@ public final class EncodingSettings implements Persistable {
     }
 
     @Override
-    public final void writeTo(SettingsWriter writer) throws SettingsException {
+    public final void writeTo(SettingsWriter2 writer) throws WrappedException {
         writer.writeValue("leftEncoding", getLeftEncoding().value);
         writer.writeValue("rightEncoding", getRightEncoding().value);
     }
 
     @Override
-    public final void readFrom(SettingsReader reader) throws SettingsException {
+    public final void readFrom(SettingsReader reader) throws WrappedException {
         // Passing the current key as fallback means a settings source lacking this entry leaves
         // the left encoding unchanged.
         leftEncoding = resolveEncoding(reader, "leftEncoding", getLeftEncoding());

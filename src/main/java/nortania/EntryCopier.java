@@ -12,15 +12,15 @@ public final class EntryCopier {
   public static List copyList(List entries) {
     List result = new ArrayList();
     for (Iterator i = entries.iterator(); i.hasNext(); ) {
-      DiffChunk entry = (DiffChunk)i.next();
+      FileEntry entry = (FileEntry)i.next();
       result.add(copyEntry(entry));
     }
     
     return result;
   }
 
-  private static DiffChunk copyEntry(DiffChunk entry) {
+  private static FileEntry copyEntry(FileEntry entry) {
     // Only the four range bounds are copied into the new chunk.
-    return new DiffChunk(entry.leftStart, entry.leftEnd, entry.rightStart, entry.rightEnd);
+    return new FileEntry(entry.startA, entry.endA, entry.startB, entry.endB);
   }
 }

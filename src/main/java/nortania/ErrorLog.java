@@ -152,7 +152,7 @@ public final class ErrorLog {
     	PathsPanel report = new PathsPanel();
     	report.title = summary;
         report.showPaths(template, bugFile, email);
-        DialogLauncher.show(report, null);
+        DialogHelper.openDialog(report, null);
     }
 
     

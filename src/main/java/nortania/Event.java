@@ -11,13 +11,13 @@ public final class Event {
      * Each factory creates an event with exactly one entry on one side. The other side stays
      * empty, and no entry can be added later.
      */
-    public static Event withFirst(ListItem fileRef, Controller context) {
+    public static Event withFirst(TextLine fileRef, Controller context) {
         final Event event = new Event(context);
         event.addFirst(fileRef);
         return event;
     }
 
-    public static Event withSecond(ListItem fileRef, Controller context) {
+    public static Event withSecond(TextLine fileRef, Controller context) {
         final Event event = new Event(context);
         event.addSecond(fileRef);
         return event;
@@ -46,11 +46,11 @@ public final class Event {
         return Collections.unmodifiableList(secondItems);
     }
 
-    private void addFirst(ListItem fileRef) {
+    private void addFirst(TextLine fileRef) {
         firstItems.add(fileRef);
     }
 
-    private void addSecond(ListItem fileRef) {
+    private void addSecond(TextLine fileRef) {
         secondItems.add(fileRef);
     }
 

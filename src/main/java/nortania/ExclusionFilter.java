@@ -6,12 +6,12 @@ import java.util.List;
 public final class ExclusionFilter {
    private final List items;
    private final boolean sorted;
-   private final ChangeRangeComparator comparator;
+   private final IntKeyComparator comparator;
 
    public ExclusionFilter(List items, boolean sorted) {
       this.items = items;
       this.sorted = sorted;
-      this.comparator = new ChangeRangeComparator();
+      this.comparator = new IntKeyComparator();
    }
 
    /**
@@ -26,10 +26,10 @@ public final class ExclusionFilter {
             // Turns the negative result into the insertion point. For example, -3 gives 2, so
             // items 1 and 2 are the neighbors checked for touching.
             result = -(result + 1);
-            if (result > 0 && ChangeRanges.touches(range, (ChangeRange)this.items.get(result - 1), true)) {
+            if (result > 0 && ChangeMerger.overlaps(range, (ChangeRange)this.items.get(result - 1), true)) {
                return false;
             } else {
-               return result >= this.items.size() || !ChangeRanges.touches(range, (ChangeRange)this.items.get(result), true);
+               return result >= this.items.size() || !ChangeMerger.overlaps(range, (ChangeRange)this.items.get(result), true);
             }
          }
       } else {

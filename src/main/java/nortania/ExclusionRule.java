@@ -40,12 +40,12 @@ final public class ExclusionRule implements Persistable, PathFilter2, ValueHolde
     }
     
     @Override
-    public final void writeTo(SettingsWriter2 output) throws SettingsException {
+    public final void writeTo(SettingsWriter2 output) throws WrappedException {
         output.writeString("definition", this.definition.source);
     }
 
     @Override
-    public final void readFrom(PrefsReader reader) throws SettingsException {
+    public final void readFrom(SettingsReader reader) throws WrappedException {
         // A missing "definition" entry is read as the empty pattern.
         setDefinition(reader.getString("definition", ""));
     }

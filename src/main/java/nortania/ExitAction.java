@@ -21,9 +21,9 @@ public final class ExitAction extends BaseAction {
 	 *  Closes the application.
 	 */
 	public final void perform() {
-		FrameManager manager = FrameManager.getInstance();
+		WindowManager manager = WindowManager.getInstance();
 		// Shutdown is delegated to the frame manager, which decides how the application closes.
-		manager.close();
+		manager.closeAllWindows();
 	}
 
 

@@ -28,7 +28,7 @@ public final class FileBrowser extends ButtonSupport {
 		browser.init();
 		String title = Resources.mainTitle();
 		browser.title = title;
-		browser.setActionListener(new TitledFileActionListener(title));
+		browser.setActionListener(new ReadableFileValidator(title));
 		return browser;
 	}
 
@@ -44,7 +44,7 @@ public final class FileBrowser extends ButtonSupport {
 		browser.init();
 		String title = Resources.secondaryTitle();
 		browser.title = title;
-		browser.setFilter(CreateFileFilter.create(title));
+		browser.setActionListener(CreateFileFilter.create(title));
 		return browser;
 	}
 
@@ -89,7 +89,7 @@ public final class FileBrowser extends ButtonSupport {
 		view.refresh();
 	}
 
-	public final void setActionListener(FileActionListener listener) {
+	public final void setActionListener(FileAcceptor listener) {
 		view.actionListener = listener;
 	}
 

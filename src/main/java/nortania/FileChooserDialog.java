@@ -33,7 +33,7 @@ public final class FileChooserDialog implements FileSelector {
     public static FileSelector forSave(
             PathFilter filter,
             FileAcceptor readWorkingDir,
-            SaveOptions options
+            FileAcceptor options
     ) {
         return new FileChooserDialog(filter, true);
     }

@@ -21,21 +21,21 @@ public final class FileChooserPanel extends NamedItem2 {
         return this.panel;
     }
 
-    public final void validate() throws SettingsException2 {
+    public final void validate() throws TaskException {
         File file = this.pathField.getFile();
         if (file == null) {
-            throw new SettingsException2(this.pathField,
+            throw new TaskException(this.pathField,
                     LicenseDialogTexts.getInvalidFileMessage());
         }
         try {
             License.readLicense(file);
         } catch (LicenseExpiredException e) {
-            throw new SettingsException2(this.pathField, e.getMessage());
+            throw new TaskException(this.pathField, e.getMessage());
         } catch (ProcessingException e) {
-            throw new SettingsException2(this.pathField,
+            throw new TaskException(this.pathField,
                     LicenseDialogTexts.getInvalidLicenseMessage());
         } catch (IOException e) {
-            throw new SettingsException2(this.pathField,
+            throw new TaskException(this.pathField,
                     LicenseDialogTexts.getInvalidFileMessage());
         }
     }

@@ -11,7 +11,7 @@ public final class FileColumnFactory {
      *
      * @return the table model holding the name, size and modified columns
      */
-    public static ListTableModel createColumns() {
+    public static ColumnTableModel createColumns() {
         List requests = new ArrayList();
         requests.add(new ItemRenderer(Resources.getTableNameHeader()) {
             public String getText(Object treeNode) {

@@ -8,11 +8,11 @@ public final class FileCompareItem
   implements CompareMarker
 {
   public FileComparison result;
-  private SkipResult leftDigest;
+  private ContentType leftDigest;
   public Long leftModified;
-  private SkipResult rightDigest;
+  private ContentType rightDigest;
   public Long rightModified;
-  public SyncOperation syncAction;
+  public ChangeCounts syncAction;
   public boolean actionFlag;
   public long weightedSize;
   
@@ -36,14 +36,19 @@ public final class FileCompareItem
     return item.leftModified.longValue() < item.rightModified.longValue();
   }
   
-  public FileCompareItem(FileNode parent, ResolvedPath path)
+  public FileCompareItem(DirectoryNode2 parent, ResolvedPath path)
   {
     super(parent, path);
   }
   
   public final ResolvedPath getRootNode()
   {
-    return (ResolvedPath)value;
+    return (ResolvedPath)path;
+  }
+  
+  public final DirectoryNode2 getNode()
+  {
+    return parent;
   }
   
   public final void resetResult()
@@ -92,12 +97,12 @@ public final class FileCompareItem
     }
   }
   
-  public final SkipResult getCombinedDigest()
+  public final ContentType getCombinedDigest()
   {
-    return SkipResult.combine(leftDigest, rightDigest);
+    return ContentType.combine(leftDigest, rightDigest);
   }
   
-  public final synchronized void setAction(SyncOperation action, boolean checked)
+  public final synchronized void setAction(ChangeCounts action, boolean checked)
   {
     syncAction = action;
     actionFlag = checked;
@@ -109,7 +114,7 @@ public final class FileCompareItem
    */
   public final synchronized void invalidateParent()
   {
-    FileNode parent = this.parent;
+    DirectoryNode2 parent = this.parent;
     if (parent != null) {
       parent.refreshStatus();
     }

@@ -82,7 +82,7 @@ public final class FileComparePanel {
     // The window closes only after validation passes. On a TaskException, the dialog stays open
     // with the right field flagged.
     dialog.saveAndClose();
-    MainFrame.openFiles(leftFile, rightFile, FrameOptions.defaults());
+    MainFrame.openFiles(leftFile, rightFile, WindowManager.getInstance());
   }
 
   private final RadioOption filesButton;

@@ -16,9 +16,9 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
   private final List listeners = new ArrayList();
   public final FileViewPanel viewPanel;
   private final DiffPairSession model;
-  private final LabeledFileField leftFileField;
+  private final FileChooserField leftFileField;
   public final StateHolder leftSelector;
-  private final LabeledFileField rightFileField;
+  private final FileChooserField rightFileField;
   public final StateHolder rightSelector;
   public final JComponent panel;
   private final SettingsBean context;
@@ -37,9 +37,9 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
     model = new DiffPairSession(frame);
 
     //configure the file field editors
-    leftFileField = new LabeledFileField("Left File", FileDialogChooser.create(null, null));
+    leftFileField = new FileChooserField("Left File", FileDialogChooser.create(null, null));
     leftSelector = new StateHolder(this);
-    rightFileField = new LabeledFileField("Right File", FileDialogChooser.create(null, null));
+    rightFileField = new FileChooserField("Right File", FileDialogChooser.create(null, null));
     rightSelector = new StateHolder(this);
 
     panel = buildPanel();

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class FileComparer implements ResultSource {
   public Resolver getModel() {
-    return new PositionSimilarityTest();
+    return new SimilarityTest();
   }
 
   public List search(String leftCode, String rightCode, Listener listener) throws SyncException {
@@ -13,8 +13,8 @@ public final class FileComparer implements ResultSource {
     MarkedRegionCollector markedCollector = new MarkedRegionCollector(seqComp, new SizePair(seqComp.getLeftCount(), seqComp.getRightCount()));
     List results = markedCollector.build();
     // The comparator is passed in both roles that MatchHighlighter takes.
-    MatchHighlighter highlighter = new MatchHighlighter(seqComp, seqComp);
-    highlighter.apply(results);
+    DiffMerger2 highlighter = new DiffMerger2(seqComp, seqComp);
+    highlighter.merge(results);
     return results;
   }
 }

@@ -32,12 +32,12 @@ public final class FileContentDetector implements FileTreeFactory {
     }
 
     @Override
-    public final SkipResult loadFile(
+    public final ContentType loadFile(
             File file
     ) throws IOException {
         // Directories and other non-regular paths are reported without being opened.
         if (!file.isFile()) {
-            return SkipResult.NOT_A_FILE;
+            return ContentType.NONE;
         }
 
         Reader reader = readerFactory.openReader(
@@ -51,22 +51,22 @@ public final class FileContentDetector implements FileTreeFactory {
         try {
             return BinaryDetector
                     .looksBinary(reader, threshold)
-                    ? SkipResult.BINARY
-                    : SkipResult.TEXT;
+                    ? ContentType.BINARY
+                    : ContentType.TEXT;
         } finally {
             reader.close();
         }
     }
 
     @Override
-    public final CompareResult compareFiles(
+    public final FileComparison compareFiles(
             File leftFile, File rightFile, ProgressSink progress
     ) {
         // Only equality is reported; the progress sink is not used.
         return FileContentComparator.filesEqual(
                 leftFile, rightFile
         )
-                ? CompareResult.UNCHANGED
-                : CompareResult.MODIFIED;
+                ? FileComparison.UNCHANGED
+                : FileComparison.MODIFIED;
     }
 }

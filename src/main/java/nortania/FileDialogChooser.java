@@ -11,7 +11,7 @@ public abstract class FileDialogChooser
 {
     private final PathFilter filter;
     private final FileAcceptor parent;
-    private final ActionSink options;
+    private final FileAcceptor options;
 
     public abstract FileBrowser createChooser();
 
@@ -36,7 +36,7 @@ public abstract class FileDialogChooser
     /**
      * Save variant, using the secondary browser and the sink for extra actions.
      */
-    public static FileSelector create(PathFilter pathFilter, FileAcceptor acceptor, ActionSink sink)
+    public static FileSelector create(PathFilter pathFilter, FileAcceptor acceptor, FileAcceptor sink)
     {
         if(useNativeChooser())
             return FileChooserDialog.forSave(pathFilter, acceptor, sink);
@@ -51,7 +51,7 @@ public abstract class FileDialogChooser
             };
     }
 
-    private FileDialogChooser(PathFilter pathFilter, FileAcceptor acceptor, ActionSink sink)
+    private FileDialogChooser(PathFilter pathFilter, FileAcceptor acceptor, FileAcceptor sink)
     {
         filter = pathFilter;
         parent = acceptor;

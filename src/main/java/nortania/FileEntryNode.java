@@ -1,6 +1,6 @@
 package nortania;
 
-public final class FileEntryNode extends CommandNode {
+public final class FileEntryNode extends SelectionAction {
 
     private final StateHolder host;
     private final CommandSink sink;
@@ -12,7 +12,7 @@ public final class FileEntryNode extends CommandNode {
         this.host = host;
         this.path = path;
         this.sink = sink;
-        setName(Localizer.nameForPath(path));
+        setName(Resources.withEllipsis(path));
         setDescription(description);
     }
     

@@ -34,14 +34,14 @@ public final class FileFiltersPage implements SettingsPage {
 	/**
 	 * Passes the filter's fileIgnores to applyItem.
 	 */
-	public final void addFilter(IgnoreFilters aIgnoreFilter) {
-		ignoreList.applyItem(aIgnoreFilter.fileIgnores);
+	public final void addFilter(IgnoreList aIgnoreFilter) {
+		ignoreList.addListener(aIgnoreFilter.fileIgnores);
 	}
 
 	/**
 	 * Passes the filter's fileIgnores to validateItem.
 	 */
-	public final void removeFilter(IgnoreFilters aIgnoreFilter) {
-		ignoreList.validateItem(aIgnoreFilter.fileIgnores);
+	public final void removeFilter(IgnoreList aIgnoreFilter) {
+		ignoreList.removeListener(aIgnoreFilter.fileIgnores);
 	}
 }

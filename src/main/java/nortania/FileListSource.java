@@ -6,9 +6,9 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 public final class FileListSource {
-	public final ListTableModel model;
-	private final ChangeListener listener;
-	public ListSource source;
+	public final ColumnTableModel model;
+	private final Refreshable listener;
+	public ObservableList source;
 
 	public static FileListSource createFiltered(List descriptors) {
 		ColumnTableModel model = ColumnTableModel.create(descriptors);
@@ -25,17 +25,17 @@ public final class FileListSource {
 	 * The listener is kept in a field so the same instance can later be removed from the old
 	 * source.
 	 */
-	private FileListSource(ListTableModel model) {
+	private FileListSource(ColumnTableModel model) {
 		Checks.checkNotNull(model);
 		this.model = model;
-		this.listener = new ChangeListener() {
-			public void onChange() {
+		this.listener = new Refreshable() {
+			public void refresh() {
         		FileListSource.notifyChange(FileListSource.this);
 			}
 		};
 	}
 
-	public void setSource(ListSource source) {
+	public void setSource(ObservableList source) {
 		// Setting the same source again does nothing, so no duplicate listener is added.
 		if (this.source == source) {
 			return;
@@ -67,7 +67,7 @@ public final class FileListSource {
 	private void refresh() {
 		if (!SwingUtilities.isEventDispatchThread()) {
 			// the model is only updated on the Swing event dispatch thread
-			Dispatch.invokeLater(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
         			refreshNow(FileListSource.this);
 			}});

@@ -16,7 +16,7 @@ public final class FileLockRegistry {
      * locked.
      */
     public synchronized boolean tryLock(final FileCompareItem item) {
-        if (isLocked(item.getFirstFile()) || isLocked(item.getSecondFile())) {
+        if (isLocked(item.getLeftFile()) || isLocked(item.getRightFile())) {
             return false;
         } else {
             lock(item);
@@ -30,15 +30,15 @@ public final class FileLockRegistry {
     public synchronized void lock(final FileCompareItem item) {
         // Waits until neither file is locked, then takes both together, so an item never holds one
         // file while waiting for the other.
-        while (isLocked(item.getFirstFile()) || isLocked(item.getSecondFile())) {
+        while (isLocked(item.getLeftFile()) || isLocked(item.getRightFile())) {
             try {
                 // An interrupt does not end the wait; the loop rechecks and waits again.
                 wait();
             } catch (InterruptedException e) {
             }
         }
-        addLock(item.getFirstFile());
-        addLock(item.getSecondFile());
+        addLock(item.getLeftFile());
+        addLock(item.getRightFile());
     }
 
     /**
@@ -49,14 +49,14 @@ public final class FileLockRegistry {
     public synchronized void unlock(final FileCompareItem item) {
         // The finally block releases the second file even when removing the first throws.
         try {
-            removeLock(item.getFirstFile());
+            removeLock(item.getLeftFile());
         } finally {
-            removeLock(item.getSecondFile());
+            removeLock(item.getRightFile());
         }
     }
 
     private void removeLock(final File file) {
-        final FileKey key = (FileKey) locks.get(file);
+        final FileHolder key = (FileHolder) locks.get(file);
         // Unlocking a file that is not locked throws. notifyAll wakes the threads blocked in lock.
         Checks.checkNotNull(key);
         locks.remove(file);
@@ -64,7 +64,7 @@ public final class FileLockRegistry {
     }
 
     private void addLock(final File file) {
-        locks.put(file, new FileKey(file));
+        locks.put(file, new FileHolder(file));
     }
 
     private boolean isLocked(final File file) {

@@ -59,19 +59,19 @@ public abstract class FileOps {
 
    }
 
-   public static EntryMatch compareEntries(FileLocation leftLoc,
+   public static Flags compareEntries(FileLocation leftLoc,
                                       FileEntry rightEntry) {
 
       // No matching entry on the left side means the entries are reported as neither matched nor
       // decodable.
       FileEntry leftEntry = leftLoc.findEntry(rightEntry);
       if (leftEntry == null) {
-         return new EntryMatch(false, false);
+         return new Flags(false, false);
       }
 
       // Decoding applies only when both sides use equal filters; a null right entry never decodes.
       boolean decode = rightEntry != null && CompareUtil.equalsNullSafe(leftLoc.filter, rightEntry.filter);
-      return new EntryMatch(true, decode);
+      return new Flags(true, decode);
 
    }
 

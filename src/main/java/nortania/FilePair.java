@@ -38,6 +38,10 @@ public class FilePair implements Labeled {
         this.path = path;
     }
 
+    public final String getName() {
+        return path.getName();
+    }
+
     public final String getLabel() {
         return path.getName();
     }

@@ -113,7 +113,7 @@ public final class FileTree extends SyncTreeModel {
             selectedNode != null && treeHandler.isExpanded(
                 selectedNode.getTreePath());
 
-        Iterator i = new TreeNodeIterator((FileNode) root);
+        Iterator i = new NodeIterator((FileNode) root);
 
         while (i.hasNext()) {
             final FileNode node = (FileNode) i.next();

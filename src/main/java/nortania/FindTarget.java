@@ -50,23 +50,23 @@ public final class FindTarget implements Dialogs {
   }
 
   public final void showInfo( String title, String message ) {
-    DialogPanel dialog = MessageDialogFactory.createInfoDialog( message, title );
+    DialogPanel dialog = ToolbarAction.createSecondaryAction( message, title );
     runSearch( dialog );
   }
 
   public final void showWarning( String title, String message ) {
-    DialogPanel dialog = MessageDialogFactory.createWarningDialog( message, title );
+    DialogPanel dialog = ToolbarAction.createPrimaryAction( message, title );
     runSearch( dialog );
   }
 
   public final void showError( String title, String message ) {
-    DialogPanel dialog = MessageDialogFactory.createErrorDialog( message, title );
+    DialogPanel dialog = ToolbarAction.createTertiaryAction( message, title );
     runSearch( dialog );
   }
 
   public final boolean confirm( String title, String message, String okButtonTitle, boolean warning ) {
-    return YesNoDialog.show( message,
-                             title,
+    return ConfirmDialogAction.askYesNo( title,
+                             message,
                              okButtonTitle,
                              !warning,
                              warning,

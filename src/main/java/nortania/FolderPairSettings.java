@@ -71,7 +71,7 @@ implements Persistable
         visitor.writeObject("synchronizeConfiguration", syncConfiguration, Encoding.PERSIST_MODE);
     }//writeTo
 
-    public final void readFrom(final PrefsReader reader)
+    public final void readFrom(final SettingsReader reader)
     throws WrappedException
     {
         // Each key falls back to the current value, so a missing key leaves that field unchanged.

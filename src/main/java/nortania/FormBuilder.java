@@ -57,7 +57,7 @@ public final class FormBuilder {
 	}
 
 
-	private final FormLayout layout = new FormLayout();
+	private final StretchGridLayout layout = new StretchGridLayout();
 	/**
 	 * The container component that is configured.
 	 */
@@ -110,8 +110,8 @@ public final class FormBuilder {
 	/**
 	 * @param labelAdaptor the adaptor for a label to insert as column
 	 */
-	public final int addLabel(int x, CellAdaptor labelAdaptor) {
-		return addLabel(x, CellType.DEFAULT, labelAdaptor);
+	public final int addLabel(int x, ColumnLayout labelAdaptor) {
+		return addLabel(x, StretchMode.NO_STRETCH, labelAdaptor);
 	}
 
 
@@ -120,9 +120,9 @@ public final class FormBuilder {
 	 *
 	 * @param labelAdaptor or null
 	 */
-	private int addLabel(int x, CellType constraint, CellAdaptor labelAdaptor) {
+	private int addLabel(int x, StretchMode constraint, ColumnLayout labelAdaptor) {
 		// Label, field and hint cells all use placeCell and differ only in cell type.
-		return layout.placeCell(x, constraint, labelAdaptor);
+		return layout.addRow(x, constraint, labelAdaptor);
 	}
 
 
@@ -147,8 +147,8 @@ public final class FormBuilder {
 	/**
 	 * @param adaptor to insert as field, maybe null
 	 */
-	private int addFieldCell(int x, CellAdaptor adaptor) {
-		return addLabel(x, CellType.FIELD, adaptor);
+	private int addFieldCell(int x, ColumnLayout adaptor) {
+		return addLabel(x, StretchMode.STRETCH_ON_RESIZE, adaptor);
 	}
 
 
@@ -168,8 +168,8 @@ public final class FormBuilder {
 	/**
 	 * @param adaptor to insert as column
 	 */
-	private int addHint(int x, CellAdaptor adaptor) {
-		return addLabel(x, CellType.LABEL, adaptor);
+	private int addHint(int x, ColumnLayout adaptor) {
+		return addLabel(x, StretchMode.STRETCH_IF_REQUIRED, adaptor);
 	}
 
 
@@ -177,7 +177,7 @@ public final class FormBuilder {
 	 * Adds a label cell using the default label gap.
 	 */
 	public final int addLabelSpaced() {
-		return addLabel(FormSpacing.getDefaults().labelGap);
+		return addLabel(Spacing.getDefault().first);
 	}
 
 
@@ -185,7 +185,7 @@ public final class FormBuilder {
 	 * Adds a label cell using the default row gap.
 	 */
 	public final int addRowSpaced() {
-		return addLabel(FormSpacing.getDefaults().rowGap);
+		return addLabel(Spacing.getDefault().second);
 	}
 
 
@@ -202,14 +202,14 @@ public final class FormBuilder {
 	}
 
 
-	public final int addInput(int columnRef, CellAdaptor inputAdaptor) {
-		return addInput(columnRef, CellType.DEFAULT, inputAdaptor);
+	public final int addInput(int columnRef, ColumnLayout inputAdaptor) {
+		return addInput(columnRef, StretchMode.NO_STRETCH, inputAdaptor);
 	}
 
 
-	private int addInput(int columnRef, CellType constraint, CellAdaptor inputAdaptor) {
+	private int addInput(int columnRef, StretchMode constraint, ColumnLayout inputAdaptor) {
 		// Input cells use placeAt with a column reference, in contrast to placeCell for labels.
-		return layout.placeAt(columnRef, constraint, inputAdaptor);
+		return layout.addColumn(columnRef, constraint, inputAdaptor);
 	}
 
 
@@ -220,8 +220,8 @@ public final class FormBuilder {
 	 * @param columnRef an arbitrary value
 	 * @param adaptor an optional adaptor for the cell content or null
 	 */
-	public final int addFieldInput(int columnRef, CellAdaptor adaptor) {
-		return addInput(columnRef, CellType.FIELD, adaptor);
+	public final int addFieldInput(int columnRef, ColumnLayout adaptor) {
+		return addInput(columnRef, StretchMode.STRETCH_ON_RESIZE, adaptor);
 	}
 
 
@@ -236,7 +236,7 @@ public final class FormBuilder {
 	/**
 	 * Adds an input field cell at the given reference.
 	 *
-	 * @see #addFieldInput(int, CellAdaptor)
+	 * @see #addFieldInput(int, ColumnLayout)
 	 */
 	public final int addFieldAt(int columnRef) {
 		return addFieldInput(columnRef, null);
@@ -262,8 +262,8 @@ public final class FormBuilder {
 	 *
 	 * @param adaptor maybe null
 	 */
-	private int addHintAt(int columnRef, CellAdaptor adaptor) {
-		return addInput(columnRef, CellType.LABEL, adaptor);
+	private int addHintAt(int columnRef, ColumnLayout adaptor) {
+		return addInput(columnRef, StretchMode.STRETCH_IF_REQUIRED, adaptor);
 	}
 
 
@@ -271,7 +271,7 @@ public final class FormBuilder {
 	 * Adds an input cell using the default column gap.
 	 */
 	public final int addColumnSpaced() {
-		return addInput(FormSpacing.getDefaults().columnGap);
+		return addInput(Spacing.getDefault().fourth);
 	}
 
 
@@ -279,7 +279,7 @@ public final class FormBuilder {
 	 * Adds an input cell using the default field gap.
 	 */
 	public final int addFieldSpaced() {
-		return addInput(FormSpacing.getDefaults().fieldGap);
+		return addInput(Spacing.getDefault().third);
 	}
 
 
@@ -343,7 +343,7 @@ public final class FormBuilder {
 	public final void addComponent(JComponent component, int x, int y,
 			int spanX, int spanY,
 			boolean fillX, boolean fillY, boolean expandX, boolean expandY) {
-		final FormConstraints constraints = new FormConstraints(x,
+		final CellRegion constraints = new CellRegion(x,
 										   y, spanX, spanY, fillX, fillY, expandX, expandY);
 		container.add(component, constraints);
 	}

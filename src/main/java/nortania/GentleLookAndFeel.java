@@ -196,7 +196,7 @@ public final class GentleLookAndFeel extends MetalLookAndFeel {
 
     clazz = GentleLookAndFeel.textFieldUIClass;
     if (clazz == null) {
-      clazz = new TextBackgroundPainter[0].getClass().getComponentType();
+      clazz = new ControlBackgroundTextFieldUI[0].getClass().getComponentType();
       GentleLookAndFeel.textFieldUIClass = clazz;
     }
     TextFieldUI = clazz.getName();

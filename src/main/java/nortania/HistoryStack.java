@@ -9,21 +9,21 @@ import java.util.List;
 public final class HistoryStack {
 	private final List entries = new ArrayList();
 
-	public void push(HistoryEntry entry) {
+	public void push(XmlElement entry) {
 		entries.add(0, entry);
 	}
 
-	public HistoryEntry peek() {
+	public XmlElement peek() {
 		if (entries.isEmpty()) {
 			return null;
 		}
-		return (HistoryEntry) entries.get(0);
+		return (XmlElement) entries.get(0);
 	}
 
 	/**
 	 * Throws on an empty stack, unlike peek, which returns null.
 	 */
-	public HistoryEntry pop() {
-		return (HistoryEntry) entries.remove(0);
+	public XmlElement pop() {
+		return (XmlElement) entries.remove(0);
 	}
 }

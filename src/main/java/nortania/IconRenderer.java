@@ -5,12 +5,12 @@ import javax.swing.Icon;
 /**
  * Formatter that shows cell values as icons without text.
  */
-public final class IconRenderer extends ColumnFormatter {
+public final class IconRenderer extends ValueCellRenderer {
   /**
    * Reachable only through the token constructor.
    */
   private IconRenderer() {
-    super(ElementPosition.SECONDARY);
+    super(Alignment.RIGHT);
   }
 
   @Override

@@ -88,7 +88,7 @@ public final class IndentedTextView extends BasicLineView {
 
     // The overlay is set per line before the text is drawn; the segment painting below reads it
     // through paintChain.
-    paintChain.overlay = session.createView(lineElement);
+    paintChain.overlay = session.getOperationsFor(lineElement);
     // Only the text is shifted by the offset; the row background and borders are painted at y
     // alone.
     super.drawLine(line, g, x + offset, y);
@@ -121,7 +121,7 @@ public final class IndentedTextView extends BasicLineView {
     Segment segment = new Segment();
     doc.getText(p0, p1 - p0, segment);
 
-    LineTextPane host = (LineTextPane) getContainer();
+    TextEditor host = (TextEditor) getContainer();
     boolean selectionVisible = host.getCaret().isSelectionVisible();
     // Selected text is highlighted only while the caret shows the selection.
     highlight.color = selectionVisible ? host.getSelectionColor() : null;

@@ -79,7 +79,7 @@ final public class IndexTable {
         final byte[] block = baos.toByteArray();
         // Checks that DataOutputStream wrote exactly 16 bytes per entry, so blocks never overlap
         // in the file.
-        Asserts.checkEquals(this.entryCount * 16, block.length);
+        Checks.checkState(this.entryCount * 16 == block.length);
         raf.seek(this.tableIndex * this.entryCount * 16L);
         raf.write(block);
         // dereference all data

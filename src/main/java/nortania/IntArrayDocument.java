@@ -8,10 +8,10 @@ public final class IntArrayDocument implements RowSource, LabelProvider {
     private final int          length;
     private final int[]        leftValues;
     private final int[]        rightValues;
-    public final ListItem[]    leftItems;
-    public final ListItem[]    rightItems;
+    public final TextLine[]    leftItems;
+    public final TextLine[]    rightItems;
 
-    public IntArrayDocument(int length, int[] leftValues, int[] rightValues, ListItem[] leftItems, ListItem[] rightItems) {
+    public IntArrayDocument(int length, int[] leftValues, int[] rightValues, TextLine[] leftItems, TextLine[] rightItems) {
         this.length = length;
         this.leftValues = leftValues;
         this.rightValues = rightValues;
@@ -50,8 +50,8 @@ public final class IntArrayDocument implements RowSource, LabelProvider {
      * the left text must not be null.
      */
     public final boolean isAdjacent(int from, int to) {
-        ListItem from1 = this.leftItems[from];
-        ListItem item = this.rightItems[to];
+        TextLine from1 = this.leftItems[from];
+        TextLine item = this.rightItems[to];
         return from1.recompute().equals(item.recompute());
     }
 

@@ -120,7 +120,7 @@ public final class IntervalTree {
   public final boolean remove(final TreeNode2 node) {
     Checks.checkState(node.isFlagged());
     final int position = node.getBlockIndex();
-    final NodeHolder removedHolder = new NodeHolder();
+    final RemovedHolder removedHolder = new RemovedHolder();
     probe.position = position;
     root = (TreeNode2)root.remove(probe, removedHolder);
     Checks.checkState(removedHolder.removed == node);

@@ -34,13 +34,13 @@ public final class LabelField extends TextFieldBinding {
 
     /**
      * Obtains the file configured by this field.
-     * @throws SettingsException2 if no file could be read
+     * @throws TaskException if no file could be read
      */
-    private File requireFile() throws SettingsException2 {
+    private File requireFile() throws TaskException {
         final File file = this.getFile();
         if (file == null) {
-            throw new SettingsException2(field,
-                    Resources.getMissingFileMessage(((LabeledComponent) field).name));
+            throw new TaskException(field,
+                    Resources.getMissingFileMessage(((EditorComponent) field).name));
         }
         return file;
     }
@@ -48,13 +48,13 @@ public final class LabelField extends TextFieldBinding {
     /**
      * Obtains the file configured by this field, checks if it is a directory,
      * and fails if it is not.
-     * @throws SettingsException2 if the value is invalid
+     * @throws TaskException if the value is invalid
      */
-    public final File requireDirectory() throws SettingsException2 {
+    public final File requireDirectory() throws TaskException {
         final File file = requireFile();
         if (!file.isDirectory()) {
-            throw new SettingsException2(field,
-            		Resources.getNotDirectoryMessage(((LabeledComponent) field).name));
+            throw new TaskException(field,
+            		Resources.getNotDirectoryMessage(((EditorComponent) field).name));
         }
         return file;
     }

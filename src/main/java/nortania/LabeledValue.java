@@ -3,8 +3,8 @@ package nortania;
 /** Pairs a value with the label shown for it. */
 final public class LabeledValue {
     final private String name;
-    final public Choice value;
-    public LabeledValue(String name, Choice value) {
+    final public DiffColor value;
+    public LabeledValue(String name, DiffColor value) {
         this.name = name;
         this.value = value;
     }

@@ -1,11 +1,11 @@
 package nortania;
 
-public final class LeftTimeColumn extends TimeColumn {
+public final class LeftTimeColumn extends DateTimeColumn {
     
     /**
      * Returns the left file's modification time, which may be null.
      */
-    public final Long getLeftTime(final FileCompareItem fileCompareItem) {
+    public final Long getMillis(final FileCompareItem fileCompareItem) {
         return fileCompareItem.leftModified;
     }
     

@@ -7,14 +7,14 @@ import java.util.Date;
 
 public final class License {
     
-    public static final Logger2 logger = LogRegistry.getLogger("nortania.license");
+    public static final Logger2 logger = LoggerFactory.getLogger("nortania.license");
     
     private static final String placeholderName = LicenseMessages.getAnybodyName();
     private static final Date classLoadTime = new Date();
     public static final File licenseFile;
     
     static {
-    	licenseFile = LicenseFiles.getFile("license");
+    	licenseFile = AppDirectories.resolveInBaseDir("license");
     }
     
     private static License instance;

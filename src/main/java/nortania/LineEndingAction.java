@@ -17,7 +17,7 @@ public abstract class LineEndingAction
   implements ViewListener
 {
   private final static Logger2 logger
-    = Loggers.getLogger( "nortania.file.compare" );
+    = LoggerFactory.getLogger( "nortania.file.compare" );
 
   public LineEndingAction() {
     setName( MenuLabels.saveLabel() );

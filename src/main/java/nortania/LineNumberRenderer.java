@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 public final class LineNumberRenderer implements LineRenderer {
 
-	public void paint(RenderContext context, ListItem line, Graphics g, int yOffset) {
+	public void paint(RenderContext context, TextLine line, Graphics g, int yOffset) {
 		String lineLabel = lineLabel(context.getDocument().content.indexOf(line));
 		g.setColor(Color.black);
 		int labelWidth = context.getFontMetrics().stringWidth(lineLabel);

@@ -36,22 +36,22 @@ public final class LinePainter
 		TextLine line,
 		int row
 	) {
-		Matcher matcher = view.getTextDocument().matcher;
+		Matcher matcher = view.getDiffDocument().session;
 		Rectangle clipArea = graphics.getClipBounds();
 		int minX = clipArea.x;
 		int maxX = clipArea.x + clipArea.width;
 		FontMetrics metrics = view.getMetrics();
 		// The band spans only the clip's horizontal extent, so off-screen parts are not filled.
-		fillBand(graphics, metrics, row, minX, maxX, colorFor((DiffDocument)line.owner.storage));
+		fillBand(graphics, metrics, row, minX, maxX, colorFor((DiffDocument)line.owner.document));
 		// The indent column is tinted only when the layout reserves a nonzero indent.
 		if (view.editorHost.getLayout().getIndentWidth(view) > 0)
 		{
 			fillRowBand(view, graphics, row, TOOLTIP_BACKGROUND);
 		}
-		LineStyle rowStyle = matcher.createNode(line);
+		DiffColor rowStyle = matcher.getStandardTarget(line);
 		if (rowStyle != null)
 		{
-			fillBand(graphics, metrics, row, minX, maxX, rowStyle.fillColor);
+			fillBand(graphics, metrics, row, minX, maxX, rowStyle.background);
 		}
 		view.editorHost.getLayout().paintLine(view, line, graphics, row);
 	}
@@ -67,9 +67,9 @@ public final class LinePainter
 	    TextLine line,
 	    int row
 	) {
-		Matcher matcher = view.getTextDocument().matcher;
-		drawTopLine(view, graphics, row, matcher.createLeftNode(line, NavigationUtils.isFirstInGroup(line)));
-		drawBottomLine(view, graphics, row, matcher.createRightNode(line, NavigationUtils.isLastInGroup(line)));
+		Matcher matcher = view.getDiffDocument().session;
+		drawTopLine(view, graphics, row, matcher.getLeftTarget(line, NavigationUtils.isFirstInGroup(line)));
+		drawBottomLine(view, graphics, row, matcher.getRightTarget(line, NavigationUtils.isLastInGroup(line)));
 	}
 
 	private static void fillRowBand(
@@ -104,7 +104,7 @@ public final class LinePainter
 		IndentedTextView view,
 		Graphics graphics,
 		int row,
-		LineStyle lineStyle
+		DiffColor lineStyle
 	) {
 		// A null style means this line gets no top border.
 		if (lineStyle == null)
@@ -116,7 +116,7 @@ public final class LinePainter
 		int maxX = clipArea.x + clipArea.width;
 		int ascent = view.getMetrics().getAscent();
 		row -= ascent;
-		graphics.setColor(lineStyle.lineColor);
+		graphics.setColor(lineStyle.edge);
         graphics.drawLine(minX, row, maxX, row);
 	}
 
@@ -124,7 +124,7 @@ public final class LinePainter
 		IndentedTextView view,
 		Graphics graphics,
 		int row,
-		LineStyle lineStyle
+		DiffColor lineStyle
 	) {
 		if (lineStyle == null)
 		{
@@ -141,7 +141,7 @@ public final class LinePainter
 		row -= ascent;
 		row += lineHeight - 1;
 
-		graphics.setColor(lineStyle.lineColor);
+		graphics.setColor(lineStyle.edge);
 		graphics.drawLine(minX, row, maxX, row);
 	}
 }

@@ -4,8 +4,8 @@ package nortania;
  * Line range of a block node: its first and last line in the document.
  */
 public final class LineRange2 implements ColumnPair {
-  private final ListItem startLine;
-  private final ListItem endLine;
+  private final TextLine startLine;
+  private final TextLine endLine;
 
   public static boolean hasLine(DiffDocument document, BlockNode node) {
     Checks.checkNotNull(node);
@@ -24,8 +24,8 @@ public final class LineRange2 implements ColumnPair {
   public static ColumnPair lineRange(DiffDocument document, BlockNode node) {
     Checks.checkNotNull(node);
     TextBlockRoot tree = document.content;
-    ListItem startLine = tree.getChildFor(node);
-    ListItem endLine = tree.getLeafFor(node);
+    TextLine startLine = tree.getChildFor(node);
+    TextLine endLine = tree.getLeafFor(node);
     if (startLine != null && endLine != null) {
       Checks.checkState(startLine.getStartOffset() <= endLine.getStartOffset());
       Checks.checkState(startLine.context == node);
@@ -41,18 +41,18 @@ public final class LineRange2 implements ColumnPair {
     return null;
   }
 
-  private LineRange2(ListItem startLine, ListItem endLine) {
+  private LineRange2(TextLine startLine, TextLine endLine) {
     Checks.checkNotNull(startLine);
     Checks.checkNotNull(endLine);
     this.startLine = startLine;
     this.endLine = endLine;
   }
   
-  public final ListItem first() {
+  public final TextLine first() {
     return startLine;
   }
   
-  public final ListItem second() {
+  public final TextLine second() {
     return endLine;
   }
 }

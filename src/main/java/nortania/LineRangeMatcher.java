@@ -5,9 +5,9 @@ import java.util.List;
 public final class LineRangeMatcher {
 	private final List leftLines; // needs to be an indexed list
 	private final List rightLines; // needs to be an indexed list
-	private final CompareOptions settings;
+	private final EditorSettings settings;
 
-	public LineRangeMatcher(List leftLines, List rightLines, CompareOptions settings) {
+	public LineRangeMatcher(List leftLines, List rightLines, EditorSettings settings) {
 		this.leftLines = leftLines;
 		this.rightLines = rightLines;
 		this.settings = settings;
@@ -26,7 +26,7 @@ public final class LineRangeMatcher {
 		for (int i = 0; i < leftLength; i++) {
 			TaggedItem leftNode = (TaggedItem) leftLines.get(leftStart + i);
 			TaggedItem rightNode = (TaggedItem) rightLines.get(rightStart + i);
-			if (!textEquals(leftNode.getText(), rightNode.getText(), settings.isIgnoreWhitespace())) {
+			if (!textEquals(leftNode.getText(), rightNode.getText(), settings.isIgnoringWhiteSpaces())) {
 				return false;
 			}
 		}

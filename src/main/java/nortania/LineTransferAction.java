@@ -12,24 +12,24 @@ import javax.swing.Icon;
  */
 public final class LineTransferAction extends BaseAction {
 	private final TextEditor leftEditor;
-	private final ListItem leftStart;
-	private final ListItem leftEnd;
+	private final TextLine leftStart;
+	private final TextLine leftEnd;
 
 	private final TextEditor rightEditor;
-	private final ListItem rightStart;
-	private final ListItem rightEnd;
+	private final TextLine rightStart;
+	private final TextLine rightEnd;
 	private final BlockNode rightSide;
 
 	public static LineTransferAction create(BlockNode leftSide, TextEditor leftEditor,
             BlockNode rightSide, TextEditor rightEditor,
             String description, Icon icon) {
 		DiffDocument leftDocument = leftEditor.getTextDocument();
-		ListItem leftStart = LineLookup.findLine(leftDocument, leftSide);
-		ListItem leftEnd = LineLookup.findLineEnd(leftDocument, leftSide);
+		TextLine leftStart = LineLookup.findLine(leftDocument, leftSide);
+		TextLine leftEnd = LineLookup.findLineEnd(leftDocument, leftSide);
 
 		DiffDocument rightDocument = rightEditor.getTextDocument();
-		ListItem rightStart = LineLookup.findLine(rightDocument, rightSide);
-		ListItem rightEnd = LineLookup.findLineEnd(rightDocument, rightSide);
+		TextLine rightStart = LineLookup.findLine(rightDocument, rightSide);
+		TextLine rightEnd = LineLookup.findLineEnd(rightDocument, rightSide);
 
 		return new LineTransferAction(leftEditor, leftStart, leftEnd,
 				rightEditor, rightStart, rightEnd, rightSide,
@@ -43,26 +43,26 @@ public final class LineTransferAction extends BaseAction {
 		BlockNode rightSide, TextEditor rightEditor
 		) {
 		DiffDocument leftDocument = leftEditor.getTextDocument();
-		ListItem leftStart = LineLookup.findLine(leftDocument, leftSide);
-		ListItem leftEnd = LineLookup.findLineEnd(leftDocument, leftSide);
+		TextLine leftStart = LineLookup.findLine(leftDocument, leftSide);
+		TextLine leftEnd = LineLookup.findLineEnd(leftDocument, leftSide);
 
 		DiffDocument rightDocument = rightEditor.getTextDocument();
-		ListItem rightStart = LineLookup.findLine(rightDocument, rightSide);
-		ListItem rightEnd = LineLookup.findLineEnd(rightDocument, rightSide);
+		TextLine rightStart = LineLookup.findLine(rightDocument, rightSide);
+		TextLine rightEnd = LineLookup.findLineEnd(rightDocument, rightSide);
 
 		applyTransfer(leftEditor, leftStart, leftEnd, rightEditor, rightStart, rightEnd, rightSide);
 	}
 
-	public static LineTransferAction create(TextEditor leftEditor, ListItem leftStart, ListItem leftEnd,
-            TextEditor rightEditor, ListItem rightStart, ListItem rightEnd,
+	public static LineTransferAction create(TextEditor leftEditor, TextLine leftStart, TextLine leftEnd,
+            TextEditor rightEditor, TextLine rightStart, TextLine rightEnd,
             BlockNode rightSide, String description, Icon icon) {
 
 		return new LineTransferAction(leftEditor, leftStart, leftEnd,
 				rightEditor, rightStart, rightEnd, rightSide, description, icon);
 	}
 
-	private static void applyTransfer(TextEditor leftEditor, ListItem leftStart, ListItem leftEnd,
-        TextEditor rightEditor, ListItem rightStart, ListItem rightEnd,
+	private static void applyTransfer(TextEditor leftEditor, TextLine leftStart, TextLine leftEnd,
+        TextEditor rightEditor, TextLine rightStart, TextLine rightEnd,
 		BlockNode rightBlock) {
 		DiffDocument leftDocument = leftEditor.getTextDocument();
 		DiffDocument rightDocument = rightEditor.getTextDocument();
@@ -84,18 +84,18 @@ public final class LineTransferAction extends BaseAction {
 
 		// The pre-change event covers the whole replaced span; the finally block always pairs it
 		// with the post-change event, even if the edit throws.
-		rightDocument.changeEvents.firePreChangeIfUndo(iStart, iDelta);
+		rightDocument.firePreChangeIfUndo(iStart, iDelta);
 		try {
 			// The lines are collected before any removal so that their indexes still match the
 			// document.
 			List removedLines = collectLines(rightDocument, rightStart, rightEnd);
 			for (Iterator removedIt = removedLines.iterator(); removedIt.hasNext();) {
-				ListItem removedLine = (ListItem) removedIt.next();
+				TextLine removedLine = (TextLine) removedIt.next();
 				rightDocument.content.removeLine(removedLine);
 			}
 			List leftLines = collectLines(leftDocument, leftStart, leftEnd);
 			for (int i = 0; i < leftLines.size(); i++) {
-				ListItem line = (ListItem) leftLines.get(i);
+				TextLine line = (TextLine) leftLines.get(i);
 				String lineText = line.getText();
 				// Drops the last character of each left line before inserting it, so the text must
 				// be non-empty; an empty line text would throw here.
@@ -105,12 +105,12 @@ public final class LineTransferAction extends BaseAction {
 				rightDocument.applyChangeAt(restored, rightBlock, addedLineIndex + i);
 			}
 		} finally {
-			rightDocument.changeEvents.firePostChangeIfUndo();
+			rightDocument.firePostChangeIfUndo();
 		}
 	}
 
-	private LineTransferAction(TextEditor leftEditor, ListItem leftStart, ListItem leftEnd,
-            TextEditor rightEditor, ListItem rightStart, ListItem rightEnd,
+	private LineTransferAction(TextEditor leftEditor, TextLine leftStart, TextLine leftEnd,
+            TextEditor rightEditor, TextLine rightStart, TextLine rightEnd,
             BlockNode rightBlock, String description, Icon icon) {
 		Checks.checkNotNull(leftEditor);
 		Checks.checkNotNull(rightEditor);
@@ -139,7 +139,7 @@ public final class LineTransferAction extends BaseAction {
 	 * Returns the document length when only the end line is given, 0 when the end line is missing,
 	 * the start offset when both lines are resolved, and -1 otherwise.
 	 */
-	private static int findInsertOffset(DiffDocument document, ListItem rightStart, ListItem rightEnd) {
+	private static int findInsertOffset(DiffDocument document, TextLine rightStart, TextLine rightEnd) {
 		if (rightStart == null || rightEnd == null) {
 			if (rightEnd != null) {     // means rightStart == null
 				// insert at end of file
@@ -157,7 +157,7 @@ public final class LineTransferAction extends BaseAction {
 	 * Character length of the lines from start to end, including the end line; 0 for missing,
 	 * unresolved or reversed lines.
 	 */
-	private static int spanLength(ListItem rightStart, ListItem rightEnd) {
+	private static int spanLength(TextLine rightStart, TextLine rightEnd) {
 		if (rightStart == null || rightEnd == null) {
 			return 0;
 		}
@@ -176,7 +176,7 @@ public final class LineTransferAction extends BaseAction {
 	 * Lines from start to end index inclusive; for example start 3 and end 5 gives three lines.
 	 * Missing, unresolved or reversed lines give an empty list.
 	 */
-	private static List collectLines(DiffDocument document, ListItem rightStart, ListItem rightEnd) {
+	private static List collectLines(DiffDocument document, TextLine rightStart, TextLine rightEnd) {
 		if (rightStart == null || rightEnd == null) {
 			return Collections.EMPTY_LIST;
 		}

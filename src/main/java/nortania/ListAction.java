@@ -6,7 +6,7 @@ import java.util.List;
  * Action applied to every selected table row, enabled only when at least one row is selected.
  */
 public abstract class ListAction
-  extends ActionSupport
+  extends SelectionAction
 {
   public abstract boolean isEnabledFor( final List values );
   public abstract void applyTo( final List values );
@@ -31,11 +31,11 @@ public abstract class ListAction
     TableSelections.selectValues( table, values );
   }
   
-  public final void perform( final ActionTarget target ) {
+  public final void perform( final Item target ) {
     performAction( ( TableSelectionState )target );
   }
 
-  public final boolean isActionEnabled( final ActionTarget target ) {
+  public final boolean isEnabledFor( final Item target ) {
     return checkSelection( ( TableSelectionState )target );
   }
 

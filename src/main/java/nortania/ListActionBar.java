@@ -6,7 +6,7 @@ import javax.swing.JButton;
 import javax.swing.KeyStroke;
 
 public abstract class ListActionBar {
-   public final ListTableModel dataModel;
+   public final ColumnTableModel dataModel;
    public final InputErrorHandler owner;
    public final RowTable table;
    public final ButtonSupport editAction;
@@ -39,7 +39,7 @@ public abstract class ListActionBar {
    /**
     * Table, model and owner are required. Actions, listeners and buttons are wired once here.
     */
-   public ListActionBar(RowTable table, ListTableModel dataModel, InputErrorHandler owner, String title, boolean insertAfter, boolean allowEdit, boolean allowAdd, boolean allowRemove) {
+   public ListActionBar(RowTable table, ColumnTableModel dataModel, InputErrorHandler owner, String title, boolean insertAfter, boolean allowEdit, boolean allowAdd, boolean allowRemove) {
       Checks.checkNotNull(table);
       Checks.checkNotNull(dataModel);
       Checks.checkNotNull(owner);

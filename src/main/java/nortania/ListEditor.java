@@ -28,7 +28,7 @@ final public class ListEditor implements EditorHandler {
 
     final private ItemLister lister;        // items to display, given filter
     final public EditableTextField filterField;// field containing filter string
-    final private ListTableModel tableModel;
+    final private ColumnTableModel tableModel;
     final private SyncEnabledAction enabledAction;
 
     private boolean enabled = true;
@@ -38,7 +38,7 @@ final public class ListEditor implements EditorHandler {
      */
     private boolean updating;    // true while the table rows are being replaced
 
-    public ListEditor(ItemLister lister, ListTableModel tableModel, String prompt) {
+    public ListEditor(ItemLister lister, ColumnTableModel tableModel, String prompt) {
         Checks.checkNotNull(lister);
         Checks.checkNotNull(tableModel);
         Checks.checkNotNull(tableModel.table);

@@ -10,6 +10,11 @@ public final class Log extends Error {
       throw new Log( msg );
     }
 
+    /** Logs an error message without throwing. */
+    public static void error( final String msg ) {
+      LoggerFactory.getLogger( "nortania" ).error( msg );
+    }
+
     private Log( final String msg ) {
         super( msg );
     }

@@ -19,7 +19,7 @@ public final class Log4jLoggerFactory implements ResourceLookup {
     * Factory method.
     */
    public static Log4jLoggerFactory configure(File propFile) {
-      Assertions.checkNotNull(propFile);
+      Checks.checkNotNull(propFile);
       PropertyConfigurator.configure(propFile.getAbsolutePath());
       return new Log4jLoggerFactory();
    }

@@ -23,7 +23,7 @@ public final class LoggerFactory {
      */
     private static synchronized ResourceLookup getProvider() {
         if (LoggerFactory.provider == null) {
-            LoggerFactory.provider = new DefaultResourceLookup();
+            LoggerFactory.provider = new SettingsProvider();
         }
         return LoggerFactory.provider;
     }

@@ -10,14 +10,14 @@ public final class LoggerWrapper implements ProgressSink
 
 	static {
 		new LoggerWrapper( NullProgressSink.getInstance(),
-			new CancelFlag( new CancelHandler() {
-				public void onCancel( final CancelFlag task ) {
+			new CancelFlag( new Acceptor() {
+				public void accept( final CancelFlag task ) {
 				}
 			} ) );
 	}
 
 	public static LoggerWrapper create( final ProgressSink logger,
-		final CancelHandler listener )
+		final Acceptor listener )
 	{
 		final LoggerWrapper b = new LoggerWrapper( logger,
 			new CancelFlag( listener ) );

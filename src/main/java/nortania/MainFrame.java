@@ -10,10 +10,10 @@ import javax.swing.JMenuBar;
 
 public final class MainFrame extends SyncAction3 implements Completable, CompareListener, PropertyChangeListener {
 
-    private final FrameManager frameManager;
+    private final MainMenuBuilder2 frameManager;
     private final FileComparePanel3 controller;
     private final StatusDisplay model;
-    public final ActionHub actionHub;
+    public final ProgressSupport actionHub;
     private Cursor savedCursor;
 
     /**
@@ -21,7 +21,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
      * @param owner owner of the created main frame.
      * @return a new main frame.
      */
-    public static MainFrame createFrame(final FrameOwner owner) {
+    public static MainFrame createFrame(final WindowManager owner) {
         // Left and right files come from the stored compare settings.
         MainFrame result = new MainFrame(owner, null);
 
@@ -37,9 +37,9 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
      * @param right the right dir to compare
      * @param owner the owner of the MainFrame
      */
-    public static void openFiles(final File left, final File right, final FrameOwner owner) {
+    public static void openFiles(final File left, final File right, final WindowManager owner) {
         final MainFrame frame = createFrame(owner);
-        owner.addFrame(frame);
+        owner.addWindow(frame);
 
         // The compare starts only after the frame is shown, and only if at least one side was
         // given.
@@ -47,7 +47,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
             SwingUtil.invokeLater(new Runnable() {
                 public void run() {
                     FileComparePanel3 com = MainFrame.getController(frame);
-                    com.update(new CompareRoot(left, null, true), new CompareRoot(right, null, true));
+                    com.update(new FileLocation(left, null, true), new FileLocation(right, null, true));
                 }
             });
         }
@@ -60,7 +60,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
      * @param right the right directory node or null
      * @param owner the owner of the MainFrame
      */
-    public static MainFrame openComparison(CompareRoot left, CompareRoot right, Runnable releaser, FrameOwner owner) {
+    public static MainFrame openComparison(FileLocation left, FileLocation right, Runnable releaser, WindowManager owner) {
         // At least one side must be present.
         Checks.checkState(left != null || right != null);
         Checks.checkNotNull(owner);
@@ -74,7 +74,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
     /**
      * Create a new MainFrame.
      */
-    private MainFrame(final FrameOwner owner, final Runnable releaser) {
+    private MainFrame(final WindowManager owner, final Runnable releaser) {
         super(owner);
 
         // key code 27 is Escape
@@ -87,7 +87,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         this.model = new StatusDisplay();
 
-        this.actionHub = new ActionHub(new ProgressController(this.model));
+        this.actionHub = new ProgressSupport(new ProgressController(this.model));
 
         this.controller = new FileComparePanel3(
             (SettingsBean) sharedSettings.filtered,
@@ -95,7 +95,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
             LockingRunnerWrapper.wrap(this.actionHub.runner, this),
             super.dialogs);
 
-        this.frameManager = new FrameManager(this, this.controller, owner, sharedSettings, releaser);
+        this.frameManager = new MainMenuBuilder2(this, this.controller, owner, sharedSettings, releaser);
 
         updateTitle();
         setIconImage(Icons2.getIcon32().getImage());
@@ -109,11 +109,11 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         finishInit();
     }
 
-    public ToolPanel getStatusBar() {
-        return this.frameManager.getToolPanel();
+    public ToolPanel createToolBar() {
+        return this.frameManager.createToolBar();
     }
 
-    public JComponent createMainPanel() {
+    public JComponent createContent() {
         FormBuilder layout = new FormBuilder();
         layout.startRow();
         layout.startColumn();
@@ -128,7 +128,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
     }
 
     public JMenuBar createMenuBar() {
-        return this.frameManager.getMenuBar();
+        return this.frameManager.createMenuBar();
     }
 
     public void compareChanged() {
@@ -166,7 +166,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         return this.frameManager.syncState.confirm(left, right);
     }
 
-    public SyncAction3 asWindow() {
+    public SyncAction3 createContent2() {
         return this;
     }
 
@@ -179,7 +179,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         this.savedCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        this.frameManager.setActionsEnabled(false);
+        this.frameManager.setToolbarEnabled(false);
         this.controller.setInteractive(false);
     }
 
@@ -188,7 +188,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         setCursor(this.savedCursor);
 
-        this.frameManager.setActionsEnabled(true);
+        this.frameManager.setToolbarEnabled(true);
         this.controller.setInteractive(true);
     }
 

@@ -11,13 +11,13 @@ public final class MainFrameAction extends BaseAction {
 	/**
 	 *  Contains the frame manager that controls the application frames.
 	 */
-	private final FrameManager frameManager;
+	private final WindowManager frameManager;
 
 
 	/**
 	 *  Constructor for this action.
 	 */
-	public MainFrameAction(FrameManager frameManager) {
+	public MainFrameAction(WindowManager frameManager) {
 		Checks.checkNotNull(frameManager);
 		this.frameManager = frameManager;
 		setName(MenuTexts.getNewFileTitle());
@@ -32,7 +32,7 @@ public final class MainFrameAction extends BaseAction {
 		// A new frame is created for this manager and then shown; the show step keeps it from
 		// appearing before it is registered.
 		MainFrame newFrame = MainFrame.createFrame(frameManager);
-		frameManager.show(newFrame);
+		frameManager.addWindow(newFrame);
 	}
 
 

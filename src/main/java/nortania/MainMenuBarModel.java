@@ -6,7 +6,7 @@ public final class MainMenuBarModel extends MenuBarBase {
 
 	public MainMenuBarModel() {
 		super(InputErrorHandler.getInstance());
-		((TitledModel) this).title = LicenseDialogTexts.getWelcomeTitle();
+		((DialogPanel) this).title = LicenseDialogTexts.getWelcomeTitle();
 		agreementPanel = new ScrollAgreementPanel();
 		addPanel(agreementPanel);
 		filePanel = new LicenseFilePanel();

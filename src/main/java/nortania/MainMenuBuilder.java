@@ -46,7 +46,7 @@ public final class MainMenuBuilder
    * All four arguments must be non-null. The actions passed through register also go into the
    * context menu, so setEnabled switches them together.
    */
-  public MainMenuBuilder(CompareFrame aFrame, ThreeFileComparePanel panel, ActionContext actions, OperationRunner swingOp)
+  public MainMenuBuilder(CompareFrame aFrame, ThreeFileComparePanel panel, WindowManager actions, OperationRunner swingOp)
   {
     Checks.checkNotNull(aFrame);
     Checks.checkNotNull(panel);
@@ -87,8 +87,8 @@ public final class MainMenuBuilder
     checkpointRightAction = checkpointMenuAction.rightAction;
     gotoPreviousAction = GotoPreviousBlockAction.create(panel.blockNavigator);
     gotoNextAction = GotoNextBlockAction.create(panel.blockNavigator);
-    leftCenterAction = new LeftCenterAction(view);
-    swapAction = new SwapAction(view);
+    leftCenterAction = new LeftCenterOption(view);
+    swapAction = new SelectAllAction2(view);
     rightCenterAction = new RightCenterAction(view);
     // The recent menu is built once, here, and added to the menu bar as is; it also takes the
     // shared context menu.
@@ -215,7 +215,7 @@ public final class MainMenuBuilder
    * Adds the action to the context menu and returns it, so a field can be assigned and registered
    * in one expression.
    */
-  private BaseAction register(ManagedAction action)
+  private BaseAction register(SelectionAction action)
   {
     contextMenu.register(action);
     return action;

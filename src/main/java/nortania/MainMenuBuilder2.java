@@ -50,7 +50,7 @@ public final class MainMenuBuilder2 {
     Checks.checkNotNull(filterStates);
     Checks.checkNotNull(settings);
 
-    EventBus eventBus = ((FrameBase) frame).eventBus;
+    Dialogs eventBus = ((BaseFrame) frame).eventBus;
     // Collects every action passed to register, so that setToolbarEnabled switches them all
     // together.
     toolbarHelper = new ContextMenu();
@@ -65,7 +65,7 @@ public final class MainMenuBuilder2 {
     refreshAction = register(new RefreshAction5(panel));
     leftEncodingAction = register(new FileEntryNode(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
     rightEncodingAction = register(new FileEntryNode(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
-    fileCompareAction = register(new FileCompareAction(panel, ((FrameBase) frame).eventBus));
+    fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));
     frameAction = frame.getFrameAction();
     windowAction = new WindowController(frame, filterStates);
     exitAction = new ExitAction();
@@ -81,7 +81,7 @@ public final class MainMenuBuilder2 {
 
     optionToggleAction = register(new OptionToggleItem(viewPanel, ((EditorSettings) settings.editorSettings).comparisonOptions));
 
-    processAction = register(EditorSettings.createProcessAction(viewPanel, settings, ComparisonContext.getInstance(), ((FrameBase) frame).eventBus));
+    processAction = register(EditorSettings.createProcessAction(viewPanel, settings, ComparisonContext.getInstance(), ((BaseFrame) frame).eventBus));
     checkpointAction = new CheckpointAction(viewPanel, ComparisonContext.getInstance(), eventBus);
     // Both actions come from checkpointAction, so they can only be taken after it is constructed.
     leftAction = checkpointAction.leftAction;

@@ -4,11 +4,11 @@ package nortania;
  * Creates nodes and painters for text lines; the left and right variants flag inner-line changes.
  */
 public interface Matcher {
-	LineNode createLeftNode(TextLine item, boolean isInnerChange);
+	DiffColor getLeftTarget(TextLine item, boolean isInnerChange);
 	
-	LineNode createRightNode(TextLine item, boolean isInnerChange);
+	DiffColor getRightTarget(TextLine item, boolean isInnerChange);
 	
-	LineNode createNode(TextLine item);
+	DiffColor getStandardTarget(TextLine item);
 	
-	Painter createView(TextLine item);
+	Painter getOperationsFor(TextLine item);
 }

@@ -46,7 +46,7 @@ public final class MenuBarBorder implements Border, UIResource {
          // An armed or selected item gets a darker frame with an inner highlight; a rolled-over
          // item gets a lighter one.
          if (model.isArmed() || model.isSelected()) {
-            gfx.setColor(ThemeColors.getPrimaryControlDarkShadow());
+            gfx.setColor(GentleLookAndFeel.getPrimaryControlDarkShadow());
 
             // left border
             PaintUtil.drawVLine(gfx, 0, 1, h - 1);
@@ -57,7 +57,7 @@ public final class MenuBarBorder implements Border, UIResource {
             // top border
             PaintUtil.drawHLine(gfx, 0, 0, w);
 
-            gfx.setColor(ThemeColors.getPrimaryControlHighlight());
+            gfx.setColor(GentleLookAndFeel.getPrimaryControlHighlight());
 
             // left edge
             PaintUtil.drawVLine(gfx, 1, 2, h - 2);
@@ -66,7 +66,7 @@ public final class MenuBarBorder implements Border, UIResource {
             PaintUtil.drawHLine(gfx, 1, 1, w - 3);
 
             // --- shadow ---
-            gfx.setColor(ThemeColors.getControlShadow());
+            gfx.setColor(GentleLookAndFeel.getControlShadow());
 
             // right shadow
             PaintUtil.drawVLine(gfx, w - 2, 2, h - 1);
@@ -74,7 +74,7 @@ public final class MenuBarBorder implements Border, UIResource {
          } else if (model.isRollover()) {
 
             // --- highlight ---
-            gfx.setColor(ThemeColors.getControlHighlight());
+            gfx.setColor(GentleLookAndFeel.getControlHighlight());
 
             // left edge
             PaintUtil.drawVLine(gfx, 1, 2, h - 3);
@@ -83,7 +83,7 @@ public final class MenuBarBorder implements Border, UIResource {
             PaintUtil.drawHLine(gfx, 1, 1, w - 3);
 
             // --- shadow ---
-            gfx.setColor(ThemeColors.getControlShadow());
+            gfx.setColor(GentleLookAndFeel.getControlShadow());
 
             // right edge
             PaintUtil.drawVLine(gfx, w - 2, 2, h - 1);

@@ -43,10 +43,10 @@ public final class MenuBuilder {
 	private final BaseAction statusAction;
 	private final JMenu toolsMenu;
 
-	public MenuBuilder(CompareHost host, MainFrame frame, SettingsBean settings,
+	public MenuBuilder(CompareWindow host, MainFrame frame, SettingsBean settings,
 			ProgressController progressMonitor) {
 		Checks.checkNotNull(host);
-		DialogHost dialogSource = host.dialogs;
+		Dialogs dialogSource = host.dialogs;
 		DirectoryComparison comparison = host.comparison;
 		actionContext = comparison.presenter;
 		// Actions passed through register follow the selection context's enablement; the others
@@ -65,15 +65,15 @@ public final class MenuBuilder {
 		refreshAction = register(new RefreshAction(comparison));
 		deleteAction = register(new DeleteAction(comparison));
 		helpAction = register(new CompareAction2());
-		goUpAction = register(new GoUpAction(comparison.tree, AppContext.
+		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppContext.
 				getInstance().getSettings()));
 		OptionsBinding optionsBinding = new OptionsBinding(comparison.tree,
 				AppContext.getInstance().getSettings());
 		goBackAction = register(new UnchangedFilesOption(optionsBinding));
-		goForwardAction = register(new GoForwardAction(optionsBinding));
+		goForwardAction = register(new LineSeparatorOption(optionsBinding));
 		homeAction = register(new ToggleAction2(host.sourceFactory));
 		previewOnAction = register(new MergeAction(host.sourceFactory));
-		previewOffAction = register(new PreviewOffAction(host.sourceFactory));
+		previewOffAction = register(new SyncMenuItem(host.sourceFactory));
 		previewFullAction = register(new OptionToggleItem(host.sourceFactory,
 				settings.viewSettings, host.sourceFactory));
 		undoAction = register(new CompareFilesAction(comparison.progressMonitor,
@@ -181,7 +181,7 @@ public final class MenuBuilder {
 	}
 
 	private JMenu createViewMenu() {
-		MenuBuilder2 viewMenu = new MenuBuilder2(ViewMenuLabels.label(),
+		MenuBuilder2 viewMenu = new MenuBuilder2(MenuLabels.actionsLabel(),
 				false);
 		viewMenu.addItem(viewModeAction);
 		viewMenu.markSeparatorNeeded();

@@ -2,7 +2,7 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class MergeAction extends ContextAction implements Task {
+public final class MergeAction extends SelectionAction implements Task {
 	private final SettingsListener settings;
 	private final NextFileSelector selector;
 

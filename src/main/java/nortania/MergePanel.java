@@ -117,7 +117,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
                 continue;
             }
             
-            BlockStyle style = change.lines.flag;
+            DiffColor style = change.lines.flag;
             boolean ltr = leftFirst;
             
             // The connector's first span is always the left-hand pane in screen order, so the
@@ -190,7 +190,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
     {
         TextEditor first = left ? firstArea : secondArea;
         DiffDocument firstDoc = (left ? firstArea : secondArea).getTextDocument();
-        ListItem firstLine = left ? diff.leftDoc : diff.rightDoc;
+        TextLine firstLine = left ? diff.leftDoc : diff.rightDoc;
         TaggedItem firstLeaf = left ? diff.leftSource : diff.rightSource;
         
         TextEditor second = left ? secondArea : firstArea;
@@ -247,14 +247,14 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         Rectangle viewRect = pane.getViewRect();
         
         // find beginning of view
-        ListItem start = LineMetrics.lineItemAt(pane.textArea, viewRect.y);
+        TextLine start = LineMetrics.lineItemAt(pane.textArea, viewRect.y);
         if (start == null || start.context == null)
         {
             return Collections.EMPTY_LIST;
         }
 
         // find end of view
-        ListItem end = LineMetrics.lineItemAt(pane.textArea, viewRect.y + viewRect.height);
+        TextLine end = LineMetrics.lineItemAt(pane.textArea, viewRect.y + viewRect.height);
         // When the bottom of the view lies past the last line, the last line of the document ends
         // the range.
         if (end == null)
@@ -288,7 +288,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         return changes;
     }
     
-    private static int[] computeSpan(ListItem firstLine, ListItem secondLine, TextEditor textArea)
+    private static int[] computeSpan(TextLine firstLine, TextLine secondLine, TextEditor textArea)
     {
         // Either boundary may be null, which gives a zero-height span at the other one; an invalid
         // boundary gives null.
@@ -322,7 +322,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         return new int[]{first, last};
     }
     
-    private static boolean overlaps(ListItem firstLine, ListItem secondLine)
+    private static boolean overlaps(TextLine firstLine, TextLine secondLine)
     {
         // Missing or invalid boundaries count as overlapping, just like a first line placed after
         // the second.

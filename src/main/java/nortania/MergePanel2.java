@@ -44,7 +44,7 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener {
     assigner.addItem(firstOption);
     assigner.addItem(secondOption);
     assigner.assignMnemonics();
-    TableScrollPane itemsTable = TableScrollPane.create(TableFactory.createTable(filterChain));
+    TableScrollPane itemsTable = TableScrollPane.create(RowTable.create(filterChain));
     itemsTable.fitHeight(300);
     itemsTable.setPreferredHeight(300);
     ColumnLayout cl = new ColumnLayout();

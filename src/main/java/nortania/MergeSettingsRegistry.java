@@ -10,7 +10,7 @@ public final class MergeSettingsRegistry extends SyncOptions {
 
    private MergeSettingsRegistry() {
       // Lookups not found here fall back to the root registry.
-      this.setParent(RootSettingsRegistry.getInstance());
+      this.setParent(StorageRegistry.INSTANCE);
       Class clazz;
       if ((clazz = settingsClass) == null) {
          // The component type of DirectoryCompareSettings[] is DirectoryCompareSettings.class; it

@@ -8,7 +8,7 @@ public final class MessageBundle {
 	private final ResourceBundle bundle;
 
 	public MessageBundle(Class clazz, String fileNamePrefix) {
-		bundle = BundleLoader.load(clazz, fileNamePrefix);
+		bundle = ClassResources.loadBundle(clazz, fileNamePrefix);
 	}
 	
 	/**

@@ -40,12 +40,16 @@ public final class MnemonicAssigner {
     
     public final void addButton(AbstractButton button) {
         Checks.checkNotNull(button);
-        addItem(ButtonSupport.of(button));
+        addItem(ButtonMnemonicItem.of(button));
     }
 
     public final void addLabel(JLabel label) {
     	Checks.checkNotNull(label);
-    	addItem(LabelSupport.of(label));
+    	addItem(MnemonicLabel.forLabel(label));
+    }
+
+    public final void addItem(EditorComponent editor) {
+    	addEditor(editor);
     }
 
     public final void addEditor(EditorComponent editor) {
@@ -56,7 +60,7 @@ public final class MnemonicAssigner {
     	} else {
     		JComponent control = editor.getComponent();
     		if (control instanceof AbstractButton) {
-    			addItem(ButtonSupport.of((AbstractButton) control));
+    			addItem(ButtonMnemonicItem.of((AbstractButton) control));
     		} else {
     			throw new IllegalArgumentException("Unsupported editor "
     					+ DebugDump.dump(editor));
@@ -80,7 +84,7 @@ public final class MnemonicAssigner {
         	}
         	Iterator itPending = pending.iterator();
         	while (itPending.hasNext()) {
-        		MnemonicItem item = (MnemonicItem) itPending.next();
+        		AbstractTokenizer item = (AbstractTokenizer) itPending.next();
         		Character mnemonic = pickMnemonic(item, used);
         		if (mnemonic != null) {
         			used.add(mnemonic);
@@ -118,17 +122,17 @@ public final class MnemonicAssigner {
         };
         Iterator it = pending.iterator();
         while (it.hasNext()) {
-            MnemonicItem item = (MnemonicItem) it.next();
-            item.sort(comparator);
+            AbstractTokenizer item = (AbstractTokenizer) it.next();
+            item.sortTokens(comparator);
         }
     }
     
     private Map countCandidates() {
-        Map result = MapUtil.newMap();
+        Map result = Maps.newMap();
         Iterator itPending = pending.iterator();
         while (itPending.hasNext()) {
-            MnemonicItem item = (MnemonicItem) itPending.next();
-            Iterator itKeys = item.getKeys().iterator();
+            AbstractTokenizer item = (AbstractTokenizer) itPending.next();
+            Iterator itKeys = item.getTokens().iterator();
             while (itKeys.hasNext()) {
                 MnemonicKey key = (MnemonicKey) itKeys.next();
                 MutableCounter counter = (MutableCounter) result.get(key.upperText);
@@ -146,11 +150,11 @@ public final class MnemonicAssigner {
      * Null items are ignored. A positive mnemonic is kept and marked used, and the item is never
      * queued.
      */
-    private void addItem(MnemonicItem item) {
+    private void addItem(AbstractTokenizer item) {
         if (item == null) {
             return;
         }
-        int mnemonic = item.getMnemonic();
+        int mnemonic = item.getMaxTokens();
         if (mnemonic > 0) {
             used.add(new Character((char) mnemonic));
         } else {
@@ -165,8 +169,8 @@ public final class MnemonicAssigner {
      * Scans column by column: first character of every key, then second, and so on. Keys shorter
      * than the column drop out. Example: keys "OPEN" and "OK" try O, O, then P, K.
      */
-    private static Character pickMnemonic(MnemonicItem item, Set used) {
-        List candidates = new ArrayList(item.getKeys());
+    private static Character pickMnemonic(AbstractTokenizer item, Set used) {
+        List candidates = new ArrayList(item.getTokens());
         int iteration = 0;
         while (candidates.size() > 0) {
             Iterator it = candidates.iterator();
@@ -184,7 +188,7 @@ public final class MnemonicAssigner {
                         if (!used.contains(mnemonic)) {
                         	// The stored position is the key's offset in the text plus the column
                         	// index.
-                        	item.setMnemonic(ch, candidate.position + iteration);
+                        	item.onToken(ch, candidate.position + iteration);
                             return mnemonic;
                         }
                     } else {

@@ -7,9 +7,9 @@ public final class MoveOperation extends Controller {
     super(aBlockRoot);
     movable = aMovable;
     mover = aMover;
-    // The length is captured once; stop reinserts with this size even if the line changed in
-    // between.
-    size = aMovable.getLength();
+    // The line index is captured once; stop reinserts the line at this index (IntervalTree.insert
+    // takes an index, so the char length would put it back at a wrong place).
+    size = aMovable.getIndex();
     Checks.checkState(size >= 0);
   }
 

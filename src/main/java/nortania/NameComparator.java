@@ -12,22 +12,22 @@ public abstract class NameComparator extends ItemRenderer {
   /**
    * The file name order is reversed when ascending is false.
    */
-  public static int compareNames(final FileItem left, final FileItem right,
+  public static int compareNames(final FileCompareItem left, final FileCompareItem right,
       final boolean ascending)
   {
     return CompareUtil.applyOrder(
         FileUtil.compareFileNames(left.getName(), right.getName()), ascending);
   }
 
-  public static String getName(final FileItem fileItem) {
+  public static String getName(final FileCompareItem fileItem) {
     return fileItem.getName();
   }
 
   public final String getText(final Object item) {
-    return getName(((FileItem)item));
+    return getName(((FileCompareItem)item));
   }
 
   public final int compare(final Object item1, final Object item2, final boolean ascending) {
-    return compareNames(((FileItem)item1), ((FileItem)item2), ascending);
+    return compareNames(((FileCompareItem)item1), ((FileCompareItem)item2), ascending);
   }
 }

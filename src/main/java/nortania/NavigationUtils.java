@@ -2,12 +2,12 @@ package nortania;
 
 public final class NavigationUtils
 {
-  public static ListItem getFirst(ColumnPair pair)
+  public static TextLine getFirst(ColumnPair pair)
   {
     return pair.first();
   }
 
-  public static ListItem getLast(ColumnPair pair)
+  public static TextLine getLast(ColumnPair pair)
   {
     return pair.second();
   }
@@ -16,7 +16,7 @@ public final class NavigationUtils
    * An item starts a group when the sibling before it has a different context, or when it has no
    * sibling before it; the contexts are compared by reference.
    */
-  public static boolean isFirstInGroup(ListItem item)
+  public static boolean isFirstInGroup(TextLine item)
   {
     TextBlockRoot root = item.owner;
     int index = root.indexOfChild(item) - 1;
@@ -30,7 +30,7 @@ public final class NavigationUtils
    * An item ends a group when the sibling after it has a different context, or when it is the last
    * child.
    */
-  public static boolean isLastInGroup(ListItem item)
+  public static boolean isLastInGroup(TextLine item)
   {
     TextBlockRoot root = item.owner;
     int index = root.indexOfChild(item) + 1;

@@ -6,7 +6,7 @@ public final class Navigator {
      * Returns null at the end of the owner list. Uses indexOf, so with equal duplicate items the
      * first match is the reference point.
      */
-    public static ListItem next(ListItem item) {
+    public static TextLine next(TextLine item) {
         int index = item.owner.indexOf(item);
         if (index == (item.owner.size() - 1)) {
             return null;
@@ -17,7 +17,7 @@ public final class Navigator {
     /**
      * Returns null at the start of the owner list.
      */
-    public static ListItem previous(ListItem item) {
+    public static TextLine previous(TextLine item) {
         int index = item.owner.indexOf(item);
         if (index == 0) {
             return null;

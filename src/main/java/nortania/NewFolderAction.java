@@ -8,7 +8,7 @@ public final class NewFolderAction extends BaseAction2 {
   public NewFolderAction(Browser locator) {
     Checks.checkNotNull(locator);
     this.locator = locator;
-    setName(Localizer.getNewFolderLabel());
+    setName(Resources.getCreateDirText());
   }
 
   /**

@@ -7,7 +7,7 @@ import java.util.List;
  * Selects the next file if there is no piece of text following the current
  * selection. Otherwise the selection stays in the current file.
  */
-public final class NextFileSelector extends AbstractSelector {
+public final class NextFileSelector extends ValidityTracker {
     public NextFileSelector(final CaretSelectionTracker caretTracker,
             final Task task) {
         super(caretTracker, task);
@@ -18,8 +18,8 @@ public final class NextFileSelector extends AbstractSelector {
      * span when nothing is selected, and finally the next visible node; null at the end of the
      * list.
      */
-    public final Pair findNextSelection(
-              final ViewItem viewItem, final NodeGroup cursor,
+    public final Pair buildResult(
+              final Report viewItem, final NodeGroup cursor,
               final List matchList, 
               final List sortedSpanList,
               final DocumentCache repCache) {
@@ -63,13 +63,13 @@ public final class NextFileSelector extends AbstractSelector {
             cursorIx < matchList.size() - 1; ++cursorIx) {
             // Fails if viewItem is not in matchList, since indexOf then yields -1.
             Checks.checkState(cursorIx >= 0);
-            final ViewItem nextNode = (ViewItem)matchList.get(cursorIx + 1);
-            // Expanded folders and files are selected as a whole; only collapsed folders are
+            final Report nextNode = (Report)matchList.get(cursorIx + 1);
+            // Files and collapsed folders are selected as a whole; only expanded folders are
             // searched for their first report entry.
-            if (!nextNode.isFolder() || !nextNode.isCollapsed()) {
+            if (!nextNode.isDirectory() || !nextNode.isExpanded()) {
                 return new Pair(nextNode, null);
             }
-            if (nextNode.hasEntries()) {
+            if (nextNode.hasMatches()) {
                 final List spanList = repCache.getReportEntries(nextNode);
                 if (!spanList.isEmpty()) {
                     final MatchSpan span = (MatchSpan)spanList.get(0);

@@ -4,5 +4,5 @@ package nortania;
  * Builds a BlockNode for one list item.
  */
 public interface NodeFactory2 {
-    BlockNode createNode(ListItem item);
+    BlockNode createNode(TextLine item);
 }

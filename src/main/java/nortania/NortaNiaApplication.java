@@ -18,6 +18,10 @@ public final class NortaNiaApplication extends AppBootstrap {
 
     private final FileArguments arguments;
 
+    public static void main(String[] args) throws Exception {
+        new NortaNiaApplication(FileArguments.parse(args)).homeProperty();
+    }
+
     public NortaNiaApplication(FileArguments arguments) {
         super("nortania");
         this.arguments = arguments;

@@ -29,7 +29,7 @@ public final class NotificationBatch {
    public final synchronized void endBatch() {
       depth -= 1;
       // An endBatch call without a matching beginBatch fails this check.
-      Assertions.checkState(depth >= 0);
+      Checks.checkState(depth >= 0);
       // Only the outermost endBatch notifies: after begin, begin, end, end, listeners are told
       // once.
       if (depth == 0) {
@@ -40,7 +40,7 @@ public final class NotificationBatch {
       }
    }
 
-   public final synchronized void notifyChange(TextChange changed, boolean isForward) {
+   public final synchronized void notifyChange(FileCompareItem changed, boolean isForward) {
 
       for (Iterator iter = listeners.iterator(); iter.hasNext();) {
          TextChangeListener listener = (TextChangeListener) iter.next();

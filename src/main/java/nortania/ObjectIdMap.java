@@ -18,7 +18,7 @@ public final class ObjectIdMap {
 	 * Ids continue across calls, so one map gives equal values the same id across several
 	 * sequences.
 	 */
-	public int[] readIds(ReadContext readContext, ValueReader nodeReader) throws SyncException {
+	public int[] readIds(IndexedSequence readContext, ValueReader nodeReader) throws SyncException {
 		int count = nodeReader.readSize(readContext);
 		int[] nodeIds = new int[count];
 		for (int i = 0; i < count; i++) {

@@ -69,7 +69,7 @@ public final class ObjectResolver extends SettingsReader {
      * Only the two listed kinds are handled; any other relation type, including null, ends in
      * WrappedException.
      */
-    public final Persistable resolveRelation(final String propertyName, final RelationType relationType) throws WrappedException {
+    public final Persistable resolveRelation(final String propertyName, final Kind relationType) throws WrappedException {
         if (relationType == CompareStatusFilter.FIRST_KIND) {
             return this.resolveObjectByKey(propertyName);
         } else if (relationType == CompareStatusFilter.SECOND_KIND) {
@@ -80,7 +80,7 @@ public final class ObjectResolver extends SettingsReader {
     }
 
     @SuppressWarnings({"UnnecessaryLocalVariable", "unchecked"})
-    public final Collection resolveCollection(final String propertyName, final CollectionType collectionType) throws WrappedException {
+    public final Collection resolveCollection(final String propertyName, final Encoding collectionType) throws WrappedException {
         // A missing collection property gives null, not an empty list, so callers must tell
         // absence from emptiness.
         XmlElement collectionProperty = this.findProperty(propertyName);
@@ -101,7 +101,7 @@ public final class ObjectResolver extends SettingsReader {
             return null;
         }
 
-        CollectionType propertyCollectionType = Encoding.forName(collectionElement.type);
+        Encoding propertyCollectionType = Encoding.forName(collectionElement.type);
         if (propertyCollectionType == null) {
             throw new WrappedException("Collection '"
                 + collectionElement + "' has an invalid collection type (" + collectionElement.type

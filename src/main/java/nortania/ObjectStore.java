@@ -16,7 +16,7 @@ public abstract class ObjectStore extends SettingsObject {
   public final void onError(ElementNotFoundException e) {
   }
 
-  public final Object getObject(String key, Class klass) throws SettingsException {
+  public final Object getObject(String key, Class klass) throws WrappedException {
     // Presence is checked separately because a stored null is a valid value distinct from a
     // missing key.
     if (!values.containsKey(key)) {
@@ -27,7 +27,7 @@ public abstract class ObjectStore extends SettingsObject {
     // A null value passes for any requested type; only non-null values of another class are
     // rejected.
     if (result != null && !klass.isInstance(result)) {
-      throw new SettingsException("Object for key '" + key + "' of class '" + klass.getName() + "' expected, but class '" + result.getClass() + "' found.");
+      throw new WrappedException("Object for key '" + key + "' of class '" + klass.getName() + "' expected, but class '" + result.getClass() + "' found.");
     }
       
     return result;
@@ -41,19 +41,19 @@ public abstract class ObjectStore extends SettingsObject {
     return values.values();
   }
   
-  public final Boolean getBoolean(String key) throws SettingsException {
+  public final Boolean getBoolean(String key) throws WrappedException {
     return (Boolean)getObject(key, Boolean.class);
   }
   
-  public final Integer getInteger(String key) throws SettingsException {
+  public final Integer getInteger(String key) throws WrappedException {
     return (Integer)getObject(key, Integer.class);
   }
   
-  public final Long getLong(String key) throws SettingsException {
+  public final Long getLong(String key) throws WrappedException {
     return (Long)getObject(key, Long.class);
   }
   
-  public final String getString(String key) throws SettingsException {
+  public final String getString(String key) throws WrappedException {
     return (String)getObject(key, String.class);
   }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Builds an XML element tree from persisted values; the first top-level element becomes the
  * document root and any second top-level element is rejected.
  */
-public final class ObjectWriter implements SettingsWriter {
+public final class ObjectWriter implements SettingsWriter2 {
   private final HistoryStack elementStack = new HistoryStack();
   private final ObjectReferences serializer;
   public final Holder document = new Holder();
@@ -20,8 +20,8 @@ public final class ObjectWriter implements SettingsWriter {
    * The filter's two kinds map to full object encoding and reference encoding for the collection
    * items.
    */
-  public final void writeCollection( String name, Collection values, ValueType kind ) throws WrappedException {
-    ValueType realKind = kind;
+  public final void writeCollection( String name, Collection values, Encoding kind ) throws WrappedException {
+    Encoding realKind = kind;
     if( kind == CompareStatusFilter.FIRST_KIND ) {
       realKind = Encoding.OBJECT;
     } else if( kind == CompareStatusFilter.SECOND_KIND ) {
@@ -33,7 +33,7 @@ public final class ObjectWriter implements SettingsWriter {
   /**
    * Any kind other than the filter's two is only logged and nothing is written.
    */
-  public final void writeObject( String name, Persistable object, Encoding.ObjectKind kind ) throws WrappedException {
+  public final void writeObject( String name, Persistable object, Kind kind ) throws WrappedException {
     if( kind == CompareStatusFilter.FIRST_KIND ) {
       writeObjectElement( name, object );
     } else if( kind == CompareStatusFilter.SECOND_KIND ) {
@@ -41,6 +41,18 @@ public final class ObjectWriter implements SettingsWriter {
     } else {
       Log.error( "Don't know '" + kind + "'." );
     }
+  }
+
+  public final void writeBooleanObject( String name, Boolean value ) {
+    writeBoolean( name, value );
+  }
+
+  public final void writeIntegerObject( String name, Integer value ) {
+    writeInt( name, value );
+  }
+
+  public final void writeLongObject( String name, Long value ) {
+    writeLong( name, value );
   }
 
   public final void writeBoolean( String name, Boolean value ) {
@@ -95,7 +107,7 @@ public final class ObjectWriter implements SettingsWriter {
    * Collection items carry an empty name; the cast must match kind or a ClassCastException is
    * thrown.
    */
-  private void writeTyped( Object object, ValueType kind ) throws WrappedException {
+  private void writeTyped( Object object, Encoding kind ) throws WrappedException {
     if( kind == Encoding.BOOLEAN ) {
       writeBoolean( "", ( Boolean )object );
     } else if( kind == Encoding.BYTE ) {
@@ -135,7 +147,7 @@ public final class ObjectWriter implements SettingsWriter {
     } else {
       actualType = "_NULL_";
     }
-    ValueElement element = new ValueElement();
+    PropertyElement element = new PropertyElement();
     element.setName( name );
     element.value = actualValue;
     element.setType( actualType );
@@ -205,7 +217,7 @@ public final class ObjectWriter implements SettingsWriter {
    * A null collection is written as one _NULL_-typed element with no children; an empty one gets
    * the real type and no children.
    */
-  private void writeCollectionBody( String name, Collection values, ValueType kind ) throws WrappedException {
+  private void writeCollectionBody( String name, Collection values, Encoding kind ) throws WrappedException {
     String type = "_NULL_";
     if( values != null ) {
       type = kind.toString();
@@ -249,7 +261,7 @@ public final class ObjectWriter implements SettingsWriter {
     ObjectElement objectElement = new ObjectElement();
     objectElement.setName( name );
     objectElement.setType( type );
-    objectElement.identifier = id;
+    objectElement.id = id;
     addElement( objectElement );
     if( value == null ) {
       return;

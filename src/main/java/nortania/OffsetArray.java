@@ -33,7 +33,7 @@ public final class OffsetArray
 
 	public final void set(int index, int value)
 	{
-		Asserts.check(-radius + offset <= index && index <= radius + offset);
+		Checks.checkState(-radius + offset <= index && index <= radius + offset);
 		// Maps index offset - radius to slot 0; for example, with radius 2 and offset 5, index 3
 		// maps to slot 0 and index 7 to slot 4.
 		index = radius - offset + index;
@@ -42,11 +42,11 @@ public final class OffsetArray
 
 	public final int get(int index)
 	{
-		Asserts.check(-radius + offset <= index && index <= radius + offset);
+		Checks.checkState(-radius + offset <= index && index <= radius + offset);
 		index = radius - offset + index;
 		int value = values[index];
 		// Integer.MAX_VALUE marks an unset slot and must never be returned.
-		Asserts.check(value != Integer.MAX_VALUE);
+		Checks.checkState(value != Integer.MAX_VALUE);
 		return value;
 	}
 

@@ -21,7 +21,7 @@ public final class OperationRunner {
     try {
       new Synchronizer(filtered, model, options).synchronize();
 
-    } catch (SettingsException e) {
+    } catch (WrappedException e) {
       // A settings failure during synchronization is turned into a failed state check carrying its
       // message.
       Checks.checkState(false, e.getMessage());

@@ -12,18 +12,18 @@ public final class OptionToggleItem extends SelectionAction implements ChangeHan
 
 
 	private final Refreshable panel;
-	private final BooleanOption option;
-	private final ActivationCondition predicate;
+	private final BooleanModel option;
+	private final Toggleable predicate;
 
 
-	public OptionToggleItem(Refreshable target, BooleanOption option) {
+	public OptionToggleItem(Refreshable target, BooleanModel option) {
 		// Without a condition, the toggle is always available.
 		this(target, option, new AlwaysActive());
 	}
 
 
-	public OptionToggleItem(Refreshable target, BooleanOption option,
-			ActivationCondition activator) {
+	public OptionToggleItem(Refreshable target, BooleanModel option,
+			Toggleable activator) {
 		Checks.checkNotNull(target);
 		Checks.checkNotNull(option);
 		Checks.checkNotNull(activator);
@@ -69,7 +69,7 @@ public final class OptionToggleItem extends SelectionAction implements ChangeHan
 	/**
 	 * Toggle the state of the button to match the option.
 	 */
-	public final void handle(BooleanOption changeable) {
+	public final void handle(ChangeEntry changeable) {
 		setChecked(option.value);
 	}
 

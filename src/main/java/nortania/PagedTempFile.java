@@ -26,8 +26,8 @@ public final class PagedTempFile {
     public PagedTempFile(FileHolder tempDir, int bufferSize, int pageSize) {
         // A page must hold at least one 16-byte entry. Example: pageSize 4096 gives 256 entries
         // per page, and bufferSize 65536 then allows 16 pages.
-        Conditions.check(pageSize >= 4 * 4);
-        Conditions.check(bufferSize >= pageSize);
+        Checks.checkState(pageSize >= 4 * 4);
+        Checks.checkState(bufferSize >= pageSize);
         this.tempDir = tempDir;
         this.itemsPerPage = pageSize / 16;
         this.maxPages = bufferSize / (itemsPerPage * 16); 

@@ -1,13 +1,13 @@
 package nortania;
 
 public final class Pair {
-  public final FileEntry first;
+  public final Report first;
   public final MatchSpan second;
 
   /**
    * The second value may be null; the first may not.
    */
-  public Pair(FileEntry first, MatchSpan second) {
+  public Pair(Report first, MatchSpan second) {
     Checks.checkNotNull(first);
     this.first = first;
     this.second = second;

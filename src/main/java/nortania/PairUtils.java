@@ -11,13 +11,13 @@ public final class PairUtils {
         return null;
     }
     
-    public static TextStyles getOppositeDiff(final LinkedNode node) {
+    public static ComparisonModeBase getOppositeDiff(final LinkedNode node) {
         SyncSession session;
         if ((session = getPair(node)) == null) {
             return null;
         }
         // Returns the left pane's styles when the node's item is the left sink; otherwise it
         // returns the right pane's styles.
-        return (TextStyles)((session.getLeftSink() == ((BlockNode)node).item) ? session.getLeftPane() : session.getRightPane()).styles;
+        return (ComparisonModeBase)((session.getLeftSink() == ((BlockNode)node).item) ? session.getLeftPane() : session.getRightPane()).styles;
     }
 }

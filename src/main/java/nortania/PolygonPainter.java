@@ -11,7 +11,7 @@ public final class PolygonPainter {
    private final int y2;
    private final int y3;
    private final int y4;
-   private final ShapeColors colors;
+   private final DiffColor colors;
 
    /**
     * Y1 = left polygon top.
@@ -20,7 +20,7 @@ public final class PolygonPainter {
     * Y4 = right polygon bottom.
     */
    public PolygonPainter(final int y1, final int y2, final int y3, final int y4,
-                         final ShapeColors colors) {
+                         final DiffColor colors) {
       this.y1 = y1;
       this.y2 = y2;
       this.y3 = y3;

@@ -11,7 +11,7 @@ public final class PopupMenuHolder {
 
    public PopupMenuHolder(final JPopupMenu menu) {
       // A null menu is rejected at construction, so getMenu never returns null.
-      Assertions.checkNotNull(menu);
+      Checks.checkNotNull(menu);
       this.menu = menu;
    }
 

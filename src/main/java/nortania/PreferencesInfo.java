@@ -9,7 +9,7 @@ public final class PreferencesInfo {
     }
 
     public static String getLocalizedName() {
-        return Resources.localize(getName());
+        return Localizer.localize(getName());
     }
 
     public static String getDescription() {

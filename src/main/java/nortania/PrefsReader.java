@@ -91,7 +91,7 @@ public abstract class PrefsReader
     return v;
   }
 
-  public final Persistable getValue(String key, Persistable defaultValue, ValueFactory factory)
+  public final Persistable getValue(String key, Persistable defaultValue, Kind factory)
     throws WrappedException
   {
     try
@@ -117,7 +117,7 @@ public abstract class PrefsReader
    *          a collection of default values to return for the key. Its elements are replaced
    *          with the loaded values.
    */
-  public final Collection getCollection(String key, Collection defaultValue, ElementFactory factory)
+  public final Collection getCollection(String key, Collection defaultValue, Encoding factory)
     throws WrappedException
   {
     Collection source;
@@ -177,10 +177,10 @@ public abstract class PrefsReader
   public abstract String readString(String key)
     throws WrappedException;
 
-  public abstract Persistable readValue(String key, ValueFactory valueFactory)
+  public abstract Persistable readValue(String key, Kind valueFactory)
     throws WrappedException;
 
-  public abstract Collection readCollection(String key, ElementFactory elementFactory)
+  public abstract Collection readCollection(String key, Encoding elementFactory)
     throws WrappedException;
 
 }

@@ -5,6 +5,6 @@ package nortania;
  */
 public final class PrimaryFormatter extends TextColumnFormatter {
   public PrimaryFormatter() {
-    super(ElementPosition.PRIMARY);
+    super(Alignment.LEFT);
   }
 }

@@ -4,5 +4,5 @@ package nortania;
  * A unit of work that reports progress and may emit tasks; it fails with ValidationException.
  */
 public interface Processor {
-   void process(ProgressSink progress, TaskSink tasks) throws ValidationException;
+   void process(ProgressSink progress, Acceptor tasks) throws ValidationException;
 }

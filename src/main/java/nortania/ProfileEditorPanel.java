@@ -74,7 +74,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     controller.addTo(assigner);
     assigner.assignMnemonics();
 
-    final PopupScrollPane scrollPane = TableScroller.wrap(tableModel.getRows());
+    final PopupScrollPane scrollPane = TableScrollPane.create(tableModel.getRows());
     scrollPane.setPreferredSize(new Dimension(scrollPane.getPreferredSize().width, 120));
     final DialogLayout layout = new DialogLayout(
         scrollPane, FormBuilder.createPanelNoHeader(editModel), controller);

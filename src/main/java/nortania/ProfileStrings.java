@@ -2,7 +2,7 @@ package nortania;
 
 public final class ProfileStrings {
     public static String getSaveAsTitle() {
-        return Resources.toTitle(getSaveAsNewProfile());
+        return Localizer.toTitle(getSaveAsNewProfile());
     }
 
     public static String getSaveDescription() {

@@ -42,14 +42,14 @@ public final class ProfileTablePanel {
     table.setShowGrid(false);
     table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
-    TableBindings.bindAction(table, action);
+    DoubleClickListener.install(table, action);
     // Focusing the table also selects its mode button.
     table.addFocusListener(new FocusAdapter() {
       public final void focusGained(final FocusEvent e) {
         modeButtons.select();
       }
     });
-    final TableScroller scrollPane = TableScroller.wrap(table);
+    final TableScrollPane scrollPane = TableScrollPane.create(table);
     scrollPane.setPreferredSize(new Dimension(250, 120));
 
     final FormBuilder builder = new FormBuilder();
@@ -81,7 +81,7 @@ public final class ProfileTablePanel {
       if (last != null) {
         // Selection is deferred to a later UI-queue run, so the rows just set are in place before
         // the last profile is revealed.
-        UiQueue.later(new Runnable() {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
           public final void run() {
             TableSelections.selectAndReveal(table, last);
           }
@@ -103,13 +103,13 @@ public final class ProfileTablePanel {
       throw new TaskException(modeButtons, UiStrings.selectProfileMessage());
     // A null decision means none could be made for this window: the window is saved and closed,
     // and the profile goes to the default target.
-    final Boolean decision = ProfileDecisions.decide(profile, FindTarget.forComponent(window));
+    final Boolean decision = CompareWindow.validateProfile(profile, FindTarget.forComponent(window));
     if (decision != null) {
       if (decision.booleanValue())
         refresh();
     } else {
       window.saveAndClose();
-      ProfileDecisions.decide(profile, DefaultChoice.get());
+      CompareWindow.validateProfile(profile, FindTarget.empty());
     }
   }
 }

@@ -22,7 +22,7 @@ public final class ProgressController
     }
     // The enabled state is updated on the event thread, while setTask may be called from any
     // thread.
-    EventDispatch.invokeLater( new Runnable() {
+    javax.swing.SwingUtilities.invokeLater( new Runnable() {
       public void run() {
         getCancelButton().setEnabled( task != null );
       }

@@ -69,9 +69,9 @@ public final class ProjectList implements Persistable {
   }
 
   private final static File projectsFile
-    = LicenseFiles.resolve( "projects.xml" );
+    = AppDirectories.resolveInBaseDir( "projects.xml" );
   private final static Logger2 profilesStore
-    = Loggers.getLogger( "nortania.profiles" );
+    = LoggerFactory.getLogger( "nortania.profiles" );
   private static ProjectList instance;
 
   private final List projects = new ArrayList();
@@ -137,7 +137,7 @@ public final class ProjectList implements Persistable {
     }
   }
   
-  public final void writeTo( SettingsWriter writer ) throws WrappedException {
+  public final void writeTo( SettingsWriter2 writer ) throws WrappedException {
     writer.write( "projects", this.projects, Encoding.LIST );
     writer.write( "lastRecentlyUsedProject", this.lastUsedProject, Encoding.REFERENCE );
   }

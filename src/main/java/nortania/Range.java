@@ -17,8 +17,8 @@ public final class Range {
 
     public void set(int start1, int start2, int end1, int end2) {
         // Each side must satisfy 0 <= start <= end; start == end is an empty range.
-        Asserts.checkState(0 <= start1 && start1 <= end1);
-        Asserts.checkState(0 <= start2 && start2 <= end2);
+        Checks.checkState(0 <= start1 && start1 <= end1);
+        Checks.checkState(0 <= start2 && start2 <= end2);
         this.start1 = start1;
         this.start2 = start2;
         this.end1 = end1;

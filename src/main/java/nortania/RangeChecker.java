@@ -9,10 +9,10 @@ public interface RangeChecker {
    /**
     * Returns 'true' if the range [fromOffset,toOffset] overlaps with the checked ranges.
     */
-   boolean overlapsRange(int fromOffset, int toOffset) throws ScanException;
+   boolean overlapsRange(int fromOffset, int toOffset) throws SyncException;
 
    /**
     * Returns 'true' if the range [fromOffset,toOffset] lies entirely within the checked ranges.
     */
-   boolean containsRange(int fromOffset, int toOffset) throws ScanException;
+   boolean containsRange(int fromOffset, int toOffset) throws SyncException;
 }

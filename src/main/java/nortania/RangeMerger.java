@@ -10,13 +10,13 @@ import java.util.List;
 public final class RangeMerger {
     private final LabelProvider source;
     private final List ranges;
-    private final LineMerger merger;
+    private final DiffStrategyChain merger;
 
     public RangeMerger(final LabelProvider source,
                        final List ranges,
                        final Resolver resolver,
                        final Listener listener) {
-        merger = new LineMerger(resolver, listener);
+        merger = new DiffStrategyChain(resolver, listener);
         this.source = source;
         this.ranges = ranges;
     }
@@ -27,18 +27,18 @@ public final class RangeMerger {
             final ChangeRange range = (ChangeRange)i.next();
             // A range whose end lies before its start is passed on unmerged and unmarked.
             if (!isValid(range)) {
-                result.add(new ChangeRange(range.startA,
-                                           range.endA,
-                                           range.startB,
-                                           range.endB,
+                result.add(new ChangeRange(range.start1,
+                                           range.end1,
+                                           range.start2,
+                                           range.end2,
                                            false));
                 continue;
             }
             final List changes =
-              merger.merge(new LineRange(source, range));
+              merger.computeChanges(new LineRange(source, range));
             // Merged ranges are relative to the range's own start, so they are shifted back to
             // absolute line numbers.
-            offsetRanges(changes, range.startA, range.startB);
+            offsetRanges(changes, range.start1, range.start2);
             result.addAll(changes);
         }
         return coalesce(result);
@@ -49,13 +49,13 @@ public final class RangeMerger {
                                      final int offsetB) {
         for (int i = 0; i < ranges.size(); i++) {
             final ChangeRange range = (ChangeRange)ranges.get(i);
-            range.offset(offsetA, offsetB);
+            range.shift(offsetA, offsetB);
         }
     }
 
     private static boolean isValid(final ChangeRange range) {
-        return range.endA - range.startA >= 0 &&
-               range.endB - range.startB >= 0;
+        return range.end1 - range.start1 >= 0 &&
+               range.end2 - range.start2 >= 0;
     }
 
     /**
@@ -69,14 +69,14 @@ public final class RangeMerger {
         for (int i = 0; i < ranges.size(); i++) {
             final ChangeRange range = (ChangeRange)ranges.get(i);
             if (last == null) result.add(last = range);
-            else if (last.marked != range.marked)
+            else if (last.sameLength != range.sameLength)
                 result.add(last = range);
-            else if (last.endA + 1 == range.startA &&
-                last.endB + 1 == range.startB) {
+            else if (last.end1 + 1 == range.start1 &&
+                last.end2 + 1 == range.start2) {
                 result.remove(result.size() - 1);
-                result.add(last = new ChangeRange(last.startA, range.endA,
-                                                  last.startB, range.endB,
-                                                  range.marked));
+                result.add(last = new ChangeRange(last.start1, range.end1,
+                                                  last.start2, range.end2,
+                                                  range.sameLength));
             } else result.add(last = range);
         }
         return result;

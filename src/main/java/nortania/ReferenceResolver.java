@@ -98,7 +98,7 @@ public final class ReferenceResolver {
 			return;
 		}
 		try {
-			registerId(o, o.type, o.identifier);
+			registerId(o, o.type, o.id);
 		}
 		catch (ElementNotFoundException enfe) {
 			// skip children
@@ -151,7 +151,7 @@ public final class ReferenceResolver {
 
 
 	private void resolveChildren(XmlElement p) throws WrappedException {
-		Iterator iterator = p.getChildren();
+		Iterator iterator = p.childIterator();
 		while (iterator.hasNext()) {
 			XmlElement e = (XmlElement) iterator.next();
 			// Children other than object and collection elements are ignored.

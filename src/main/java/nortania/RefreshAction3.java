@@ -14,7 +14,7 @@ public final class RefreshAction3 extends SafeAction {
     }
     
     public final JComponent buildComponent() {
-        this.refreshView.registerControls(PanelBuilder.createBuilder());
+        this.refreshView.registerControls(MnemonicAssigner.create());
         return this.refreshView.createPanel();
     }
     

@@ -2,10 +2,10 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class RefreshAction5 extends ContextAction {
-	private final Refresher refresher;
+public final class RefreshAction5 extends SelectionAction {
+	private final Refreshable refresher;
 
-	public RefreshAction5(Refresher refresher) {
+	public RefreshAction5(Refreshable refresher) {
 		this.refresher = refresher;
 		setName("Refresh");
 		setDescription("Refresh");

@@ -9,7 +9,7 @@ import java.util.Set;
  */
 
 
-public final class RemoveItemsAction extends TableAction {
+public final class RemoveItemsAction extends SelectionAction {
 
 
 	private final ButtonPanel context;
@@ -21,7 +21,6 @@ public final class RemoveItemsAction extends TableAction {
 	public RemoveItemsAction(ButtonPanel context) {
 		this.context = context;
 		setName(Localizer.getRemoveName());
-		setSelectionType(RowTable.DEFAULT);
 	}
 
 
@@ -36,7 +35,7 @@ public final class RemoveItemsAction extends TableAction {
 			final TableEntry apply = context.applyResult(entry);
 			// Any entry whose applied result is blocking in the frame manager prevents removal of
 			// the whole selection.
-			if (apply != null && FrameManager.getInstance().isBlocking(apply)) {
+			if (apply != null && WindowManager.getInstance().hasWindowFor(apply)) {
 				return false;
 			}
 		}
@@ -52,12 +51,12 @@ public final class RemoveItemsAction extends TableAction {
 	}
 
 
-	public final void execute(Item source) {
+	public final void perform(Item source) {
 		removeSelected((TableSelectionState) source);
 	}
 
 
-	public final boolean canExecute(Item source) {
+	public final boolean isEnabledFor(Item source) {
 		return hasNoBlockers((TableSelectionState) source);
 	}
 

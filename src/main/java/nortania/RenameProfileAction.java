@@ -8,7 +8,7 @@ public final class RenameProfileAction extends SelectionAction {
 
   public RenameProfileAction(final ButtonPanel owner) {
     this.owner = owner;
-    setName(Labels.renameProfile());
+    setName(ProfileStrings.getRenameLabel());
   }
 
   private static boolean hasProfile(final TableSelectionState state) {

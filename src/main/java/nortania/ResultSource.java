@@ -7,6 +7,6 @@ import java.util.List;
  */
 public interface ResultSource {
     public Resolver getModel();
-    public List search(String s, String s1, FileEntry leftFile) throws SyncException;
+    public List search(String s, String s1, Listener leftFile) throws SyncException;
 
 }

@@ -23,7 +23,7 @@ public final class RightLineBorder
         g.translate(x, y);
 
         try {
-            g.setColor(BorderColors.forComponent(component));
+            g.setColor(ComponentStyles.getDarkerBackground(component));
             PaintUtil.drawVLine(g, w - 1, 0, h );
         }
         finally {

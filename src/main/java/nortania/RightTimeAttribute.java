@@ -1,6 +1,6 @@
 package nortania;
 
-public final class RightTimeAttribute extends Attribute {
+public final class RightTimeAttribute extends DateTimeColumn {
 
     public RightTimeAttribute() {
         // Column title for the right file's modification time.
@@ -8,7 +8,7 @@ public final class RightTimeAttribute extends Attribute {
     }
 
     @Override
-    public final Long getValue(FileCompareItem item) {
+    public final Long getMillis(FileCompareItem item) {
         // Returns the right side's modification time, as given by rightModified.
         return item.rightModified;
     }

@@ -24,12 +24,12 @@ public final class SearchField
 	}
 
 	private File requireFile()
-		throws SettingsException2
+		throws TaskException
 	{
 		File file;
 		if ((file = getFile()) == null)
 		{
-			throw new SettingsException2(field, FileFieldTexts.selectMessage(((EditorComponent) field).name));
+			throw new TaskException(field, Resources.getFileEditorEmptyMessage(((EditorComponent) field).name));
 		}
 		return file;
 	}
@@ -39,12 +39,12 @@ public final class SearchField
 	 * rejected.
 	 */
 	public final File requireExistingFile()
-		throws SettingsException2
+		throws TaskException
 	{
 		File file;
 		if (!(file = requireFile()).isFile())
 		{
-			throw new SettingsException2(field, FileFieldTexts.existingFileMessage(((EditorComponent) field).name));
+			throw new TaskException(field, Resources.getFileEditorDoesNotExistMessage(((EditorComponent) field).name));
 		}
 		return file;
 	}

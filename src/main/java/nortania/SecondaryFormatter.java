@@ -5,6 +5,6 @@ package nortania;
  */
 public final class SecondaryFormatter extends TextColumnFormatter {
   public SecondaryFormatter() {
-    super(ElementPosition.SECONDARY);
+    super(Alignment.RIGHT);
   }
 }

@@ -6,14 +6,14 @@ public final class SelectAllAction extends SelectionAction {
   public SelectAllAction() {
     this.setName("Select All Files");
     this.setDescription("Select all files.");
-    this.setKeyBinding(KeyEvent.VK_A, Accelerators.MODIFIER_MASK);
+    this.setKeyBinding(KeyEvent.VK_A, Accelerators.modifierMask);
   }
 
-  public boolean isEnabledFor(ActionContext context) {
+  public boolean isEnabledFor(Item context) {
     return hasContent((SelectionHandler) context);
   }
 
-  public void perform(ActionContext context) {
+  public void perform(Item context) {
     selectAll((SelectionHandler) context);
   }
 

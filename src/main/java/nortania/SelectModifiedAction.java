@@ -27,11 +27,11 @@ public final class SelectModifiedAction extends SelectionAction {
         table.getTable().requestFocusInWindow();
     }
     
-    public final void perform(final ActionTarget actionTarget) {
+    public final void perform(final Item actionTarget) {
         selectUnignored((SelectionHandler)actionTarget);
     }
     
-    public final boolean isEnabledFor(final ActionTarget actionTarget) {
+    public final boolean isEnabledFor(final Item actionTarget) {
         return hasSelection((SelectionHandler)actionTarget);
     }
     

@@ -15,7 +15,7 @@ public final class SelectionSyncListener
    * value is always read from list.
    */
   public static SelectionSyncListener attach(
-      ListTableModel list,
+      ColumnTableModel list,
       ColumnTableModel columns,
       CompareView pair,
       DocumentCache docCache,
@@ -38,17 +38,17 @@ public final class SelectionSyncListener
    * Shared empty session shown when the selection is cleared, so the view never receives a null
    * pair.
    */
-  private final SyncSession comparator = new SyncSession( new NullSyncHandler(), new DiffStyles(),
+  private final SyncSession comparator = new SyncSession( new DiffStyles2(), new DiffStyles(),
     false, false, false, false,
     new CharBufferPool(),
     new CharBufferPool() );
-  private final ListTableModel list;
+  private final ColumnTableModel list;
   private final CompareView session;
   private final DocumentCache resolver;
   private final ComponentModelCache converter;
   
   private SelectionSyncListener(
-      ListTableModel list,
+      ColumnTableModel list,
       CompareView session,
       DocumentCache docCache,
       ComponentModelCache conversionCache ) {
@@ -69,12 +69,12 @@ public final class SelectionSyncListener
 
   private void selectNode( Object nodeKey )
   {
-    SyncKey user;
+    ReportKey user;
     // A null selection also takes this branch and ends in clearSelection.
-    if( nodeKey instanceof SyncKey || nodeKey == null ) {
-      user = ( SyncKey )nodeKey;
+    if( nodeKey instanceof ReportKey || nodeKey == null ) {
+      user = ( ReportKey )nodeKey;
     } else {
-      // Non-SyncKey row values go through the converter, which the constructor does not
+      // Non-ReportKey row values go through the converter, which the constructor does not
       // null-check, so it must be non-null for such tables.
       user = this.converter.getOrCreate( nodeKey );
     }
@@ -97,7 +97,7 @@ public final class SelectionSyncListener
     this.session.setPair( this.comparator, null );
   }
   
-  private void selectItem( SyncKey key )
+  private void selectItem( ReportKey key )
   {
     Checks.checkNotNull( key );
     SyncSession result = this.resolver.getReport( key );

@@ -193,7 +193,7 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
      * but at least 256; an exponent of 1 means no limit. */
     private static int computeSearchLimit(SequenceComparator3 sequence, double searchDepthExponent) {
         // The exponent must lie in [0, 1]; anything else fails this check.
-        Asserts.checkState(searchDepthExponent >= 0 && searchDepthExponent <= 1);
+        Checks.checkState(searchDepthExponent >= 0 && searchDepthExponent <= 1);
         if (searchDepthExponent == 1) {
             return Integer.MAX_VALUE;
         }

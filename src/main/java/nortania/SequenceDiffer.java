@@ -9,9 +9,9 @@ public final class SequenceDiffer extends DelayedAction {
      * Rebuilds both item sequences from the diff blocks and links each left node to its right
      * node. Blocks must be in ascending order with inclusive end indices.
      */
-    public static void applyDiffBlocks(EditorView editor, List diffBlocks, Map map) {
-        SyncDocument leftSource = editor.leftPane;
-        SyncDocument rightSource = editor.rightPane;
+    public static void applyDiffBlocks(SyncSession editor, List diffBlocks, Map map) {
+        DiffDocument leftSource = editor.leftPane;
+        DiffDocument rightSource = editor.rightPane;
 
         ItemSequence leftItemSequence = editor.leftSink;
         ItemSequence rightItemSequence = editor.rightSink;
@@ -21,8 +21,8 @@ public final class SequenceDiffer extends DelayedAction {
         List _lI = itemsOf(leftSource);
         List _rI = itemsOf(rightSource);
 
-        ListItem[] leftItems = (ListItem[])_lI.toArray(new ListItem[0]);
-        ListItem[] rightItems = (ListItem[])_rI.toArray(new ListItem[0]);
+        TextLine[] leftItems = (TextLine[])_lI.toArray(new TextLine[0]);
+        TextLine[] rightItems = (TextLine[])_rI.toArray(new TextLine[0]);
 
         int leftEnd = -1;
         int rightEnd = -1;
@@ -38,12 +38,12 @@ public final class SequenceDiffer extends DelayedAction {
             int rightSpan = op.rightEnd - op.rightStart + 1;
 
             int k;
-            Assertions.checkState(leftIndex >= leftEnd);
-            Assertions.checkState(rightIndex >= rightEnd);
+            Checks.checkState(leftIndex >= leftEnd);
+            Checks.checkState(rightIndex >= rightEnd);
 
             // unchanged lines between the previous block and this one
             if (leftEnd + 1 < leftIndex) {
-                Assertions.checkState(rightEnd + 1 < rightIndex);
+                Checks.checkState(rightEnd + 1 < rightIndex);
                 k = leftIndex - (leftEnd + 1);
 
                 LinkedNode leandNode1 = unchangedRun(leftSource, leftItems, leftItemSequence, leftEnd + 1, k);
@@ -80,15 +80,15 @@ public final class SequenceDiffer extends DelayedAction {
         }
     }
 
-    private final EditorView editor;
+    private final SyncSession editor;
     private final WindowFocusHandler helper;
 
     private List resultList;
     private Map resultMap;
 
-    public SequenceDiffer(EditorView editor, ActionContext context) {
+    public SequenceDiffer(SyncSession editor, ActionContext context) {
         super(500, true);
-        Assertions.checkNotNull(editor);
+        Checks.checkNotNull(editor);
         this.editor = editor;
         helper = new WindowFocusHandler(context);
     }
@@ -111,26 +111,26 @@ public final class SequenceDiffer extends DelayedAction {
         }
     }
 
-    private static LinkedNode unchangedRun(SyncDocument doc, ListItem[] items, ItemSequence sink, int index, int count) {
-        TextStyles styles = (TextStyles) doc.session;
+    private static LinkedNode unchangedRun(DiffDocument doc, TextLine[] items, ItemSequence sink, int index, int count) {
+        ComparisonModeBase styles = (ComparisonModeBase) doc.session;
         LinkedNode node = styles.newBaseItem(sink);
         int i = 0;
 
         while (i < count) {
-            ListItem listItem = items[index + i];
+            TextLine listItem = items[index + i];
             listItem.attachTo(node);
             i++;
         }
         return node;
     }
 
-    private static LinkedNode changedBlock(SyncDocument doc, ListItem[] items, ItemSequence sink, int index, int spanA, int spanB, boolean similar) {
-        TextStyles styles = (TextStyles) doc.session;
+    private static LinkedNode changedBlock(DiffDocument doc, TextLine[] items, ItemSequence sink, int index, int spanA, int spanB, boolean similar) {
+        ComparisonModeBase styles = (ComparisonModeBase) doc.session;
         LinkedNode node;
         // A side with no lines gets an equal-type node; the other side's span must then be
         // positive.
         if (spanA == 0) {
-            Assertions.checkState(spanB > 0);
+            Checks.checkState(spanB > 0);
             node = styles.newEqualItem(sink);
         } else {
             if (spanB == 0) {
@@ -146,16 +146,16 @@ public final class SequenceDiffer extends DelayedAction {
         LinkedNode i = node;
 
         for (int k = 0; k < spanA; ++k) {
-            ListItem listItem = items[index + k];
+            TextLine listItem = items[index + k];
             listItem.attachTo(i);
         }
         return i;
     }
 
-    private static void applyMappedItems(ListItem[] leftArray, ListItem[] rightArray, int leftStart, int rightStart,
+    private static void applyMappedItems(TextLine[] leftArray, TextLine[] rightArray, int leftStart, int rightStart,
                                         int leftCount, int rightCount, Map map)
     {
-        Assertions.checkState(leftCount == rightCount);
+        Checks.checkState(leftCount == rightCount);
         for (int j = 0; j < leftCount; j++) {
             ItemList itemA = (ItemList) leftArray[leftStart + j];
             itemA.items = (List) map.get(itemA);
@@ -164,7 +164,7 @@ public final class SequenceDiffer extends DelayedAction {
         }
     }
 
-    private static List itemsOf(SyncDocument document) {
+    private static List itemsOf(DiffDocument document) {
         return document.content.iterator2();
     }
 }

@@ -28,21 +28,21 @@ public final class SettingsGroup extends SettingsDialog
     }
 
     private void load(final CompareSettings2 settings) {
-        generalPage.load(settings);
-        viewPage.load(settings);
-        colorPage.load(settings.getCompare());
-        fontPage.load(settings.getCompare().getTextOptions());
-        editorPage.load(settings.getCompare().getTextOptions());
-        shortcutPage.load(settings.getEncoding());
+        generalPage.applySettings(settings);
+        viewPage.loadOptions(settings);
+        colorPage.loadFrom(settings.getCompare());
+        fontPage.addFilter(settings.getCompare().getFilter());
+        editorPage.addFilter(settings.getCompare().getFilter());
+        shortcutPage.loadOptions(settings.getEncoding());
     }
 
     private void save(final CompareSettings2 settings) throws TaskException {
-        generalPage.save(settings);
-        viewPage.save(settings);
-        colorPage.save(settings.getCompare());
-        fontPage.save(settings.getCompare().getTextOptions());
-        editorPage.save(settings.getCompare().getTextOptions());
-        shortcutPage.save(settings.getEncoding());
+        generalPage.fetchSettings(settings);
+        viewPage.saveOptions(settings);
+        colorPage.saveTo(settings.getCompare());
+        fontPage.removeFilter(settings.getCompare().getFilter());
+        editorPage.removeFilter(settings.getCompare().getFilter());
+        shortcutPage.saveOptions(settings.getEncoding());
     }
 
     // Overrides.
@@ -60,10 +60,10 @@ public final class SettingsGroup extends SettingsDialog
 
     // Members.
 
-    private final GeneralSettingsPage generalPage = new GeneralSettingsPage();
-    private final ViewSettingsPage viewPage = new ViewSettingsPage();
-    private final ColorSettingsPage colorPage = new ColorSettingsPage();
-    private final FontSettingsPage fontPage = new FontSettingsPage();
-    private final EditorSettingsPage editorPage = new EditorSettingsPage();
-    private final EncodingSettingsPage shortcutPage = new EncodingSettingsPage();
+    private final CompareTab generalPage = new CompareTab();
+    private final DisplayOptionPane viewPage = new DisplayOptionPane();
+    private final ChangeOverviewOptionsPanel colorPage = new ChangeOverviewOptionsPanel();
+    private final FileFiltersPage fontPage = new FileFiltersPage();
+    private final DirectoryFiltersPage editorPage = new DirectoryFiltersPage();
+    private final FileEncodingOptions shortcutPage = new FileEncodingOptions();
 }

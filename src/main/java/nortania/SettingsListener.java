@@ -8,7 +8,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 public final class SettingsListener extends CaretSelectionTracker implements ListSelectionListener, Refreshable,
-  Toggleable, BatchListener
+  Toggleable, TextChangeListener
 {
   private final TreeTablePanel view;
   private final CompareView model;
@@ -17,7 +17,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
   private final List listeners2 = new ArrayList();
   private final StateHolder stateHolder;
 
-  private final ProcessingTask updater;
+  private final DelayedSave updater;
 
   /**
    * Registers itself on the table's selection model and on the batch, so it receives events from
@@ -34,7 +34,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
     this.composer = composer;
     this.stateHolder = state;
 
-    updater = new ProcessingTask(this);
+    updater = new DelayedSave(this);
 
     view.getTable().getSelectionModel().addListSelectionListener(this);
 
@@ -123,7 +123,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
     onSelectionChanged();
   }
 
-  public void onNodeChanged(FileCompareItem node, boolean refresh, boolean clear)
+  public void changed(FileCompareItem node, boolean refresh, boolean clear)
   {
     // A clearing change leaves both the cache and the view untouched.
     if (clear)
@@ -148,6 +148,10 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
     selectNode(selection, null, false);
   }
 
+  public void batchEnded()
+  {
+  }
+
   public boolean isActive2()
   {
     return stateHolder.active;
@@ -168,7 +172,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
     // now.
     if (view.rebuilding)
     {
-      updater.restart();
+      updater.trigger();
       return;
     }
 

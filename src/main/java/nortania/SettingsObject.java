@@ -5,7 +5,9 @@ package nortania;
  * the generic object setter.
  */
 public abstract class SettingsObject extends SettingsReader 
-                                     implements SettingsWriter {
+                                     implements SettingsWriter2 {
+    public abstract void setValue(String key, Object value) throws WrappedException;
+
     public final void setBoolean(final String key, final boolean val)
             throws WrappedException {
         // Maps the primitive onto the shared Boolean constants before storing it through the

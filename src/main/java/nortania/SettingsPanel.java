@@ -19,11 +19,11 @@ public final class SettingsPanel implements SettingsPage {
     // Options are offered in the order added, and collectFields reads the chosen one back as a
     // WordBoundaryMode.
     this.choices = RadioOptionGroup.create(OptionLabels.getInnerLineComparisonLabel(), null);
-    this.choices.addOption(WordBoundaryMode.ALPHANUMERIC);
-    this.choices.addOption(WordBoundaryMode.CHARACTER);
-    this.choices.addOption(WordBoundaryMode.CPP);
-    this.choices.addOption(WordBoundaryMode.JAVA);
-    this.choices.addOption(WordBoundaryMode.OFF);
+    this.choices.addOption(ChoiceKind.ALPHANUMERIC);
+    this.choices.addOption(ChoiceKind.CHARACTER);
+    this.choices.addOption(ChoiceKind.CPP);
+    this.choices.addOption(ChoiceKind.JAVA);
+    this.choices.addOption(ChoiceKind.OFF);
   }
 
   /**
@@ -44,7 +44,7 @@ public final class SettingsPanel implements SettingsPage {
    */
   public void collectFields(SettingsBean parameters) throws TaskException {
     parameters.setTabSize(sizeField.getValue());
-    parameters.wordBoundaryMode = (WordBoundaryMode) choices.value;
+    parameters.wordBoundaryMode = (ChoiceKind) choices.value;
     parameters.showWhitespaces = pathField.isChecked();
     parameters.showLineNumbers = modeField.isChecked();
     parameters.ignoreWhitespace.setValue(flagField.isChecked());

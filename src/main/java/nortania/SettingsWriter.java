@@ -9,7 +9,7 @@ import java.util.Iterator;
 public abstract class SettingsWriter
 implements SettingsWriter2
 {
-    public abstract void visit(final Persistable persistable, final PersistMode options)
+    public abstract void visit(final Persistable persistable, final Kind options)
     throws WrappedException;
 
     public SettingsWriter(final CompareStatusFilter options)
@@ -49,19 +49,19 @@ implements SettingsWriter2
     }
 
     /**
-     * Writes nothing for a null collection or a filter that is not a PersistMode. Each element
+     * Writes nothing for a null collection or a filter that is not a Kind. Each element
      * must be a Persistable and is written with an empty name.
      */
-    public final void writeCollection(final String name, final Collection collection, final Filter filter)
+    public final void writeCollection(final String name, final Collection collection, final Encoding filter)
     throws WrappedException
     {
         if(collection == null)
         {
             return;
         }
-        if(filter instanceof PersistMode)
+        if(filter instanceof Kind)
         {
-            final PersistMode typedFilter = (PersistMode) filter;
+            final Kind typedFilter = (Kind) filter;
             final Collection typedCollection = collection;
             Persistable persistable;
             // The update clause writes each element, and the body only fetches it.
@@ -73,7 +73,7 @@ implements SettingsWriter2
         }
     }//writeCollection
 
-    public void writeObject(final String name, final Persistable persistable, final PersistMode options)
+    public void writeObject(final String name, final Persistable persistable, final Kind options)
     throws WrappedException
     {
         if(persistable == null)

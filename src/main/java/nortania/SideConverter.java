@@ -8,13 +8,13 @@ public final class SideConverter
 	 */
 	public final ColumnPair toFirstSide(CaretViewport viewport)
 	{
-		EditorLine line;
+		TextLine line;
 		return DiffNavigator.previousDifference(line = EditorUtil.getCaretElement(viewport));
 	}
 
 	public final ColumnPair toSecondSide(CaretViewport viewport)
 	{
-		EditorLine line;
+		TextLine line;
 		return DiffNavigator.nextDifference(line = EditorUtil.getCaretElement(viewport));
 	}
 }

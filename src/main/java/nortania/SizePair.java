@@ -9,9 +9,9 @@ public final class SizePair implements ViewTransform {
   private final int width;
   private final int height;
 
-  public SizePair( final SizeSource component ) {
-    this.width = component.getWidth();
-    this.height = component.getHeight();
+  public SizePair( final DiffSource component ) {
+    this.width = component.getLeftCount();
+    this.height = component.getRightCount();
   }
 
   public SizePair( final int width, final int height ) {

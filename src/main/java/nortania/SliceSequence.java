@@ -19,10 +19,10 @@ public final class SliceSequence implements DiffSource
     {
         // A start of one past the end is allowed and gives an empty side; for example 5 and 4 give
         // a count of 0.
-        Asserts.check(0 <= s1 && s1 <= e1 + 1);
-        Asserts.check(e1 <= base.getLeftCount());
-        Asserts.check(0 <= s2 && s2 <= e2 + 1);
-        Asserts.check(e2 <= base.getRightCount());
+        Checks.checkState(0 <= s1 && s1 <= e1 + 1);
+        Checks.checkState(e1 <= base.getLeftCount());
+        Checks.checkState(0 <= s2 && s2 <= e2 + 1);
+        Checks.checkState(e2 <= base.getRightCount());
         
         this.startA = s1;
         this.endA = e1;
@@ -42,8 +42,8 @@ public final class SliceSequence implements DiffSource
 
     public final boolean matches(int first, int second) throws SyncException
     {
-        Asserts.check(1 <= first && first <= endA - startA + 1);
-        Asserts.check(1 <= second && second <= endB - startB + 1);
+        Checks.checkState(1 <= first && first <= endA - startA + 1);
+        Checks.checkState(1 <= second && second <= endB - startB + 1);
         
         // Maps a 1-based local index to the base index minus one: startA 3 and first 1 give m = 2,
         // so the base is addressed 0-based here.

@@ -15,7 +15,7 @@ public abstract class SortableRenderer extends BaseRenderer implements ColumnDes
     public abstract long sortKey(Object value);
 
     public SortableRenderer(String label) {
-        super(ColumnFlags.DEFAULT);
+        super(ComponentDecorator.DEFAULT);
         Checks.checkNotNull((Object)label);
         this.label = label;
     }

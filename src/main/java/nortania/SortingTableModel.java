@@ -97,10 +97,7 @@ public final class SortingTableModel extends TableModelDelegate {
    * @param asc boolean
    */
   public void setSortKey(final int col, final boolean asc) {
-    sorter.setItems(Collections.singletonList(new Object() {
-      public final int column = col;
-      public final boolean ascending = asc;
-    }));
+    sorter.setItems(Collections.singletonList(new Entry(col, asc)));
   }
 
   /**
@@ -110,10 +107,7 @@ public final class SortingTableModel extends TableModelDelegate {
    * @param asc boolean
    */
   public void addSortKey(final int col, final boolean asc) {
-    sorter.push(new Object() {
-      public final int column = col;
-      public final boolean ascending = asc;
-    });
+    sorter.push(new Entry(col, asc));
   }
 
   public void resort() {

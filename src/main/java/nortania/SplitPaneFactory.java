@@ -10,7 +10,7 @@ import javax.swing.KeyStroke;
 
 public final class SplitPaneFactory {
     /**
-     * Binds Alt plus KeyBindings.modifierMask with the arrow keys on both the tree and the table,
+     * Binds Alt plus Accelerators.modifierMask with the arrow keys on both the tree and the table,
      * so the divider moves from either one.
      */
     public static JSplitPane createKeyboardSplitPane(JTree tree, JTable table,
@@ -27,7 +27,7 @@ public final class SplitPaneFactory {
             private final JSplitPane splitPane;
 
             {
-                Assertions.checkNotNull(pane);
+                Checks.checkNotNull(pane);
                 splitPane = pane;
             }
 
@@ -39,10 +39,10 @@ public final class SplitPaneFactory {
             }
         };
         tree.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveLeftAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveLeftAction");
         tree.getActionMap().put("moveLeftAction", moveLeft);
         table.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveLeftAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveLeftAction");
         table.getActionMap().put("moveLeftAction", moveLeft);
 
         final BaseAction moveRight = new BaseAction() {
@@ -51,7 +51,7 @@ public final class SplitPaneFactory {
             private final JSplitPane  splitPane;
 
             {
-                Assertions.checkNotNull(pane);
+                Checks.checkNotNull(pane);
                 splitPane = pane;
             }
 
@@ -62,10 +62,10 @@ public final class SplitPaneFactory {
             }
         };
         tree.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveRightAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveRightAction");
         tree.getActionMap().put("moveRightAction", moveRight);
         table.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveRightAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveRightAction");
         table.getActionMap().put("moveRightAction", moveRight);
 
         final BaseAction moveMinimum = new BaseAction() {
@@ -74,7 +74,7 @@ public final class SplitPaneFactory {
             private final JSplitPane  splitPane;
 
             {
-                Assertions.checkNotNull(pane);
+                Checks.checkNotNull(pane);
                 splitPane = pane;
             }
 
@@ -84,10 +84,10 @@ public final class SplitPaneFactory {
             }
         };
         tree.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_UP,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveMinimumAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveMinimumAction");
         tree.getActionMap().put("moveMinimumAction", moveMinimum);
         table.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_UP,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveMinimumAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveMinimumAction");
         table.getActionMap().put("moveMinimumAction", moveMinimum);
 
         final BaseAction moveMaximum = new BaseAction() {
@@ -96,7 +96,7 @@ public final class SplitPaneFactory {
             private final JSplitPane  splitPane;
 
             {
-                Assertions.checkNotNull(pane);
+                Checks.checkNotNull(pane);
                 splitPane = pane;
             }
 
@@ -106,10 +106,10 @@ public final class SplitPaneFactory {
             }
         };
         tree.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveMaximumAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveMaximumAction");
         tree.getActionMap().put("moveMaximumAction", moveMaximum);
         table.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN,
-                KeyEvent.ALT_MASK | KeyBindings.modifierMask), "moveMaximumAction");
+                KeyEvent.ALT_MASK | Accelerators.modifierMask), "moveMaximumAction");
         table.getActionMap().put("moveMaximumAction", moveMaximum);
 
         return pane;

@@ -3,9 +3,9 @@ package nortania;
 public final class StateHolder {
     public NamedKey state;
 
-    private final StateHost host;
+    private final Refreshable host;
 
-    public StateHolder(StateHost host) {
+    public StateHolder(Refreshable host) {
         this.host = host;
         state = NamedKey.empty();
     }

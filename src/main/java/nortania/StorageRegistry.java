@@ -27,7 +27,7 @@ public final class StorageRegistry extends SyncOptions
         Class type = preferencesClass;
         if (type == null)
         {
-            type = (new Preferences[0]).getClass().getComponentType();
+            type = (new AppSettings[0]).getClass().getComponentType();
             preferencesClass = type;
         }
         
@@ -36,7 +36,7 @@ public final class StorageRegistry extends SyncOptions
         register("Preferences", type, new ObjectFactory() {
             public final Persistable create()
             {
-                return new Preferences();
+                return new AppSettings();
             }
         });
         

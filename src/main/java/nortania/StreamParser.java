@@ -3,7 +3,7 @@ package nortania;
 import java.io.InputStream;
 import java.util.List;
 
-public final class StreamParser extends AbstractItemParser {
+public final class StreamParser extends XmlParserBase {
   public StreamParser(InputStream in) throws ProcessException {
     super(in);
   }
@@ -12,7 +12,7 @@ public final class StreamParser extends AbstractItemParser {
     return new PropertyGroup(name);
   }
 
-  public Node parseItem(List values, String valueToken) throws ProcessException {
+  public Node createElement(List values, String valueToken) throws ProcessException {
     // The parsed values are ignored; the item is built from the token alone.
     return createItem(valueToken);
   }

@@ -143,6 +143,10 @@ public final class StretchGridLayout extends PairLayout {
     return lastRowIndex();
   }
 
+  public int getRowCount() {
+    return rows.size();
+  }
+
   public int lastColumnIndex() {
     return columns.size() - 1;
   }

@@ -36,7 +36,7 @@ public final class StringDiffer implements ResultSource
 		LinePairComparator comparison = new LinePairComparator();
 		comparison.setLines(leftData.labels, rightData.labels, listener);
 
-		Scanner2 algorithm = new Scanner2(comparison, new SizePair(comparison.getLeftCount(), comparison.getRightCount()));
+		MarkedRegionCollector algorithm = new MarkedRegionCollector(comparison, new SizePair(comparison.getLeftCount(), comparison.getRightCount()));
 
 		List entries = algorithm.build();
 		// The comparison serves as both the sequence and the range checker.

@@ -22,6 +22,6 @@ public final class StyledPasswordFieldUI extends BasicPasswordFieldUI
 	 */
 	public final void paintBackground(Graphics graphics)
     {
-	    BackgroundRenderer.fillBackground(getComponent(), graphics);
+	    ControlBackgroundTextFieldUI.fillBackground(getComponent(), graphics);
 	}
 }

@@ -4,7 +4,7 @@ package nortania;
  * Refreshes the tree selection, debounced to 300 ms after item changes.
  */
 public final class SummaryController extends DelayedAction
-    implements ItemChangeListener
+    implements TextChangeListener
 {
     private final DirectoryComparison model;
 
@@ -18,7 +18,7 @@ public final class SummaryController extends DelayedAction
     public final void fire()
     {
         // Runs on the Swing event thread, since the tree is a UI component.
-        SwingTasks.invokeLater(new Runnable() {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
 
             public final void run()
             {
@@ -28,7 +28,7 @@ public final class SummaryController extends DelayedAction
         });
     }
 
-    public final void onChange(FileCompareItem item, boolean flag, boolean flag1)
+    public final void changed(FileCompareItem item, boolean flag, boolean flag1)
     {
         // Changes flagged by the third argument schedule no refresh.
         if(flag1)
@@ -37,7 +37,7 @@ public final class SummaryController extends DelayedAction
             trigger();
     }
 
-    public final void onFinished()
+    public final void batchEnded()
     {
         // When work finishes, a pending refresh runs at once instead of waiting.
         flush();

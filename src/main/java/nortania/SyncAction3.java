@@ -4,10 +4,10 @@ package nortania;
  * Base class of synchronize actions.
  *
  */
-public abstract class SyncAction3 extends SyncActionBase {
+public abstract class SyncAction3 extends ClosableFrame {
    private static boolean initialized;
 
-   public SyncAction3(final ActionProperty property) {
+   public SyncAction3(final WindowManager property) {
       super(property);
    }
 
@@ -25,7 +25,7 @@ public abstract class SyncAction3 extends SyncActionBase {
          MainWindow window = Application.getInstance().getMainWindow();
          BackgroundServices.getInstance().tasks.start(window,
                   false,
-                  ( (ContextAction)this).context,
+                  context,
                   new Listener3() {
 
                      public final void accept(final Processor processor) {

@@ -35,7 +35,7 @@ public final class SyncCompute {
       try {
       this.result = new TreeBuilder(this.source, this.cache, this.options).build();
 
-      } catch(SettingsException exc) {
+      } catch(WrappedException exc) {
       Checks.checkNotNull(exc);
         Log.error(exc.getMessage());
       }
@@ -56,7 +56,7 @@ public final class SyncCompute {
     if (this.result == null) return;
     try {
       new ReferencingSettings(this.result, this.syncOptions, this.cache).apply();
-    } catch (SettingsException exc) {
+    } catch (WrappedException exc) {
       Checks.checkNotNull(exc);
       Log.error(exc.getMessage());
     }

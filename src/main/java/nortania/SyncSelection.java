@@ -35,14 +35,14 @@ public final class SyncSelection {
         Iterator it = root.files.iterator();
         while (it.hasNext()) {
             FileCompareItem item = (FileCompareItem) it.next();
-            if (item.result != CompareResult.UNCHANGED) {
+            if (item.result != FileComparison.UNCHANGED) {
             	result.add(item);
             }
         }
         Iterator itDir = root.subdirs.iterator();
         while (itDir.hasNext()) {
             DirectoryNode2 sub = (DirectoryNode2) itDir.next();
-            if (sub.status == ChangeKind.ONLY_LEFT || sub.status == ChangeKind.ONLY_RIGHT) {
+            if (sub.status == DiffStatus.ONLY_LEFT || sub.status == DiffStatus.ONLY_RIGHT) {
             	result.add(sub);
             }
             // Recurses into every subdirectory, one-sided or not, so changed files below still get
@@ -115,7 +115,7 @@ public final class SyncSelection {
     public final FileOperationBatch buildModel(boolean shared,
                                              boolean includeFolders,
                                              SyncOptions options,
-                                             ProgressListener listener) {
+                                             FileLockRegistry listener) {
         final List allItems= new ArrayList();
         if (includeFolders) {
             allItems.addAll(items);

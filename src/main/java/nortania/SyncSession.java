@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds the documents and item sequences of both sides.
  */
-public final class SyncSession implements Marker2 {
+public final class SyncSession implements Marker {
 
     /**
      * Initializes the side data structures with given models.
@@ -14,29 +14,29 @@ public final class SyncSession implements Marker2 {
     public SyncSession(ComparisonModeBase leftMode, ComparisonModeBase rightMode,
                     boolean isLeftUndoable, boolean isRightUndoable,
                     boolean isLeftEditable, boolean isRightEditable,
-                    EncodingInfo leftEncoding, EncodingInfo rightEncoding) {
-        Assertions.checkNotNull(leftMode);
-        Assertions.checkNotNull(rightMode);
+                    CharSource leftEncoding, CharSource rightEncoding) {
+        Checks.checkNotNull(leftMode);
+        Checks.checkNotNull(rightMode);
 
         // Both sides share one undo store.
         UndoStore undoStore = new UndoStore();
 
         this.leftPane =
             new DiffDocument(leftMode, createStore(undoStore, isLeftUndoable), leftEncoding,
-                             new ComparisonFactory());
+                             new ItemFactory());
         this.leftSink = new ItemSequence(this);
         this.rightPane =
             new DiffDocument(rightMode, createStore(undoStore, isRightUndoable), rightEncoding,
-                             new ComparisonFactory());
+                             new ItemFactory());
         this.rightSink = new ItemSequence(this);
 
         this.leftOption = isLeftEditable;
         this.rightOption = isRightEditable;
 
-        this.changes = new ChangeTracker();
+        this.changes = new ReferenceCounter();
 
 
-        (new DiffStyles()).newBaseItem(this.rightSink).linkTo(new BaseStyles().newBaseItem(this.leftSink));
+        (new DiffStyles()).newBaseItem(this.rightSink).linkTo(new DiffStyles2().newBaseItem(this.leftSink));
         // Both contents report to the same tracker, so changes on either side are collected
         // together.
         this.leftPane.content.addListener(this.changes);
@@ -63,8 +63,8 @@ public final class SyncSession implements Marker2 {
     public final void load(List leftLines, List rightLines) {
         // The left side uses the base styles and the right side the diff styles, and the right
         // group is linked to the left group.
-        BlockGroup passive = loadSide(this.leftPane, leftLines, this.leftSink, new BaseStyles());
-        BlockGroup active = loadSide(this.rightPane, rightLines, this.rightSink, new DiffStyles());
+        LinkedNode passive = loadSide(this.leftPane, leftLines, this.leftSink, new DiffStyles2());
+        LinkedNode active = loadSide(this.rightPane, rightLines, this.rightSink, new DiffStyles());
         active.linkTo(passive);
     }
 
@@ -78,13 +78,13 @@ public final class SyncSession implements Marker2 {
                : NoOpUndoSupport.getInstance();
     }
 
-    private static BlockGroup loadSide(DiffDocument pane, List lines,
+    private static LinkedNode loadSide(DiffDocument pane, List lines,
                                       ItemSequence sink, ComparisonModeBase mode) {
         // The pane and its sequence are cleared before loading, so loading again replaces the
         // content.
         pane.content.clearChildren();
         sink.clear();
-        BlockGroup item = mode.newBaseItem(sink);
+        LinkedNode item = mode.newBaseItem(sink);
         for (Iterator it = lines.iterator(); it.hasNext();) {
             String line = (String) it.next();
             // One trailing newline is removed, e.g. "abc\n" is stored as "abc"; a line without one
@@ -100,6 +100,6 @@ public final class SyncSession implements Marker2 {
     /**
      * Registered as listener on the contents of both documents.
      */
-    public final ChangeTracker changes;
+    public final ReferenceCounter changes;
     public final boolean leftOption, rightOption;
 }

@@ -6,7 +6,7 @@ public final class SyncStrings {
    * Only the title is localized; the other texts are returned as written.
    */
   public static String getTitle() {
-    return Resources.localize( getSyncName() );
+    return Localizer.localize( getSyncName() );
   }
   
   public static String getDescription() {

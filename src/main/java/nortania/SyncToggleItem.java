@@ -33,8 +33,8 @@ public final class SyncToggleItem extends SelectionAction implements ChangeHandl
 		this.panel  = target;
 		this.model = optionsHolder;
 
-		setName(BaseCompareTexts.getTitle());
-		setDescription(BaseCompareTexts.getDescription());
+		setName(CompareWithBaseTexts.getTitle());
+		setDescription(CompareWithBaseTexts.getTooltip());
 		// Bound to B with the platform modifier mask.
 		setKeyBinding(KeyEvent.VK_B, Accelerators.modifierMask);
 		setEnabled(true);
@@ -69,7 +69,7 @@ public final class SyncToggleItem extends SelectionAction implements ChangeHandl
 	/**
 	 *  Toggle the state of the button to match the compare with base option.
 	 */
-	public final void handle(BooleanOption changeable) {
+	public final void handle(ChangeEntry changeable) {
 		setChecked(model.compareWithBase.value);
 	}
 

@@ -110,7 +110,7 @@ public final class SyncWindow extends AppFrame
     
     // Grid has three columns (padding, fill, padding) and rows that alternate content and gap, so
     // content sits at rows 1, 3, 5, 7, 9 and 11.
-    Insets containerPadding = LayoutTheme.getInstance().padding;
+    Insets containerPadding = Spacing.getDefault().padding;
     ColumnLayout columnWidthLayout = new ColumnLayout();
     FormBuilder f = new FormBuilder();
     f.addFixedColumn( containerPadding.left );

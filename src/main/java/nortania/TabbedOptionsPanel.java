@@ -23,7 +23,7 @@ public final class TabbedOptionsPanel implements SessionConnector
     m.compareWithBase.setChecked(settings.isChecked());
   }
 
-  public JComponent buildPanel(PanelBuilder b)
+  public JComponent buildPanel(MnemonicAssigner b)
   {
     FormBuilder c1, c2;
 

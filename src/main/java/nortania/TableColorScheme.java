@@ -78,7 +78,7 @@ public final class TableColorScheme
 		setFocusedBorder(UIManager.getBorder("Table.focusCellHighlightBorder"));
 		// The unfocused border is derived from the focused one, so the focused border must be set
 		// first.
-		setUnfocusedBorder(Borders.createUnfocusedBorder(focusedBorder));
+		setUnfocusedBorder(ComponentStyles.toEmptyBorder(focusedBorder));
 	}
 
 	//

@@ -9,7 +9,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-public class TableHeaderRenderer extends RendererLabel implements TableCellRenderer
+public class TableHeaderRenderer extends NoRepaintComponent implements TableCellRenderer
 {
     /**
      * One color scheme shared by every header renderer, built from the look-and-feel header

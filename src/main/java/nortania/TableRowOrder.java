@@ -11,7 +11,7 @@ public final class TableRowOrder extends ListAction
 
 	public TableRowOrder(ObservableList items)
 	{
-		super(Resources.getTableRowOrderText());
+		super(Resources.getTableMoveDownText());
 		Checks.checkNotNull(items);
 		this.items = items;
 	}

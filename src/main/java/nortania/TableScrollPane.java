@@ -45,7 +45,7 @@ public final class TableScrollPane extends PopupScrollPane {
 
   private TableScrollPane( final RowTable table ) {
     super( table );
-    Assertions.checkNotNull( table );
+    Checks.checkNotNull( table );
     this.table = table;
     // The table's own header becomes the column header view, so it stays in place while rows
     // scroll.

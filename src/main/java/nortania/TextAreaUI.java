@@ -19,14 +19,14 @@ public final class TextAreaUI
   }
 
   public final View create( final Element elem ) {
-    return new TextLineView( this.decorator, elem );
+    return new IndentedTextView( this.decorator, elem );
   }
 
   public final void paintBackground( final Graphics g ) {
     // The component must be a TextEditor, or this cast fails.
     TextEditor textArea
       = ( TextEditor )getComponent();
-    TextPainter.paintBackground( textArea, g );
+    LinePainter.paintBackground( textArea, g );
   }
 
 }

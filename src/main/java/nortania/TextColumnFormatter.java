@@ -1,7 +1,7 @@
 package nortania;
 
-public abstract class TextColumnFormatter extends ColumnFormatter {
-  public TextColumnFormatter(ElementPosition position) {
+public abstract class TextColumnFormatter extends ValueCellRenderer {
+  public TextColumnFormatter(Alignment position) {
     super(position);
   }
 

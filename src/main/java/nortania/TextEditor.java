@@ -24,7 +24,7 @@ public final class TextEditor extends JTextArea implements ViewListener {
     TextAreaUI textAreaUI = new TextAreaUI(options);
     setUI(textAreaUI);
     invalidate();
-    TextKeymaps.install(this);
+    ComponentRegistry.install(this);
   }
 
   public void refresh() {

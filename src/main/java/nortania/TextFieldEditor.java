@@ -80,7 +80,7 @@ public class TextFieldEditor extends TextFieldBinding
       return format.parse(text);
     } catch (ParseException e) {
       // Relies on the field being an EditorComponent so its label can go into the error message.
-      throw new TaskException(field, Localizer.formatError(((EditorComponent)field).label));
+      throw new TaskException(field, Resources.getTextEditorInvalidValueMessage(((EditorComponent)field).label));
     }
   }
 

@@ -14,13 +14,13 @@ public final class TextInserter {
     * Removes start through end inclusive, then inserts each line at start's old index onward.
     * Start still acts as template for the new nodes.
     */
-   public static void insertLines(ListItem start, ListItem end, String[] lines, NodeFactory2 factory) {
+   public static void insertLines(TextLine start, TextLine end, String[] lines, NodeFactory2 factory) {
       TextBlockRoot root;
       int index = (root = start.owner).indexOfChild(start);
       DiffDocument doc = (DiffDocument)start.owner.document;
-      ListItem current = start;
+      TextLine current = start;
 
-      ListItem removed;
+      TextLine removed;
       // The node is removed before the end check, so end itself is removed too.
       do {
          removed = current;
@@ -44,7 +44,7 @@ public final class TextInserter {
    public final void insert() throws BadLocationException {
       // Finds the line that holds the offset; no line there raises BadLocationException.
       int lineStart = this.document.content.getLineStartOffset(this.offset);
-      ListItem line;
+      TextLine line;
       if ((line = this.document.content.getChild(lineStart)) == null) {
          throw new BadLocationException((new StringBuffer()).append("Can't insert for offset ").append(this.offset).toString(), this.offset);
       } else {
@@ -52,7 +52,7 @@ public final class TextInserter {
       }
    }
 
-   private static String[] splitLines(ListItem line, int offset, String text) {
+   private static String[] splitLines(TextLine line, int offset, String text) {
       int local;
       // The offset must fall inside the line, ends included.
       Checks.checkState((local = offset - line.getStartOffset()) >= 0 && local <= line.getTextLength());

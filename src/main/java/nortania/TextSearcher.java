@@ -21,7 +21,7 @@ public final class TextSearcher
 
         for (int i = start, n = text.getChildCount(); i < n; i++)
         {
-            ListItem line = text.getChild(i);
+            TextLine line = text.getChild(i);
             int result = findInLine(line, query, offset, matchCase, false);
             if (result >= 0)
             {
@@ -54,7 +54,7 @@ public final class TextSearcher
         
         for (int i = start; i >= 0; i--)
         {
-            ListItem line = text.getChild(i);
+            TextLine line = text.getChild(i);
             int result = findInLine(line, query, offset, matchCase, true);
             if (result >= 0)
             {
@@ -67,11 +67,11 @@ public final class TextSearcher
         return -1;
     }
     
-    private static int findInLine(ListItem line, String query, int offset, boolean matchCase, boolean searchLeft)
+    private static int findInLine(TextLine line, String query, int offset, boolean matchCase, boolean searchLeft)
     {
         // With matchCase false, the line and the query are both lower-cased with the default
         // locale before searching.
-        String lineText = normalizeCase(((ListItem) line).recompute(), matchCase);
+        String lineText = normalizeCase(((TextLine) line).recompute(), matchCase);
         String queryText = normalizeCase(query, matchCase);
         
         int result;
@@ -94,7 +94,7 @@ public final class TextSearcher
         }
         
         // Turns the position within the line back into an absolute document offset.
-        return ((ListItem) line).getStartOffset() + result;
+        return ((TextLine) line).getStartOffset() + result;
     }
     
     private static String normalizeCase(String text, boolean matchCase)

@@ -17,13 +17,13 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
    */
   private final List listeners;
   public final ThreePaneView view;
-  public final ThreePaneController viewController;
+  public final CaretActionUpdater viewController;
   private final MergeSession model;
-  private final LabeledFileField leftFileField;
+  private final FileChooserField leftFileField;
   public final StateHolder leftSelector;
-  private final LabeledFileField rightFileField;
+  private final FileChooserField rightFileField;
   public final StateHolder rightSelector;
-  private final LabeledFileField baseFileField;
+  private final FileChooserField baseFileField;
   public final StateHolder baseSelector;
   public final JComponent panel;
   private final DirectoryCompareSettings context;
@@ -43,19 +43,19 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
 
     //configure the file field editors
     FileSelector fileSelector = FileDialogChooser.create(null, null);
-    leftFileField = new LabeledFileField(ProfileStrings.getLeftLabel(), fileSelector);
+    leftFileField = new FileChooserField(ProfileStrings.getLeftLabel(), fileSelector);
     leftSelector = new StateHolder(this);
     // The middle label goes on the field named right, and the right label on the base field; the
     // same order is used for the view editors.
-    rightFileField = new LabeledFileField(ProfileStrings.getMiddleLabel(), fileSelector);
+    rightFileField = new FileChooserField(ProfileStrings.getMiddleLabel(), fileSelector);
     rightSelector = new StateHolder(this);
-    baseFileField = new LabeledFileField(ProfileStrings.getRightLabel(), fileSelector);
+    baseFileField = new FileChooserField(ProfileStrings.getRightLabel(), fileSelector);
     baseSelector = new StateHolder(this);
 
     CompareSettings1 editorSettings = context.getOrCreateCompareSettings();
     view = new ThreePaneView(editorSettings, leftFileField.getComponent(),
         rightFileField.getComponent(), baseFileField.getComponent());
-    this.viewController = ThreePaneController.create(view);
+    this.viewController = CaretActionUpdater.create(view);
     model = new MergeSession(frame);
     panel = view.container;
     this.executor = executor;

@@ -70,14 +70,14 @@ public final class ThreePaneView
      * when the block has no part on that side.
      */
     public final ColumnPair findSyncTarget(CaretViewport view, ColumnPair pair) {
-        Position pos;
+        TextLine pos;
         DiffDocument diffDoc;
         BlockNode n;
         MergeBlock sync;
         SideBlock node;
 
         pos = pair.first();
-        n = pos.node;
+        n = pos.context;
         diffDoc = view.textArea.getTextDocument();
         if (n instanceof MergeBlock) {
             sync = (MergeBlock) n;
@@ -116,19 +116,19 @@ public final class ThreePaneView
 
     public final void load(
         ViewState state,
-        LoadOptions options,
+        ConstantsHolder options,
         DirectoryCompareSettings settings,
         Runnable r)
     {
         // set new state
-        UiThread.check();
+        SwingUtil.checkEdt();
         leftPane.textArea.setDocument(state.leftDocument);
         middlePane.textArea.setDocument(state.middleDocument);
         rightPane.textArea.setDocument(state.rightDocument);
         this.currentState = state;
 
         // prepare load target
-        loader.setTarget(new LoadTask(state, options, settings, new LoadCallback(this, r)));
+        loader.setTarget(new CompareController(state, options, settings, new OnceRunnable(this, r)));
     }
 
     public final void showDefaultLayout() {

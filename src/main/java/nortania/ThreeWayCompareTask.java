@@ -27,7 +27,7 @@ public final class ThreeWayCompareTask implements Processor {
    * An IOException is reported and nothing else changes. A null result resets the fields from the
    * model.
    */
-  public final void process(ProgressSink progress, TaskContext context) {
+  public final void process(ProgressSink progress, Acceptor context) {
     ViewState result;
     try {
       result = ThreeFileComparePanel.getModel(panel).merge(left, right, base, progress);
@@ -37,7 +37,7 @@ public final class ThreeWayCompareTask implements Processor {
     }
 
     final ViewState findings = result;
-    UiDispatcher.runOnEdt(new Runnable() {
+    SwingUtil.runOnEdt(new Runnable() {
       public final void run() {
         if (findings == null) {
           ThreeFileComparePanel.resetFiles(panel);
@@ -48,7 +48,7 @@ public final class ThreeWayCompareTask implements Processor {
         AppContext.getInstance().getThreeWaySettings().rightFile = rightFile;
         AppContext.getInstance().getThreeWaySettings().baseFile = baseFile;
         // A new LoadOptions and AutoMerger are built for each load.
-        ThreeFileComparePanel.getView(panel).load(findings, new LoadOptions(), ThreeFileComparePanel.getContext(panel),
+        ThreeFileComparePanel.getView(panel).load(findings, new ConstantsHolder(), ThreeFileComparePanel.getContext(panel),
             new AutoMerger(ThreeFileComparePanel.getView(panel), ThreeFileComparePanel.getMessenger(panel)));
         // Each editor is enabled only while its file exists.
         ThreeFileComparePanel.getView(panel).getLeftEditor().setEnabled(leftFile != null && leftFile.exists());

@@ -19,8 +19,8 @@ public final class TimestampFileComparator implements FileTreeFactory {
   /**
    * Never skips a file; every pair goes on to compareFiles.
    */
-  public SkipResult loadFile(File fileFactory) {
-    return SkipResult.NONE;
+  public ContentType loadFile(File fileFactory) {
+    return ContentType.NONE;
   }
 
   public FileComparison compareFiles(File left, File right, ProgressSink progressor)

@@ -18,11 +18,11 @@ public final class ToggleAction extends SyncBase
     this.actionBar.toggle();
   }
 
-  public final void perform( final ActionTarget target ) {
+  public final void perform( final Item target ) {
     runAction();
   }
 
-  public final boolean isActionEnabled( final ActionTarget target ) {
+  public final boolean isEnabledFor( final Item target ) {
     return canRun();
   }
 

@@ -45,6 +45,6 @@ public final class ToggleAction2 extends SelectionAction implements TaskListener
 	public final void onEnd(SettingsListener model) {
 		setChecked(model.isSelected());
 
-		((SelectionHandler) super.handler).updateState();
+		((SelectionHandler) super.selection).updateState();
 	}
 }

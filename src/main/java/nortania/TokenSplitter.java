@@ -22,8 +22,9 @@ public abstract class TokenSplitter {
         int count = tokenize(value, null, null);
         // then fill in
         String[] parts = new String[count];
-        int[] starts = new int[count];
+        int[] starts = new int[count + 1];
         tokenize(value, parts, starts);
+        starts[count] = value.length();
         return new LabelWidths(parts, starts);
     }
 

@@ -2,7 +2,7 @@ package nortania;
 
 import javax.swing.Icon;
 
-public final class ToolbarAction extends IconAction
+public final class ToolbarAction extends IconMessagePanel
 {
 
     /**
@@ -30,11 +30,11 @@ public final class ToolbarAction extends IconAction
         initialize();
     }
     
-    public final void execute(ActionHost panel, MnemonicAssigner helper)
+    public final void layoutButtons(ToolbarBuilder panel, MnemonicAssigner helper)
     {
         // Both the panel and the helper arguments go unused; the action always runs against the
         // default localizer.
-        perform(Localizer.getDefault(), 2, ActionStyle.DEFAULT, panel, null, true);
+        perform(Resources.getOkText(), 2, DialogResult.AFFIRMATION, panel, null, true);
     }
     
 }

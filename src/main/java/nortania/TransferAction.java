@@ -19,7 +19,7 @@ public abstract class TransferAction extends DocumentViewAction
         this.side = side;
     }
 
-    public final void applyView(TextEditor editor, ListItem item)
+    public final void applyView(TextEditor editor, TextLine item)
     {
         LinkedNode source;
 
@@ -32,7 +32,7 @@ public abstract class TransferAction extends DocumentViewAction
         LineTransferAction.applyTransfer(source, side, source.peer, otherEditor);
     }
 
-    public final void refreshView(TextEditor editor, ListItem item)
+    public final void refreshView(TextEditor editor, TextLine item)
     {
         TextEditor otherEditor = (side == context.getLeftEditor() ? context.getRightEditor() : context.getLeftEditor());
 
@@ -45,7 +45,7 @@ public abstract class TransferAction extends DocumentViewAction
      * Returns null when the node has no opposite diff. A group boundary item falls back to its
      * neighbour only when that neighbour has no line in the document.
      */
-    private LinkedNode findTarget(TextEditor editor, ListItem item)
+    private LinkedNode findTarget(TextEditor editor, TextLine item)
     {
         LinkedNode node;
         ComparisonModeBase diff;
@@ -57,10 +57,10 @@ public abstract class TransferAction extends DocumentViewAction
             return pickTarget(node, editor);
 
         LinkedNode next;
-        if(NavigationUtils.isLastInGroup(item) && (next = (LinkedNode)GroupNeighbours.next(node)) != null && !LineRange2.hasLine(document, next))
+        if(NavigationUtils.isLastInGroup(item) && (next = (LinkedNode)DiffNavigator.previousNode(node)) != null && !LineRange2.hasLine(document, next))
             return pickTarget(next, editor);
         LinkedNode previous;
-        if(NavigationUtils.isFirstInGroup(item) && (previous = (LinkedNode)GroupNeighbours.previous(node)) != null && !LineRange2.hasLine(document, previous))
+        if(NavigationUtils.isFirstInGroup(item) && (previous = (LinkedNode)DiffNavigator.nextNode(node)) != null && !LineRange2.hasLine(document, previous))
             return pickTarget(previous, editor);
         return null;
     }

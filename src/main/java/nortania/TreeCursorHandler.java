@@ -20,7 +20,7 @@ public final class TreeCursorHandler extends MouseInputAdapter {
     private TreeCursorHandler() {}
 
     public void mouseMoved(MouseEvent e) {
-        ListItem line = findTarget(e);
+        TextLine line = findTarget(e);
         final ColorStripeBar stripeBar = (ColorStripeBar) e.getSource();
         stripeBar.setCursor(line != null ? Cursor.getPredefinedCursor(Cursor.HAND_CURSOR)
                 : Cursor.getDefaultCursor());
@@ -31,7 +31,7 @@ public final class TreeCursorHandler extends MouseInputAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        ListItem target = findTarget(e);
+        TextLine target = findTarget(e);
         if (target == null) {
             return;
         }
@@ -42,10 +42,10 @@ public final class TreeCursorHandler extends MouseInputAdapter {
         stripeBar.model.component.requestFocusInWindow();
     }
 
-    private static ListItem findTarget(MouseEvent e) {
+    private static TextLine findTarget(MouseEvent e) {
         final int slop = 2;
         for (int i = 0; i <= slop; i++) {
-            ListItem target = findTargetAt(e, i);
+            TextLine target = findTargetAt(e, i);
             if (target != null) {
                 return target;
             }
@@ -60,7 +60,7 @@ public final class TreeCursorHandler extends MouseInputAdapter {
         return null;
     }
 
-    private static ListItem findTargetAt(MouseEvent e, int offset) {
+    private static TextLine findTargetAt(MouseEvent e, int offset) {
         final ColorStripeBar stripeBar = (ColorStripeBar) e.getSource();
         final int y = e.getY() + offset;
         return stripeBar.getRow(y);

@@ -30,7 +30,7 @@ public final class TreeDiffer {
    */
   public final void diff( ListTreeNode node ) {
     boolean expand;
-    ThreadGuard.check();
+    SwingUtil.checkEdt();
     pending.add( node );
     expand = mode != AutoMergeMode.NEVER;
     while( pending.size() > 0 ) {

@@ -37,6 +37,20 @@ public abstract class TreeNode2 extends AvlNode {
       return ownSize();
    }
 
+   /** Length of this node's range (its isBalanced value). */
+   public final int getLength() {
+      return isBalanced();
+   }
+
+   /** Position of this node in the tree (count of nodes before it). */
+   public final int getBlockIndex() {
+      return getRightHeight();
+   }
+
+   public final BlockNode getBlock() {
+      return getLeftHeight();
+   }
+
    public abstract int isBalanced();
 
 
@@ -113,7 +127,7 @@ public abstract class TreeNode2 extends AvlNode {
          this.cachedX = -px - 1;
          this.cachedY = -py;
       } else {
-         Assertions.checkState(parent.right == this);
+         Checks.checkState(parent.right == this);
          // Local node is the parent's right branch: sum up the left chain.
          int px = 0;
          int py = 0;

@@ -22,7 +22,7 @@ public final class TypeComparator extends AbstractNamedOption {
     }
 
     private static String keyOf(final FileCompareItem item) {
-        return item.getCombinedDigest().text;
+        return item.getCombinedDigest().label;
     }
 
     public final String getText(final Object object) {

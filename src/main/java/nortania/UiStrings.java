@@ -27,7 +27,7 @@ public final class UiStrings {
 	}
 	
 	public static String openProfileLabel() {
-		return LabelText.of("Open Profile");
+		return Localizer.localize("Open Profile");
 	}
 	
 	public static String leftLabel() {

@@ -101,7 +101,7 @@ abstract public class ValidityTracker extends DelayedAction {
     }
 
     /** creates the result for the given node, selection and lists. */
-    abstract public Pair buildResult(DiffView p,
+    abstract public Pair buildResult(Report p,
                                      NodeGroup fromSelection,
                                      List itemList,
                                      List contextNode,

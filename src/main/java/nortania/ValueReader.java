@@ -1,9 +1,9 @@
 package nortania;
 
-/** Reads values from a {@link ValueSource}. */
+/** Reads values from a {@link IndexedSequence}. */
 public interface ValueReader {
 
-    Object readValue(ValueSource target, int timeoutMillis) throws SyncException;
+    Object readValue(IndexedSequence target, int timeoutMillis) throws SyncException;
 
-    int readSize(ValueSource target);
+    int readSize(IndexedSequence target);
 }

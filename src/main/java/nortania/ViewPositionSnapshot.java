@@ -35,7 +35,7 @@ public final class ViewPositionSnapshot
 	 */
 	public static synchronized boolean restore(CompareView view, Map cache)
 	{
-		PairInfo node = view.currentInfo;
+		ReportKey node = view.currentInfo;
 		if (node == null)
 		{
 			return false;

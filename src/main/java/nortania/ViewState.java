@@ -60,7 +60,7 @@ public final class ViewState implements Marker {
         TextStorage document;
 
         if (useUndo) {
-            document = UndoableDocument.create(new ComponentAccessor());
+            document = UndoableDocument.create(new UndoStore());
         } else {
             document = NoOpUndoSupport.getInstance();
         }

@@ -15,7 +15,7 @@ public final class WindowFocusHandler {
     * restored only the first time.
     */
    public final void activate() {
-      UiThread.assertEventThread();
+      SwingUtil.checkEdt();
       Iterator iterator = this.tabs.getViewManager().viewports();
 
       while(iterator.hasNext()) {
@@ -47,8 +47,8 @@ public final class WindowFocusHandler {
 
          ColumnPair change;
          // Jumps to the first change, if the document has one.
-         if ((change = ChangeLocator.findFirst(document)) != null) {
-            ChangeNavigator.showChange(context, change);
+         if ((change = DiffNavigator.firstDifference(document)) != null) {
+            ViewFocusHelper.applyAndFocus(context, change);
          }
       }
 

@@ -50,7 +50,7 @@ public final class WindowManager {
 	/**
 	 * Adding a window also makes it visible.
 	 */
-	public void addWindow(ClosableFrame window) {
+	public void addWindow(BaseFrame window) {
 		windowList.add(window);
 		window.setVisible(true);
 	}
@@ -90,7 +90,7 @@ public final class WindowManager {
 		Rectangle[] occupiedSpace = new Rectangle[windowList.size()];
 		int i = 0;
 		for (Iterator it = windowList.iterator(); it.hasNext();) {
-			EventFrame frame = (EventFrame) it.next();
+			ClosableFrame frame = (EventFrame) it.next();
 			occupiedSpace[i] = frame.getBounds();
 			occupiedSpace[i].x -= workSpace.x;
 			occupiedSpace[i].y -= workSpace.y;
@@ -101,7 +101,7 @@ public final class WindowManager {
 		return new Rectangle(pos, size);
 	}
 	
-	public void removeWindow(ClosableFrame window) {
+	public void removeWindow(BaseFrame window) {
 		// The window is hidden and disposed before removal, and removing the last window exits the
 		// application.
 		window.setVisible(false);

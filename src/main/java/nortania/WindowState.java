@@ -45,7 +45,7 @@ public final class WindowState implements Persistable {
 	}
 
 	@Override
-	public synchronized final void writeTo(final SettingsWriter out) throws SettingsException {
+	public synchronized final void writeTo(final SettingsWriter2 out) throws WrappedException {
 		out.writeInt( "x", boundsX);
 		out.writeInt( "y", boundsY);
 		out.writeInt( "width", boundsWidth);
@@ -54,7 +54,7 @@ public final class WindowState implements Persistable {
 	}
 
 	@Override
-	public synchronized final void readFrom(final SettingsReader in) throws SettingsException {
+	public synchronized final void readFrom(final SettingsReader in) throws WrappedException {
 		// Missing keys keep the current values, so unset fields stay at MIN_VALUE.
 		boundsX = in.readInt( "x", boundsX);
 		boundsY = in.readInt( "y", boundsY);

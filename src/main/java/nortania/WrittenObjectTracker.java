@@ -28,7 +28,7 @@ public final class WrittenObjectTracker {
   /**
    * Only object kinds the filter accepts are tracked; references may repeat freely.
    */
-  public final void track( Collection values, ValueType kind ) throws WrappedException {
+  public final void track( Collection values, Encoding kind ) throws WrappedException {
     if( values == null ) {
       return;
     }

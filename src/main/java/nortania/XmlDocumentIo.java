@@ -13,14 +13,14 @@ import java.io.Writer;
 
 public final class XmlDocumentIo {
     // constants
-    private static final Logger2       LOG            = LogFactory.getLogger("q.xml.utils");
+    private static final Logger2       LOG            = LoggerFactory.getLogger("q.xml.utils");
 
     /**
      * Serializes sourceObject into a document, then checks its references with
      * checkNotReferenceOnly.
      */
     public static Holder readDocumentWithReader(Persistable sourceObject,
-            String holderType, SyncOptions options) throws SettingsException {
+            String holderType, SyncOptions options) throws WrappedException {
         ObjectReferences settings = new ObjectReferences(options);
         Holder document = parseDocument(sourceObject, holderType, settings);
         settings.checkNotReferenceOnly(sourceObject);
@@ -28,7 +28,7 @@ public final class XmlDocumentIo {
     }
 
     private static Holder parseDocument(Persistable sourceObject,
-            String containerTypeName, ObjectReferences settings) throws SettingsException {
+            String containerTypeName, ObjectReferences settings) throws WrappedException {
         ObjectWriter objectWriter = new ObjectWriter(settings);
         objectWriter.write(containerTypeName, sourceObject, CompareStatusFilter.FIRST_KIND);
         Holder document = objectWriter.document;
@@ -87,7 +87,7 @@ public final class XmlDocumentIo {
      * caller.
      */
     public static Holder readDocumentFromFile(File sourceFile) throws FileNotFoundException, ProcessException {
-        Assertions.checkNotNull(sourceFile);
+        Checks.checkNotNull(sourceFile);
         InputStream stream = new BufferedInputStream(new FileInputStream(sourceFile));
         try {
             return readDocumentFromStream(stream);
@@ -108,14 +108,14 @@ public final class XmlDocumentIo {
     }
 
     public static Persistable convertDocument(Holder document, SyncOptions options,
-                                                     DescriptionErrorReporter descriptionReporter) throws SettingsException {
+                                                     DescriptionErrorReporter descriptionReporter) throws WrappedException {
         ReferenceResolver referenceResolver = new ReferenceResolver(options);
         return convertDocumentWithSettings(document, referenceResolver, descriptionReporter);
     }
 
     private static Persistable convertDocumentWithSettings(Holder document,
             ReferenceResolver settings, DescriptionErrorReporter descriptionReporter)
-            throws SettingsException {
+            throws WrappedException {
         ObjectResolver objectResolver = new ObjectResolver(settings,
                 descriptionReporter);
         return objectResolver.resolveElement(document);

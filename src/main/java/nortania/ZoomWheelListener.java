@@ -49,12 +49,12 @@ public final class ZoomWheelListener implements MouseWheelListener
     if( line == null ) {
       return;
     }
-    ColumnPair after = PositionMapper.findNext( line );
+    ColumnPair after = DiffNavigator.nextDifference( line );
     if( after == null ) {
       return;
     }
     double vertFraction = wheelFraction( this.host, e );
-    ViewScroller.scrollTo(
+    ViewFocusHelper.applyWithWeightAndFocus(
         this.host, after, vertFraction );
   }
 
@@ -70,12 +70,12 @@ public final class ZoomWheelListener implements MouseWheelListener
     if( line == null ) {
       return;
     }
-    ColumnPair before = PositionMapper.findPrevious( line );
+    ColumnPair before = DiffNavigator.previousDifference( line );
     if( before == null ) {
       return;
     }
     double vertFraction = wheelFraction( this.host, e );
-    ViewScroller.scrollTo(
+    ViewFocusHelper.applyWithWeightAndFocus(
         this.host, before, vertFraction );
   }
 

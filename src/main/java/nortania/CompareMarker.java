@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker interface of the file compare items.
+ */
+public interface CompareMarker {
+}

@@ -1,0 +1,17 @@
+package nortania;
+
+import javax.swing.JTree;
+
+/**
+ * Tree view over a SyncTreeModel; the model is told about this view so it can expand and select
+ * paths in it.
+ */
+public class FileTree2 extends JTree {
+
+  public FileTree2(SyncTreeModel model) {
+    super(model);
+    setRootVisible(false);
+    setShowsRootHandles(true);
+    model.setTreeHandler(this);
+  }
+}

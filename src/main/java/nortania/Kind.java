@@ -1,0 +1,19 @@
+package nortania;
+
+/**
+ * How a persisted object is related to its owner: FIRST writes the object in full, SECOND only a
+ * reference to an object written elsewhere.
+ */
+public class Kind implements Encoding {
+    public static final Kind FIRST = new Encoding.ObjectKind("obj");
+    public static final Kind SECOND = new Encoding.ObjectKind("ref");
+    private final String name;
+
+    Kind(String name) {
+        this.name = name;
+    }
+
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,15 @@
+package nortania;
+
+/**
+ * Result of splitting a text: the tokens and the start offset of each, with one extra entry
+ * holding the text length.
+ */
+public final class LabelWidths {
+    public final String[] labels;
+    public final int[] widths;
+
+    public LabelWidths(String[] labels, int[] widths) {
+        this.labels = labels;
+        this.widths = widths;
+    }
+}

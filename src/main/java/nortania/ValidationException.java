@@ -1,0 +1,9 @@
+package nortania;
+
+/**
+ * Thrown when a background task stops before completion, usually because it was cancelled.
+ */
+public final class ValidationException extends Exception {
+    public ValidationException() {
+    }
+}

@@ -1,0 +1,18 @@
+package nortania;
+
+import javax.swing.JComponent;
+
+/**
+ * Page of a navigable page list (e.g. a wizard): title, content and validation.
+ */
+public interface ViewPage {
+	String title();
+
+	JComponent component();
+
+	void validate() throws TaskException;
+
+	void invokeAction(ItemVisitor visitor);
+
+	void invokeDefault(ItemVisitor visitor);
+}
