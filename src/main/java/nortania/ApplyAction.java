@@ -9,8 +9,8 @@ import java.awt.event.KeyEvent;
 public final class ApplyAction extends LineEndingAction implements Completable {
 	private final ConfigPanel history = new ConfigPanel();
 	private final FileComparePanel3 host;
-	private final CaretTracker firstSource;
-	private final CaretTracker secondSource;
+	private final UndoManager firstSource;
+	private final UndoManager secondSource;
 	private final Dialogs validator;
 
 	/**
@@ -67,8 +67,8 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 
 	@Override
 	public final boolean apply(SaveRequest firstRequest, SaveRequest secondRequest) {
-		boolean firstChanged = firstRequest.include && firstSource.isModifiedSince(firstValue);
-		boolean secondChanged = secondRequest.include && secondSource.isModifiedSince(secondValue);
+		boolean firstChanged = firstRequest.include && firstSource.hasChangedSince(firstValue);
+		boolean secondChanged = secondRequest.include && secondSource.hasChangedSince(secondValue);
 		if (!firstChanged && !secondChanged) {
 			return true;
 		}
@@ -78,18 +78,18 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 
 	@Override
 	public final boolean canApply() {
-		if (firstSource.isModifiedSince(firstValue)) {
+		if (firstSource.hasChangedSince(firstValue)) {
 			return true;
 		}
-		if (secondSource.isModifiedSince(secondValue)) {
+		if (secondSource.hasChangedSince(secondValue)) {
 			return true;
 		}
 		return false;
 	}
 
 	private boolean applyChanges(SaveRequest firstRequest, SaveRequest secondRequest) {
-		boolean firstChanged = firstRequest.include && firstSource.isModifiedSince(firstValue);
-		boolean secondChanged = secondRequest.include && secondSource.isModifiedSince(secondValue);
+		boolean firstChanged = firstRequest.include && firstSource.hasChangedSince(firstValue);
+		boolean secondChanged = secondRequest.include && secondSource.hasChangedSince(secondValue);
 
 		// Only changed sides are offered; preselection also needs the request to ask for it.
 		history.setSelections(firstChanged, secondChanged);
@@ -109,7 +109,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 			}
 			// The mark is updated only after a successful write, so a failed save keeps the action
 			// enabled.
-			firstValue = firstSource.getModificationMark();
+			firstValue = firstSource.peekUndo();
 		}
 		if (history.isSecondSelected()) {
 			TableSpec spec = host.getRightModel().getSpec();
@@ -117,7 +117,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 					spec, spec, validator)) {
 				return false;
 			}
-			secondValue = secondSource.getModificationMark();
+			secondValue = secondSource.peekUndo();
 		}
 
 		if (onChange != null) {

@@ -23,7 +23,7 @@ public final class AutoMergeAction extends BaseAction implements ChangeHandler {
         this.updateEnabled((ChangeEvent) event);
     }
 
-    private void updateEnabled(ChangeEvent event) {
+    private void updateEnabled(ChangeEntry event) {
         ViewState state;
         // Without a loaded state with both sides valid, the action stays disabled whatever the
         // event says.

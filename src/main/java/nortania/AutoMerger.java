@@ -11,29 +11,29 @@ public final class AutoMerger implements Runnable {
     private final Dialogs prompter;
     
     public static void mergeNonConflicting(ThreePaneView x) {
-        ChangePair pair;
+        LeftRightPair pair;
         ItemSequence items;
         Iterator iterator = (items = x.currentState.items).iterator2();
         while (iterator.hasNext()) {
-            SyncItem item;
+            ContentView item;
             TextEditor editor;
             // Only pairs marked changed are merged; any other state is skipped untouched.
-            if ((pair = (ChangePair)iterator.next()).target != CompareResult.changed) {
+            if ((pair = (LeftRightPair)iterator.next()).target != CompareResult.changed) {
                 continue;
             }
-            PathItem left = pair.left;
-            PathItem right = pair.right;
+            PathItem left = pair.leftValue;
+            PathItem right = pair.rightValue;
             // Exactly one side must be changed. A changed pair with neither side changed breaks
             // that rule and throws.
             if (left.target != CompareResult.changed) {
                 if (right.target != CompareResult.changed) {
                     throw new UncheckedException();
                 }
-                item = (SyncItem)right;
+                item = (ContentView)right;
                 editor = x.getMiddleEditor();
             }
             else {
-                item = (SyncItem)left;
+                item = (ContentView)left;
                 editor = x.getLeftEditor();
             }
             // The changed side's item is transferred through its own editor into the right editor.
@@ -45,7 +45,7 @@ public final class AutoMerger implements Runnable {
         int i = 0;
         Iterator iterator = (this.context.currentState.items).iterator2();
         while (iterator.hasNext())
-        { ChangePair pair; if ((pair = (ChangePair)iterator.next()).target == CompareResult.changed) {
+        { LeftRightPair pair; if ((pair = (LeftRightPair)iterator.next()).target == CompareResult.changed) {
                 ++i;
             } }
         boolean confirmed;

@@ -77,6 +77,27 @@ public abstract class BaseFrame extends AppFrame
         context.windowList.notifyChanged();
     }
 
+	public BaseFrame getWindow()
+	{
+		return this;
+	}
+
+	/**
+	 * Asks the window whether it may close, through the same veto as a user close.
+	 */
+	public boolean canClose()
+	{
+		try
+		{
+			onRestored();
+			return true;
+		}
+		catch (RestoreException e)
+		{
+			return false;
+		}
+	}
+
 	public final synchronized void setIconImage(Image image)
     {
 	    super.setIconImage(image);

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 public final class CheckpointAction extends BaseAction implements Refreshable {
 
-  private final CheckpointBuilder checkpointBuilder;
+  private final ProfilePanel checkpointBuilder;
   private final ContextProvider workspace;
   private final Dialogs profileStore;
   private TextSearcher2 checkpointHandler;
@@ -24,12 +24,12 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
     super( Localizer.localize( ActionDefaults.getActionName() ) );
     Checks.checkNotNull( workspace );
     Checks.checkNotNull( profileStore );
-    this.checkpointBuilder = new CheckpointBuilder( errorHandler );
+    this.checkpointBuilder = new ProfilePanel( errorHandler );
     this.workspace = workspace;
     this.profileStore = profileStore;
-    this.leftAction = new DirectionAction( this, ActionDefaults.getLeftLabel(), true );
+    this.leftAction = new SetFlagAction( this, ActionDefaults.getLeftLabel(), true );
     this.leftAction.setKeyBinding( KeyEvent.VK_F3, 0 );
-    this.rightAction = new DirectionAction( this, ActionDefaults.getRightLabel(), false );
+    this.rightAction = new SetFlagAction( this, ActionDefaults.getRightLabel(), false );
     this.rightAction.setKeyBinding( KeyEvent.VK_F3, InputEvent.SHIFT_MASK );
     // F opens the search, F3 repeats it towards the left and Shift+F3 towards the right.
     this.setKeyBinding( KeyEvent.VK_F, Accelerators.modifierMask );
@@ -42,7 +42,7 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
     if( editor == null ) {
       return;
     } else {
-      checkpointBuilder.setText( editor.getSelectedText() );
+      checkpointBuilder.setPattern( editor.getSelectedText() );
       boolean searchAll = profileStore.apply( checkpointBuilder );
       if( !searchAll ) {
         return;
@@ -56,8 +56,8 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
         // Deferred so the handler is built and run after repaints and after the dialog closes.
         SwingUtilities.invokeLater( new Runnable() {
           public final void run() {
-            checkpointHandler = checkpointBuilder.createHandler();
-            applyCheckpoint( checkpointBuilder.isDefaultMode(), true );
+            checkpointHandler = checkpointBuilder.buildSettings();
+            applyCheckpoint( checkpointBuilder.isRecursiveSelected(), true );
           }
         } );
       }

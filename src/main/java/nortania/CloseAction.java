@@ -1,9 +1,9 @@
 package nortania;
 
 public final class CloseAction extends BaseAction {
-	private final CaretTracker caretTracker;
+	private final UndoManager caretTracker;
 
-	public CloseAction(CaretTracker caretTracker) {
+	public CloseAction(UndoManager caretTracker) {
 		super(ActionDefaults.getCloseDefaults());
 		this.caretTracker = caretTracker;
 	}
@@ -11,8 +11,8 @@ public final class CloseAction extends BaseAction {
 	/**
 	 * Closing only resets the caret tracker.
 	 */
-	public void performAction() {
-		caretTracker.reset();
+	public void perform() {
+		caretTracker.undo();
 	}
 
 }

@@ -166,13 +166,13 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         controller.setActionsEnabled(true);
     }
 
-    public final void close() throws CloseVetoException {
+    public final void onRestored() throws RestoreException {
         // Closing is vetoed by exception when the user does not confirm unsaved changes.
         if (!menuHandler.fileState.checkSaved(new SaveOption(true, true), new SaveOption(true, true), new SaveOption(true, true))) {
             throw new CloseVetoException() {};
         }
 
-        super.close();
+        super.onRestored();
     }
 
     public static ThreeFileComparePanel getController(final CompareFrame dialog) {

@@ -53,8 +53,8 @@ public abstract class ComparisonModeBase {
         return node.descriptor == getConflictState();
     }
 
-    /** The style the block is shown with. */
-    public final TextStyle getItemTarget(LinkedNode node) {
-        return node.descriptor;
+    /** The colors the block is shown with. */
+    public final DiffColor getItemTarget(LinkedNode node) {
+        return node.descriptor.colors;
     }
 }

@@ -88,7 +88,7 @@ public final class ComponentFactory {
 
     // data
 
-    private static FormatMode defaultMode = FormatMode.DEFAULT;
+    private static ComponentDecorator defaultMode = ComponentDecorator.DEFAULT;
     private static boolean padToLength = true;
     private static boolean useBorder = true;
 

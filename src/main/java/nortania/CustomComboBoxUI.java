@@ -34,7 +34,7 @@ public final class CustomComboBoxUI extends BasicComboBoxUI {
 
     public final ComboBoxEditor createEditor() {
 
-        return new ComboBoxEditors.Editor();
+        return new ComboEditor.UiComboEditor();
     }
 
     public final Dimension getDisplaySize() {

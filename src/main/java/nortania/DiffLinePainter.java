@@ -23,12 +23,12 @@ public final class DiffLinePainter implements Painter {
     public DiffLinePainter(final DiffChunkSource source) {
         Checks.checkNotNull(source);
         this.source = source;
-        equalMarkers = new MarkerSet(source.getEqualColor(),
-                source.getBackgroundColor(), "=");
-        insertMarkers = new MarkerSet(source.getInsertColor(),
-                source.getBackgroundColor(), "+");
-        changeMarkers = new MarkerSet(source.getChangeColor(),
-                source.getBackgroundColor(), "~");
+        equalMarkers = new MarkerSet(source.getEqualTag(),
+                source.getRightTag(), "=");
+        insertMarkers = new MarkerSet(source.getLeftTag(),
+                source.getRightTag(), "+");
+        changeMarkers = new MarkerSet(source.getConflictTag(),
+                source.getRightTag(), "~");
     }
     
     public final void paint(final Graphics g, final int x, final int y, 
@@ -64,9 +64,9 @@ public final class DiffLinePainter implements Painter {
             // Mark all non-empty regions as changed or inserted.
             //
             final FileEntry compEntry = (FileEntry)chunkList.get(compIx);
-            final int compStart = chunkSource.startOf(compEntry);
-            final int compEnd = chunkSource.endOf(compEntry);
-            final int compKind = chunkSource.kindOf(compEntry);
+            final int compStart = chunkSource.getStart(compEntry);
+            final int compEnd = chunkSource.getEnd(compEntry);
+            final int compKind = chunkSource.getSpan(compEntry);
             // A region with start greater than end is empty and is handled in the second pass.
             if (compStart <= compEnd) {
                 final MarkerSet chunkMarkers =
@@ -86,8 +86,8 @@ public final class DiffLinePainter implements Painter {
             // change indicators have been set.
             //
             final FileEntry compEntry = (FileEntry)chunkList.get(compIx);
-            final int compStart = chunkSource.startOf(compEntry);
-            final int compEnd = chunkSource.endOf(compEntry);
+            final int compStart = chunkSource.getStart(compEntry);
+            final int compEnd = chunkSource.getEnd(compEntry);
             if (compStart > compEnd) {
                 // compStart must be a valid column, so an empty region at the very end of the line
                 // would be out of bounds.

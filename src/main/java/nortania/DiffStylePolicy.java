@@ -2,7 +2,7 @@ package nortania;
 
 import java.util.List;
 
-public final class DiffStylePolicy implements ChangeFilter, HighlightProvider {
+public final class DiffStylePolicy implements ChangeFilter, DiffChunkSource {
     public static DiffStylePolicy createForward() {
         return new DiffStylePolicy(false);
     }

@@ -34,10 +34,6 @@ public final class DirectoryNode2 extends FilePair {
         this.side = path;
     }
 
-    public final String getName() {
-        return side.getName();
-    }
-
     /**
      * The left directory, or null when there is no directory on the left.
      */

@@ -20,14 +20,14 @@ import javax.swing.event.ChangeListener;
 public final class DualBlockPanel extends JPanel implements ChangeListener, ViewListener {
 	public final CaretViewport leftView;
 	public final CaretViewport rightView;
-	private final BlockMouseHandler mouseHandler;
+	private final RegionMouseAdapter mouseHandler;
 
 	public DualBlockPanel(CaretViewport leftView, CaretViewport rightView) {
 		// Width is fixed at 60, leaving room for a few 12-pixel buttons from each edge.
 		setDoubleBuffered(false);
 		this.leftView = leftView;
 		this.rightView = rightView;
-		mouseHandler = new BlockMouseHandler(leftView, rightView, this);
+		mouseHandler = new RegionMouseAdapter(leftView, rightView, this);
 		leftView.addChangeListener(this);
 		leftView.textArea.addListener(this);
 		rightView.addChangeListener(this);
@@ -49,7 +49,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 		super.paintComponent(graphics);
-		mouseHandler.setWidth(getWidth());
+		mouseHandler.reset(getWidth());
 		// Left blocks are painted as they are and right blocks through their peers, so every row
 		// runs left to right.
 		for (LinkedNode left: ((List<LinkedNode>)collectBlocks(leftView))) {
@@ -60,11 +60,11 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		}
 		// The handler draws the rows and buttons gathered above; it is given the raw graphics
 		// object.
-		mouseHandler.paint(globalGraphics);
+		mouseHandler.paintRegions(globalGraphics);
 	}
 
 	private void paintTakeBlocks(LinkedNode node, int startOffset, int endOffset,
-			BlockMouseHandler mouseHandler) {
+			RegionMouseAdapter mouseHandler) {
 		TextEditor left = leftView.textArea;
 		TextEditor right = rightView.textArea;
 		int x = 0;
@@ -78,13 +78,13 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		// right edge inward.
 		for (BaseAction action: ((List<BaseAction>)buildBlockActions(left, right, node, true))) {
 			// The height counts both end offsets, so for offsets 10 to 25 it is 16.
-			mouseHandler.addTake(x, startOffset, endOffset - startOffset + 1, action);
+			mouseHandler.addLeftRegion(x, startOffset, endOffset - startOffset + 1, action);
 			x += 12;
 		}
 	}
 
 	private void paintDiscardBlocks(LinkedNode node, int startOffset, int
-			endOffset, BlockMouseHandler mouseHandler) {
+			endOffset, RegionMouseAdapter mouseHandler) {
 		TextEditor left = leftView.textArea;
 		TextEditor right = rightView.textArea;
 		boolean editable = leftView.textArea.isEnabled() &&
@@ -94,7 +94,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		}
 		int x = getWidth();
 		for (BaseAction action: ((List<BaseAction>)buildBlockActions(right, left, node, false))) {
-			mouseHandler.addDiscard(x - 12, startOffset, endOffset - startOffset + 1,
+			mouseHandler.addRightRegion(x - 12, startOffset, endOffset - startOffset + 1,
 					action);
 			x -= 12;
 		}
@@ -127,7 +127,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		return actions;
 	}
 
-	private void paintRow(LinkedNode left, LinkedNode right, BlockMouseHandler
+	private void paintRow(LinkedNode left, LinkedNode right, RegionMouseAdapter
 			mouseHandler) {
 		int leftStartOffset = OffsetSearch.findNextOffset(leftView.textArea,
 				left);
@@ -137,10 +137,10 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 				textArea, right);
 		int rightEndOffset = OffsetSearch.findPreviousOffset(rightView.textArea,
 				right);
-		TextStyle leftState = PairUtils.getOppositeDiff(left).getItemTarget(left);
+		DiffColor leftState = PairUtils.getOppositeDiff(left).getItemTarget(left);
 		paintTakeBlocks(left, leftStartOffset, leftEndOffset, mouseHandler);
 		paintDiscardBlocks(right, rightStartOffset, rightEndOffset, mouseHandler);
-		mouseHandler.addRow(leftStartOffset, leftEndOffset, rightStartOffset, rightEndOffset,
+		mouseHandler.addRowRegion(leftStartOffset, leftEndOffset, rightStartOffset, rightEndOffset,
 				leftState);
 	}
 

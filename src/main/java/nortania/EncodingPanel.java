@@ -64,7 +64,7 @@ public final class EncodingPanel implements ActionListener {
 
             // Opening a reader and a writer verifies that the encoding is supported.
             try {
-                (new InputStreamReader(new NullInputStream(), encoding)).close();
+                (new InputStreamReader(new EmptyInputStream(), encoding)).close();
                 (new OutputStreamWriter(new NullOutputStream(), encoding)).close();
                 return encoding;
             } catch (IOException e) {

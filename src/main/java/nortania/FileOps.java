@@ -23,7 +23,7 @@ public abstract class FileOps {
          return;
       }
 
-      progress.setMessage(Localizer.localize("Reading file '"
+      progress.display(Localizer.localize("Reading file '"
                              + file.getAbsolutePath() + "'"));
       // Reads through a progress-reporting stream, so progress advances with the bytes read and
       // not with the lines written.
@@ -39,7 +39,7 @@ public abstract class FileOps {
                                   File file,
                                   ProgressSink progressSink) {
       if (file != null) {
-         progressSink.setMessage("Refreshing '" + file.getAbsolutePath() + "'");
+         progressSink.display("Refreshing '" + file.getAbsolutePath() + "'");
       }
       TextBlockRoot left = leftDoc.content;
       // The lock on the left content is held for the whole copy, so its line count and lines stay
@@ -53,7 +53,7 @@ public abstract class FileOps {
             rightDoc.applyChange(line.getText().subSequence(0, line.getText().length() - 1).toString(),
                editGroup);
             // Reports the fraction of lines done, e.g. 3 of 4 lines gives 0.75.
-            progressSink.setProgress(((double)(i + 1)) / num);
+            progressSink.accept(((double)(i + 1)) / num);
          }
       }
 

@@ -19,7 +19,7 @@ import javax.swing.plaf.basic.DefaultMenuLayout;
  * Keeps the labels of plain menu items left-aligned by giving items
  * without an icon a placeholder icon as wide as the widest icon.
  */
-public final class IconAlignedPopupMenuUI extends PopupMenuBaseUI {
+public final class IconAlignedPopupMenuUI extends javax.swing.plaf.basic.BasicPopupMenuUI {
 
   public static ComponentUI createUI(JComponent aComp) {
     return new IconAlignedPopupMenuUI();

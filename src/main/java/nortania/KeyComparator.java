@@ -10,7 +10,7 @@ public final class KeyComparator implements Comparator {
     private final FileComparator comparator = FileComparator.create();
 
     private int compareKeys(FilePair first, FilePair second) {
-        return this.comparator.compareEntries(first.entry, second.entry);
+        return this.comparator.compareEntries(first.path, second.path);
     }
 
     public final int compare(Object first, Object second) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Orders directory nodes by name using file-name comparison.
  */
-public final class KeySortComparator implements Comparator {
+public final class KeySortComparator implements Comparator, ChildLookup {
 	static {
 		new KeySortComparator();
 	}
@@ -29,6 +29,10 @@ public final class KeySortComparator implements Comparator {
 		return subdirs;
 	}
 	
+	public List childrenOf(DirectoryNode2 folder) {
+		return sortedCopy(folder);
+	}
+
 	public int compare(Object object1, Object object2) {
 		// Both arguments must be DirectoryNode2; any other type throws ClassCastException.
 		DirectoryNode2 directory1 = (DirectoryNode2) object1;

@@ -15,7 +15,7 @@ public abstract class LineProcessor
 
 	public abstract void emitLine(StringBuffer line, boolean notFinal) throws IOException;
 
-	public final void readLines(Reader reader) throws IOException
+	public final void readAll(Reader reader) throws IOException
     {
         try
 		{

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class LineReader extends LineSplitter {
+public class LineReader extends LineProcessor {
 
 	//
 	// Fields
@@ -19,7 +19,7 @@ public class LineReader extends LineSplitter {
 	// Implementation
 	//
 
-	public final void addLine(StringBuffer line, boolean terminateLine) {
+	public final void emitLine(StringBuffer line, boolean terminateLine) {
 		// When a line is terminated, its newline is kept in the returned string.
 		if (terminateLine) {
 			line.append('\n');

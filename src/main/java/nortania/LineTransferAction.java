@@ -131,7 +131,7 @@ public final class LineTransferAction extends BaseAction {
 		setIcon(icon);
 	}
 
-	public void performAction() {
+	public void perform() {
 		LineTransferAction.applyTransfer(leftEditor, leftStart, leftEnd, rightEditor, rightStart, rightEnd, rightSide);
 	}
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Passes each line, followed by a newline, to a report builder.
  *
  */
-public final class LineWriter extends LineSink {
+public final class LineWriter extends LineProcessor {
 
    private final ChangeReportBuilder output;
 
@@ -14,7 +14,7 @@ public final class LineWriter extends LineSink {
       this.output = result;
    }
 
-   public final void write(StringBuffer currentLine, boolean atEof)
+   public final void emitLine(StringBuffer currentLine, boolean atEof)
       throws IOException {
       // A newline is appended to every line, whatever the atEof value.
       this.output.addEntry(currentLine + "\n");

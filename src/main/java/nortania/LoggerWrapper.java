@@ -9,7 +9,7 @@ public final class LoggerWrapper implements ProgressSink
 	private final ProgressSink sink;
 
 	static {
-		new LoggerWrapper( NullProgressSink.getInstance(),
+		new LoggerWrapper( ProgressSinkHolder.getInstance(),
 			new CancelFlag( new Acceptor() {
 				public void accept( final CancelFlag task ) {
 				}
@@ -34,12 +34,12 @@ public final class LoggerWrapper implements ProgressSink
 		this.queue = queue;
 	}
 
-	public final void write( final double progress ) {
-		sink.write( progress );
+	public final void accept( final double progress ) {
+		sink.accept( progress );
 	}
 
-	public final void write(final String option) {
-		sink.write( option );
+	public final void display(final String option) {
+		sink.display( option );
 	}
 
 	private void setBuffering( final boolean buffered )

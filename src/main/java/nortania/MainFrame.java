@@ -192,13 +192,13 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         this.controller.setInteractive(true);
     }
 
-    public void close() throws CloseVetoException {
+    public void onRestored() throws RestoreException {
         // Closing is vetoed when the user declines the confirmation for both sides.
         boolean accepted = this.frameManager.syncState.confirm(new SyncOptions(true, true), new SyncOptions(true, true));
         if (!accepted) {
             throw new CloseVetoException(){};
         }
-        super.close();
+        super.onRestored();
     }
 
     ///////////////

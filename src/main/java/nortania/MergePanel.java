@@ -206,7 +206,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         }
         
         PathItem merge = (PathItem) firstLine.context;
-        PathItem mergeSource = left ? ((SingleContext) merge).target : (leftFirst ? ((PairContext) merge).left : ((PairContext) merge).right);
+        PathItem mergeSource = left ? ((ContentView) merge).content : (leftFirst ? ((LeftRightPair) merge).leftValue : ((LeftRightPair) merge).rightValue);
 
         List actions = new ArrayList(2);
         

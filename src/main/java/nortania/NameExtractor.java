@@ -5,7 +5,7 @@ package nortania;
  */
 public final class NameExtractor extends DelegatingComparator {
   public NameExtractor() {
-    super(ComparatorFactory.stringComparator());
+    super(ProfileStrings.getNameLabel());
   }
 
   private static String nameOf(Project project) {

@@ -16,19 +16,19 @@ final public class NodeListAdapter implements NodeTree {
 
     @Override
     public final ListTreeNode nodeFor(final Object key) {
-        return wrapKey((FileNode) key);
+        return wrapKey((DirectoryNode2) key);
     }
 
     @Override
     public final int indexOfValue(final ListTreeNode node, final Object key) {
         // This returns a name comparison from CompareUtil.compareNullSafe, not a list position.
-        return findChildIndex(node, (FileNode) key);
+        return findChildIndex(node, (DirectoryNode2) key);
     }
 
     @Override
     public final boolean containsValue(final ListTreeNode node, final Object key) {
         // This rebinds the node to the key and always returns true, whatever the node held before.
-        return addKey(node, (FileNode) key);
+        return addKey(node, (DirectoryNode2) key);
     }
 
     @Override
@@ -43,21 +43,21 @@ final public class NodeListAdapter implements NodeTree {
 
     @Override
     public final List children(final ListTreeNode parent) {
-        final FileNode folder = ((LinkNode) parent).node;
+        final DirectoryNode2 folder = ((LinkNode) parent).node;
         // Children are fetched from the lookup on every call and are not cached here.
         return this.lookup.childrenOf(folder);
     }
 
-    private static ListTreeNode wrapKey(final FileNode folder) {
+    private static ListTreeNode wrapKey(final DirectoryNode2 folder) {
         return new LinkNode(folder);
     }
 
-    private static boolean addKey(final ListTreeNode parent, final FileNode key) {
+    private static boolean addKey(final ListTreeNode parent, final DirectoryNode2 key) {
         ((LinkNode) parent).setNode(key);
         return true;
     }
 
-    private static int findChildIndex(final ListTreeNode parent, final FileNode key) {
+    private static int findChildIndex(final ListTreeNode parent, final DirectoryNode2 key) {
         return CompareUtil.compareNullSafe(((LinkNode) parent).node.getName(), key.getName());
     }
 

@@ -22,7 +22,7 @@ public final class PaneTraversal extends AbstractSyncAction
 	// Implementation
 	//
 
-	public final TextEditor nextPane(ThreePaneView controls, TextEditor currentPane)
+	public final TextEditor resolveRightEditor(ThreePaneView controls, TextEditor currentPane)
 	{
 		// Moving forward from the left pane goes to the right pane; from any other pane it goes to
 		// the middle.
@@ -38,7 +38,7 @@ public final class PaneTraversal extends AbstractSyncAction
 		}
 	}
 
-	public final PathItem nextSelection(
+	public final PathItem resolveRightItem(
 		PathItem model,
 		TextEditor currentPane,
 		ThreePaneView controls)
@@ -47,17 +47,17 @@ public final class PaneTraversal extends AbstractSyncAction
 		// MergedPathItem when the right pane is current.
 		if (currentPane == controls.getLeftEditor())
 		{
-			return ((DerivedPathItem)model).first;
+			return ((ContentView)model).content;
 		} else if (currentPane == controls.getRightEditor())
 		{
-			return ((MergedPathItem)model).second;
+			return ((LeftRightPair)model).rightValue;
 		} else
 		{
 			return model;
 		}
 	}
 
-	public final TextEditor previousPane(
+	public final TextEditor resolveLeftEditor(
 		ThreePaneView controls,
 		TextEditor currentPane)
 	{
@@ -75,7 +75,7 @@ public final class PaneTraversal extends AbstractSyncAction
 		}
 	}
 
-	public final PathItem previousSelection(
+	public final PathItem resolveLeftItem(
 		PathItem model,
 		TextEditor currentPane,
 		ThreePaneView controls)
@@ -88,7 +88,7 @@ public final class PaneTraversal extends AbstractSyncAction
 			return model;
 		} else
 		{
-			return ((DerivedPathItem)model).first;
+			return ((ContentView)model).content;
 		}
 	}
 

@@ -39,10 +39,10 @@ public final class PolygonPainter {
       int[] y = new int[]{y1 + left, y1 + left, y3 + top, y3 + top,
                              y4 + top, y4 + top, y2 + left, y2 + left};
 
-      gfx.setColor(colors.fill);
+      gfx.setColor(colors.background);
       gfx.fillPolygon(x, y, 8);
       // The outline is drawn after the fill so it stays visible on top.
-      gfx.setColor(colors.outline);
+      gfx.setColor(colors.edge);
       gfx.drawPolygon(x, y, 8);
 
    }

@@ -29,18 +29,18 @@ public final class ProgressController
     } );
   }
 
-  public final void setProgress( final double progress ) {
-    this.status.setValue( progress );
+  public final void accept( final double progress ) {
+    this.status.accept( progress );
   }
 
-  public final void setMessage( final String text ) {
-    this.status.setText( text );
+  public final void display( final String text ) {
+    this.status.display( text );
   }
 
   public final void reset() {
     setTask( null );
-    setMessage( null );
-    setProgress( 0 );
+    display( null );
+    accept( 0 );
   }
 
   public final BaseAction getCancelButton() {

@@ -37,7 +37,7 @@ public final class ProgressIterator implements ProgressSink, Iterator
         index++;
         // Every element begins at 0 of its own share; with 4 elements the third begins at 0.5
         // overall.
-        setProgress(0.0);
+        accept(0.0);
         return iterator.next();
     }
     
@@ -46,15 +46,15 @@ public final class ProgressIterator implements ProgressSink, Iterator
         throw new UnsupportedOperationException();
     }
     
-    public final void setStatus(String status)
+    public final void display(String status)
     {
-        listener.setStatus(status);
+        listener.display(status);
     }
     
-    public final void setProgress(double progress)
+    public final void accept(double progress)
     {
         Checks.checkRange(0.0, progress, 1.0);
-        listener.setProgress((index + progress) / total);
+        listener.accept((index + progress) / total);
     }
     
 }

@@ -36,14 +36,14 @@ public final class RangeProgressSink implements ProgressSink {
     this.rangeEnd = rangeEnd;
   }
   
-  public final void setText(String text) {
-    sink.setText(text);
+  public final void display(String text) {
+    sink.display(text);
   }
   
-  public final void setProgress(double fraction) {
+  public final void accept(double fraction) {
     Checks.checkRange(0, fraction, 1);
     // Linear interpolation: with range [0.5, 0.75], fraction 0.4 reports 0.6.
     fraction = (1 - fraction) * rangeStart + fraction * rangeEnd;
-    sink.setProgress(fraction);
+    sink.accept(fraction);
   }
 }

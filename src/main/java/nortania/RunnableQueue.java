@@ -15,7 +15,7 @@ public final class RunnableQueue
 
 	private final WorkerThread thread;
 
-	private final ChangeMarker owner;
+	private final Marker owner;
 
 	private Runnable current;
 
@@ -28,7 +28,7 @@ public final class RunnableQueue
 		this(null);
 	}
 
-	private RunnableQueue(ChangeMarker owner)
+	private RunnableQueue(Marker owner)
 	{
 		this.owner = owner;
 		thread = new WorkerThread(this);

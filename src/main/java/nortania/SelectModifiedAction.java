@@ -15,9 +15,9 @@ public final class SelectModifiedAction extends SelectionAction {
     }
     
     private static void selectUnignored(final SelectionHandler selectionHandler) {
-        final TreeTablePanel table = selectionHandler.context.currentState;
+        final TreeTablePanel table = selectionHandler.context.tree;
         final List list = new ArrayList();
-        for (final FileCompareItem last : (List<FileCompareItem>)table.model.getFileItems()) {
+        for (final FileCompareItem last : (List<FileCompareItem>)table.getFileItems()) {
             if (last.result != FileComparison.UNCHANGED) {
                 list.add(last);
             }

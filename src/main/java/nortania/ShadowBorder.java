@@ -68,13 +68,13 @@ public final class ShadowBorder extends AbstractBorder {
     public final void paintBorder(final Component component, final Graphics graphics, final int x, final int y, final int width, final int height) {
         final JComponent jComponent;
         final Image image;
-        if ((image = (Image)(jComponent = (JComponent)component).getClientProperty(ShadowKeys.BOTTOM_LEFT_IMAGE)) != null) {
+        if ((image = (Image)(jComponent = (JComponent)component).getClientProperty(CachingPopupFactory.lightweightMarker)) != null) {
             // The optional client-property images are drawn first, at the bottom-left and
             // top-right corners.
             graphics.drawImage(image, x, y + height - 5, jComponent);
         }
         final Image image2;
-        if ((image2 = (Image)jComponent.getClientProperty(ShadowKeys.TOP_RIGHT_IMAGE)) != null) {
+        if ((image2 = (Image)jComponent.getClientProperty(CachingPopupFactory.heavyweightMarker)) != null) {
             graphics.drawImage(image2, x + width - 5, y, jComponent);
         }
         // Slices of the shadow image: the bottom start, the stretched middle column 5, the right

@@ -45,7 +45,7 @@ public final class StatusDisplay implements ProgressSink
 	// Implementation
 	//
 
-	public final void setText(String text)
+	public final void display(String text)
 	{
 		// All text is posted under the same key, so each call replaces the previous text.
 		textBinding.setText(
@@ -53,7 +53,7 @@ public final class StatusDisplay implements ProgressSink
 			text);
 	}
 
-	public final void setValue(double value)
+	public final void accept(double value)
 	{
 		valueBinding.setValue(value);
 	}

@@ -6,9 +6,9 @@ package nortania;
 public final class SubdirectoryFilesOption extends SelectionAction
 {
 	private final TreeTablePanel     editor;
-	private final SubdirectorySettings            settings;
+	private final ComparisonOptions            settings;
 
-	public SubdirectoryFilesOption(TreeTablePanel table, SubdirectorySettings settings)
+	public SubdirectoryFilesOption(TreeTablePanel table, ComparisonOptions settings)
 	{
 		Checks.checkNotNull(table);
 		Checks.checkNotNull(settings);

@@ -29,7 +29,7 @@ public abstract class SyncAction3 extends ClosableFrame {
                   new Listener3() {
 
                      public final void accept(final Processor processor) {
-                        Thread checkThread = new ProcessorThread(this, processor);
+                        Thread checkThread = new TaskThread(this, processor);
                         // A daemon thread does not keep the JVM running at exit.
                         checkThread.setDaemon(true);
                         checkThread.start();

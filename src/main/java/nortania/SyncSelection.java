@@ -114,7 +114,7 @@ public final class SyncSelection {
      */
     public final FileOperationBatch buildModel(boolean shared,
                                              boolean includeFolders,
-                                             SyncOptions options,
+                                             NotificationBatch options,
                                              FileLockRegistry listener) {
         final List allItems= new ArrayList();
         if (includeFolders) {

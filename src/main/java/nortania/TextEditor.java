@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 public final class TextEditor extends JTextArea implements ViewListener {
-  public CaretTracker highlighter;
+  public UndoManager highlighter;
   private final List listeners;
 
   /**
@@ -80,7 +80,7 @@ public final class TextEditor extends JTextArea implements ViewListener {
    * The caret tracker is created on request, so highlighter stays null until this is called.
    */
   public void initHighlighter() {
-    this.highlighter = CaretTracker.track(this);
+    this.highlighter = UndoManager.create(this);
   }
 
 }

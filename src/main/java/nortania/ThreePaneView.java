@@ -73,24 +73,24 @@ public final class ThreePaneView
         TextLine pos;
         DiffDocument diffDoc;
         BlockNode n;
-        MergeBlock sync;
-        SideBlock node;
+        LeftRightPair sync;
+        ContentView node;
 
         pos = pair.first();
         n = pos.context;
         diffDoc = view.textArea.getTextDocument();
-        if (n instanceof MergeBlock) {
-            sync = (MergeBlock) n;
+        if (n instanceof LeftRightPair) {
+            sync = (LeftRightPair) n;
         }
         else {
-            sync = ((SideBlock) n).mergeBlock;
+            sync = ((ContentView) n).content;
         }
         if (sync == null) {
             return null;
         }
 
         if (view == leftPane || view == middlePane) {
-            node = (view == leftPane) ? sync.left : sync.middle;
+            node = (view == leftPane) ? sync.leftValue : sync.rightValue;
             if (node != null) {
                 return LineRange2.lineRange(diffDoc, node);
             } else {

@@ -39,7 +39,7 @@ public final class TreeCursorHandler extends MouseInputAdapter {
         ColorStripeBar stripeBar = (ColorStripeBar) e.getSource();
         EditorUtil.scrollToFraction(stripeBar.model, pair, 0.5);
         EditorUtil.moveCaretTo(stripeBar.model, pair);
-        stripeBar.model.component.requestFocusInWindow();
+        stripeBar.model.textArea.requestFocusInWindow();
     }
 
     private static TextLine findTarget(MouseEvent e) {

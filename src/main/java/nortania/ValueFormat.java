@@ -46,7 +46,7 @@ public interface ValueFormat {
      *
      * @return Underlying mode.
      */
-    public FormatMode getMode();
+    public ComponentDecorator getMode();
 
     /**
      * Returns the document to be associated with the text component.

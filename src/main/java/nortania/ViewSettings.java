@@ -10,7 +10,7 @@ public final class ViewSettings extends ActionBinding2 {
         this.setKeyBinding(90, Accelerators.modifierMask | 1);
     }
 
-    public final BaseAction getPane(CaretTracker tracker) {
-        return tracker.action;
+    public final BaseAction actionFor(UndoManager tracker) {
+        return tracker.redoButtonAction;
     }
 }

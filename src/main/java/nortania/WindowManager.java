@@ -69,7 +69,7 @@ public final class WindowManager {
 	private BaseFrame findWindow(Object item) {
 		for (Iterator it = windowList.getWindows()
 				.iterator(); it.hasNext();) {
-			ClosableFrame window = (ClosableFrame) it.next();
+			BaseFrame window = (BaseFrame) it.next();
 			if(host.isBusy()) {
 				return window.getWindow();
 			}
@@ -90,7 +90,7 @@ public final class WindowManager {
 		Rectangle[] occupiedSpace = new Rectangle[windowList.size()];
 		int i = 0;
 		for (Iterator it = windowList.iterator(); it.hasNext();) {
-			ClosableFrame frame = (EventFrame) it.next();
+			BaseFrame frame = (BaseFrame) it.next();
 			occupiedSpace[i] = frame.getBounds();
 			occupiedSpace[i].x -= workSpace.x;
 			occupiedSpace[i].y -= workSpace.y;
@@ -116,14 +116,14 @@ public final class WindowManager {
 		// Every window is asked first; if any refuses, none is closed and false is returned.
 		Collection windows = windowList.getWindows();
 		for (Iterator it = windows.iterator(); it.hasNext();) {
-			ClosableFrame window = (ClosableFrame) it.next();
+			BaseFrame window = (BaseFrame) it.next();
 			BaseFrame content = window.getWindow();
 			if (!content.canClose()) {
 				return false;
 			}
 		}
 		for (Iterator it = windows.iterator(); it.hasNext();) {
-			ClosableFrame window = (ClosableFrame) it.next();
+			BaseFrame window = (BaseFrame) it.next();
 			removeWindow(window);
 		}
 		return true;

@@ -1,0 +1,43 @@
+package nortania;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenuItem;
+
+/**
+ * Creates buttons and menu items bound to actions.
+ */
+public final class ActionComponentFactory {
+	private ActionComponentFactory() {
+	}
+
+	public static JButton createButton(BaseAction action) {
+		return new JButton(action);
+	}
+
+	/**
+	 * Shows only the icon when the action has one; the name moves to the tool tip.
+	 */
+	public static JButton createToolbarButton(BaseAction action) {
+		JButton button = new JButton(action);
+		button.setFocusable(false);
+		if (action.getIcon() != null) {
+			button.setHideActionText(true);
+			button.setToolTipText(action.getDescription() != null ? action.getDescription() : action.getName());
+		}
+		return button;
+	}
+
+	public static JMenuItem createMenuItem(BaseAction action) {
+		return action.isCheckable() ? new JCheckBoxMenuItem(action) : new JMenuItem(action);
+	}
+
+	/**
+	 * Popup items go without icons.
+	 */
+	public static JMenuItem createPopupMenuItem(BaseAction action) {
+		JMenuItem item = createMenuItem(action);
+		item.setIcon(null);
+		return item;
+	}
+}

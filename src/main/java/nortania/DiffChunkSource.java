@@ -1,0 +1,20 @@
+package nortania;
+
+/**
+ * Supplies the tag styles and the chunk bounds of one side for painting inner-line differences.
+ */
+public interface DiffChunkSource {
+    TextStyle getEqualTag();
+
+    TextStyle getConflictTag();
+
+    TextStyle getLeftTag();
+
+    TextStyle getRightTag();
+
+    int getStart(FileEntry chunk);
+
+    int getEnd(FileEntry chunk);
+
+    int getSpan(FileEntry chunk);
+}
