@@ -174,11 +174,11 @@ public class AppFrame extends JFrame {
 		// Created lazily once; the key is Cmd+W on macOS and Alt+F4 elsewhere.
 		if (menu == null) {
 			menu = new BaseAction() {
-				public void performAction() {
+				public void perform() {
 					AppFrame.this.fireWindowOpened();
 				}
 			};
-			menu.setName(Resources.getMenuTitle());
+			menu.setName(Resources.getCloseText());
 			if (Platform.isMacOs()) {
 				menu.setKeyBinding(KeyEvent.VK_W, KeyEvent.META_MASK);
 			} else {

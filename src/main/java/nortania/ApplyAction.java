@@ -44,7 +44,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 	}
 
 	@Override
-	public final void updateEnabled2() {
+	public final void refresh() {
 		setEnabled(canApply());
 	}
 
@@ -96,7 +96,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 		history.setDefaults(firstChanged && firstRequest.preselect, secondChanged
 				&& secondRequest.preselect);
 		// A cancelled confirmation returns false and leaves both marks unchanged.
-		if (!validator.confirmSave(history)) {
+		if (!validator.showResult(history)) {
 			return false;
 		}
 		if (history.isFirstSelected()) {

@@ -38,7 +38,7 @@ public final class ButtonPanel extends PersistableEditor {
    public final JComponent createPanel() {
       RowTable rows;
       PopupScrollPane scrollPane;
-      (scrollPane = TableScrollPane.create(rows = this.table.getRows())).setPreferredSize(new Dimension(280, scrollPane.getPreferredSize().height));
+      (scrollPane = TableScrollPane.create(rows = this.table.getTable())).setPreferredSize(new Dimension(280, scrollPane.getPreferredSize().height));
       MnemonicAssigner assigner = MnemonicAssigner.create();
       // The same rename action serves the double click and the Rename button.
       RenameProfileAction renameAction = new RenameProfileAction(this);
@@ -81,7 +81,7 @@ public final class ButtonPanel extends PersistableEditor {
       this.table.items.clear();
       this.table.items.addAll(newModel.getProjects());
       // Preselects the last used project, if it is listed.
-      TableSelections.selectValue(this.table.getRows(), newModel.lastUsedProject);
+      TableSelections.selectValue(this.table.getTable(), newModel.lastUsedProject);
    }
 
    public final Project applyResult(Project project) {

@@ -5,8 +5,8 @@ package nortania;
  * differs on macOS.
  */
 public final class ContentTable extends TransferAction {
-    public ContentTable(TableView view) {
-        super(view, view.getTable());
+    public ContentTable(DiffEditors view) {
+        super(view, view.getLeftEditor());
         this.setName(ActionDefaults.takeLeftName());
         this.setDescription(ActionDefaults.takeLeftDescription());
         this.setIcon(CompareIcons.getTakeLeftIcon());

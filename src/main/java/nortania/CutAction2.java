@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Cut is delegated to the editor's own "cut" action.
  */
-public final class CutAction2 extends AbstractEditAction {
+public final class CutAction2 extends SelectionAction2 {
     public final boolean isEnabledFor(final TextEditor editor) {
         // Cut is offered only on documents with undo enabled.
         return editor.getTextDocument().isUndoEnabled();

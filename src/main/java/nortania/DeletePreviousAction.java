@@ -16,7 +16,7 @@ public final class DeletePreviousAction extends CompletionAction {
     super( "delete-previous" );
   }
 
-  public final boolean execute( final JTextComponent component ) {
+  public final boolean performOnComponent( final JTextComponent component ) {
     if( !component.isEditable() ) return false;
     boolean result = false;
     try {

@@ -4,7 +4,7 @@ import javax.swing.JScrollPane;
 
 /** Holds the left and right editors of a text comparison together with the actions
  * working on them. */
-public final class DiffPanel implements ActionContext, Refreshable {
+public final class DiffPanel implements ActionContext, Refreshable, DiffEditors {
 
     /** The right editor. */
     public final CaretViewport rightPane;
@@ -108,7 +108,7 @@ public final class DiffPanel implements ActionContext, Refreshable {
         // session.
         historyTracker.updateEnabledState();
         // Replaces the watcher's target, so later refresh calls work on the new session.
-        this.debouncer.setTarget(new SearchUpdater(this, history, style));
+        this.debouncer.setTarget(new DiffUpdater(this, history, style));
     }
 
 }

@@ -36,7 +36,7 @@ public final class DiffUpdater implements Refreshable, ListCallback
 		}
 	}
 
-	public DiffUpdater( AppWindow window, SyncSession session,
+	public DiffUpdater( ActionContext window, SyncSession session,
 		SettingsBean settings )
 	{
 		config = session;

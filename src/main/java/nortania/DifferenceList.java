@@ -57,7 +57,7 @@ public final class DifferenceList
         {
             // A ComparisonException silently gives an empty list. A SyncException also shows a
             // warning first.
-            SearchUpdater.runUpdate(comparison, settings);
+            DiffUpdater.runUpdate(comparison, settings);
         }
         catch(final ComparisonException _ex)
         {

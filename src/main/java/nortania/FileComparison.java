@@ -42,7 +42,7 @@ public final class FileComparison implements ValueHolder, Comparable {
         this.rank = rank;
     }
 
-    public final String getLabel() {
+    public final String getName() {
         return this.label;
     }
 

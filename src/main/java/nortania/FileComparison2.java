@@ -109,7 +109,7 @@ public final class FileComparison2 {
       // The reader is closed on every path; a failure while closing is ignored so it cannot
       // replace the result.
       try {
-        return !BinaryDetector.looksBinary(reader, 524288);
+        return BinaryDetector.looksBinary(reader, 524288);
       }
       finally {
         try {

@@ -50,8 +50,8 @@ public final class FileContentComparator {
      *         An <code>IOException</code> during open or read is considered
      *         a mismatch.
      */
-    public static boolean streamsEqual(final StreamSource left,
-            final StreamSource right) {
+    public static boolean streamsEqual(final FileSource left,
+            final FileSource right) {
         if (left == right) {
             return true;
         }

@@ -11,7 +11,7 @@ public final class FileNameFormatter extends DelegatingComparator {
    */
   private static String formatName(ComparisonResult n) {
     FileCompareItem c = n.node;
-    return FileNames.format(c.getRootNode());
+    return PathUtils.displayName(c.getRootNode());
   }
 
   public String format(Object o) {

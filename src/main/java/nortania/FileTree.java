@@ -29,7 +29,7 @@ public final class FileTree extends SyncTreeModel {
     public boolean showHidden;
 
     public static FileTree create() {
-        FileNode root = FileNode.createRoot();
+        FileNode root = FileNode.root();
         return new FileTree(root);
     }
 
@@ -194,7 +194,7 @@ public final class FileTree extends SyncTreeModel {
 				},
 				AutoMergeMode.NEVER);
 
-        differ.update(root);
+        differ.diff(root);
 
         if (selectedNode != null) {
             // Restores the previous selection and expanded state after the merge.
@@ -235,7 +235,7 @@ public final class FileTree extends SyncTreeModel {
     private void loadChildren(FileNode node) {
         node.setChildren(buildChildNodes(node.file));
 
-        fireStructureChanged(node);
+        fireRootChanged(node);
     }
 
     private void scrollToChildren(final FileNode fileNode) {

@@ -9,11 +9,11 @@ public final class FileTreeCellRenderer extends SyncTreeCellRenderer {
 	 * plain, hidden or visible, with an open or closed variant.
 	 */
 	public final Icon iconFor(Object object, boolean selected, boolean expanded) {
-	    TreeNode2 node = (TreeNode2) object;
+	    FileNode node = (FileNode) object;
 	    if (node.getParent() == null) {
 	        return Icons.getComputerIcon();
 	    }
-		IconProvider icon;
+		Icon icon;
 		if (node.isLink) {
 		    icon = node.isHidden ? Icons.getHiddenLinkDirectoryIcon() :
 		        Icons.getLinkDirectoryIcon();
@@ -21,11 +21,11 @@ public final class FileTreeCellRenderer extends SyncTreeCellRenderer {
             icon = node.isHidden ? Icons.getHiddenDirectoryIcon() :
                 Icons.getDirectoryIcon();
 		}
-		return icon.getIcon(expanded);
+		return icon;
 	}
 	
 	public final String textFor(Object object) {
-	    TreeNode2 node = (TreeNode2) object;
+	    FileNode node = (FileNode) object;
 	    return node.uiName;
 	}
 	

@@ -16,7 +16,7 @@ public final class MatchSpan {
     }
   }
 
-  public MatchSpan(DiffOwner owner, SyncSession session, LinkedNode sideA, LinkedNode sideB) {
+  public MatchSpan(ComparisonSource owner, SyncSession session, LinkedNode sideA, LinkedNode sideB) {
     Checks.checkNotNull(owner);
     Checks.checkNotNull(session);
     Checks.checkNotNull(sideA);
@@ -75,7 +75,7 @@ public final class MatchSpan {
     return -1;
   }
 
-  private final DiffOwner owner;
+  private final ComparisonSource owner;
   public final LinkedNode sideA;
   public final LinkedNode sideB;
 

@@ -1,12 +1,13 @@
 package nortania;
 
+import javax.swing.JLabel;
 import javax.swing.ToolTipManager;
 
 /**
  * Label which keeps the size of a short "..." text but shows no text
  * initially.
  */
-public class PlaceholderLabel extends TextLabel {
+public class PlaceholderLabel extends JLabel {
     public PlaceholderLabel() {
         // Lays out with "..." first so the preferred size is taken from that text before fixing
         // it.

@@ -26,7 +26,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     tableModel = FileListSource.create(columns);
     tableModel.setData(profileData);
     // The editor must own the table rows before the edit target is set up.
-    controller = ExpandOperation.create(tableModel.rows, this, InputErrorHandler.getInstance());
+    controller = ExpandOperation.create(tableModel.getTable(), this, InputErrorHandler.getInstance());
     final ColumnEditor target = (ColumnEditor)controller.editTarget;
     target.configure(0, false);
   }
@@ -74,7 +74,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     controller.addTo(assigner);
     assigner.assignMnemonics();
 
-    final PopupScrollPane scrollPane = TableScrollPane.create(tableModel.getRows());
+    final PopupScrollPane scrollPane = TableScrollPane.create(tableModel.getTable());
     scrollPane.setPreferredSize(new Dimension(scrollPane.getPreferredSize().width, 120));
     final DialogLayout layout = new DialogLayout(
         scrollPane, FormBuilder.createPanelNoHeader(editModel), controller);

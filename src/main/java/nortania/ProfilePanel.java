@@ -44,7 +44,7 @@ public final class ProfilePanel extends SafeAction {
 
         content.endRow();
         content.addSpacer();
-        content.addComponent(this.typeField, 0, 0);
+        content.addEditor(this.typeField, 0, 0);
         content.addComponent(this.checkBoxes, 2, 0);
         content.addComponent(this.optionsGroup, 4, 0);
 
@@ -57,7 +57,7 @@ public final class ProfilePanel extends SafeAction {
 
         dialog.nextRow();
         dialog.addSpacer();
-        dialog.addComponent(this.nameField, 0, 0);
+        dialog.addEditor(this.nameField, 0, 0);
         // The options block sits beside the name field and spans three rows.
         dialog.addComponent(content.container, 2, 0, 1, 3);
 

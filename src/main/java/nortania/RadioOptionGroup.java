@@ -112,7 +112,7 @@ public class RadioOptionGroup extends EditorComponent
 
   public final void addOption(ValueHolder value)
   {
-    addOption(value.getLabel(), value);
+    addOption(value.getName(), value);
   }
 
   public final void addOption(final String label, final Object aValue)

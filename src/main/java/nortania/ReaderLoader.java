@@ -14,7 +14,7 @@ public final class ReaderLoader extends LineReader {
                                       ReaderFactory readerFactory) throws IOException {
         Reader reader = null;
         try {
-            reader = readerFactory.openReader(source.getPath());
+            reader = readerFactory.openReader(source.open());
             return readLines(reader);
         } catch (IOException e) {
             this.log.warn("", e);

@@ -2,12 +2,15 @@ package nortania;
 
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.Action;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 
 /**
  * Table bound to a RowModel: renderers and editors come from the model, per cell.
@@ -20,6 +23,7 @@ public class RowTable extends JTable {
   /** Number of rows the viewport asks room for; 0 keeps the JTable default. */
   public int visibleRows;
   public PopupMenuProvider popupMenuProvider;
+  private final Map hiddenColumns = new HashMap();
 
   public static RowTable create(RowModel model) {
     return new RowTable(model);
@@ -70,6 +74,24 @@ public class RowTable extends JTable {
     if (key != null) {
       getInputMap(WHEN_FOCUSED).put(key, action);
       getActionMap().put(action, (Action) action);
+    }
+  }
+
+  /** Hides or shows again the column with the given model index. */
+  public final void setColumnVisible(int column, boolean visible) {
+    Integer key = Integer.valueOf(column);
+    if (visible) {
+      TableColumn hidden = (TableColumn) hiddenColumns.remove(key);
+      if (hidden != null) {
+        getColumnModel().addColumn(hidden);
+      }
+    } else {
+      int viewColumn = convertColumnIndexToView(column);
+      if (viewColumn >= 0) {
+        TableColumn shown = getColumnModel().getColumn(viewColumn);
+        hiddenColumns.put(key, shown);
+        getColumnModel().removeColumn(shown);
+      }
     }
   }
 

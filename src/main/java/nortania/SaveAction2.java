@@ -43,7 +43,7 @@ public final class SaveAction2 extends LineEndingAction
 		documents.addListener(this);
 	}	
 	
-	public void updateEnabled() {
+	public void refresh() {
 		setEnabled(hasPendingChanges());
 	}
 	

@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
+import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalScrollBarUI;
 
@@ -21,9 +22,9 @@ public final class ScrollBarUIDelegate extends MetalScrollBarUI {
     if (thumbBounds.isEmpty() || !scrollbar.isEnabled()) {
       return;
     }
-    g.setColor(thumbColor);
+    g.setColor(UIManager.getColor("ScrollBar.thumb"));
     g.fillRect(thumbBounds.x, thumbBounds.y, thumbBounds.width - 1, thumbBounds.height - 1);
-    g.setColor(thumbDarkShadowColor);
+    g.setColor(UIManager.getColor("ScrollBar.thumbShadow"));
     g.drawRect(thumbBounds.x, thumbBounds.y, thumbBounds.width - 1, thumbBounds.height - 1);
   }
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * A file that can be opened for reading; each open returns a new stream.
  */
-public final class StreamSource {
+public final class StreamSource implements FileSource {
     private final File file;
 
     public StreamSource(File file) {

@@ -20,7 +20,7 @@ public final class SyncPanelProvider implements PanelProvider {
   }
 
   public final String getTitle() {
-    return SettingsStrings.getTitle();
+    return CompareStrings.getCompareTitle();
   }
 
   public final void store( SettingsBean settings ) {

@@ -120,7 +120,7 @@ public final class TableSpec implements CombinedHandler {
     return writer;
   }
 
-  public void closeWriter(Writer writer) throws IOException {
+  public void writeTo(Writer writer) throws IOException {
     closer.writeTo(writer);
   }
 

@@ -30,7 +30,7 @@ public final class TextReplaceAction {
         final TextLine firstLine = document.content.getLineAt(offset);
         final TextLine lastLine = document.content.getLineAt(offset + length);
         final String content = buildReplacedText(firstLine, lastLine, offset, length);
-        TextInserter.insert(firstLine, lastLine, new String[]{content}, view);
+        TextInserter.insertLines(firstLine, lastLine, new String[]{content}, view);
     }
 
     private static String buildReplacedText(final TextLine firstLine, final TextLine lastLine, final int offset, final int length) {

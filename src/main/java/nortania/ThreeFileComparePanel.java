@@ -52,7 +52,7 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
     baseFileField = new FileChooserField(ProfileStrings.getRightLabel(), fileSelector);
     baseSelector = new StateHolder(this);
 
-    CompareSettings1 editorSettings = context.getOrCreateCompareSettings();
+    SettingsBean editorSettings = context.getOrCreateCompareSettings();
     view = new ThreePaneView(editorSettings, leftFileField.getComponent(),
         rightFileField.getComponent(), baseFileField.getComponent());
     this.viewController = CaretActionUpdater.create(view);

@@ -3,8 +3,8 @@ package nortania;
 import java.awt.event.KeyEvent;
 
 public final class ToolbarActionItem extends TransferAction {
-    public ToolbarActionItem(final ActionContext context) {
-        super(context, context.getTarget());
+    public ToolbarActionItem(final DiffEditors context) {
+        super(context, context.getRightEditor());
         setName(ActionDefaults.name());
         setDescription(ActionDefaults.description());
         setIcon(CompareIcons.getTakeRightIcon());

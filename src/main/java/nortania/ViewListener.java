@@ -1,8 +1,9 @@
 package nortania;
 
 /**
- * A marker interface that declares nothing beyond ComponentProvider.
+ * Told to refresh itself when a text editor it watches changes (see TextEditor.notifyListeners).
  */
-public interface ViewListener extends ComponentProvider
+public interface ViewListener
 {
+    void refresh();
 }

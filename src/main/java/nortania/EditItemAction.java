@@ -1,0 +1,20 @@
+package nortania;
+
+/**
+ * List bar action that edits the selected item; enabled while the bar allows editing.
+ */
+public final class EditItemAction extends SyncBase {
+
+  public EditItemAction(ListActionBar owner, String title) {
+    super(owner);
+    setName(title);
+  }
+
+  public final void perform(Item target) {
+    owner.editItem();
+  }
+
+  public final boolean isEnabledFor(Item target) {
+    return owner.isEditAllowed();
+  }
+}

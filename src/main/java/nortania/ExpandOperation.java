@@ -1,0 +1,64 @@
+package nortania;
+
+import java.util.List;
+
+/**
+ * Controller of a list editor: add, edit and remove buttons for the rows of a table, with an
+ * ItemEditor that turns its fields into items.
+ */
+public final class ExpandOperation extends ListActionBar {
+  private final ItemEditor editor;
+  public final Object editTarget;
+
+  public static ExpandOperation create(RowTable table, ItemEditor editor, InputErrorHandler owner) {
+    return new ExpandOperation(table, editor, owner);
+  }
+
+  private ExpandOperation(RowTable table, ItemEditor editor, InputErrorHandler owner) {
+    super(table, (ColumnTableModel) table.getModel(), owner, Resources.getTableCommitText(), true, true, true, true);
+    Checks.checkNotNull(editor);
+    this.editor = editor;
+    this.editTarget = new ColumnEditor(dataModel);
+  }
+
+  public void addTo(MnemonicAssigner assigner) {
+    updateButtons(assigner);
+  }
+
+  public boolean canAdd() {
+    return isAddAllowed();
+  }
+
+  public boolean canEdit() {
+    return isEditAllowed();
+  }
+
+  /** The item built from the editor's fields, replacing the selected item's values. */
+  public Object createItem(Object item) throws TaskException {
+    Object result = editor.createItem(item);
+    editor.validateItem(result);
+    return result;
+  }
+
+  public void addItem(Object item) {
+    insertItem(item, dataModel.getItems().size());
+  }
+
+  /** Shows the selected item in the editor's fields. */
+  public void editItem() {
+    Object selected = tableHelper.getSelectedItem();
+    if (selected != null) {
+      editor.applyItem(selected);
+    }
+  }
+
+  public void addItems(List items) {
+    dataModel.getItems().addAll(items);
+    fireChanged();
+  }
+
+  public void removeItems(List items) {
+    dataModel.getItems().removeAll(items);
+    fireChanged();
+  }
+}
