@@ -14,7 +14,7 @@ public final class AboutText {
 	 * The given version is shown as the build, and the checker's version as the product version.
 	 */
 	public static String getTitleWithBuild(String version) {
-		String full = TrialChecker.getInstance().getVersion();
+		String full = ProductInfo.getInstance().getVersion();
 		return MessageUtil.formatMessage("About NortaNia {0} (built on {1})",
 		        full, version);
 	}

@@ -1,5 +1,6 @@
 package nortania;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -15,6 +16,9 @@ public final class Alignment
   public static final Alignment LEFT = new Alignment("Left", SwingConstants.LEFT);
 
   public static final Alignment RIGHT = new Alignment("Right", SwingConstants.RIGHT);
+
+  /** The standard alignment of labels, text fields and cell renderers. */
+  public static final Alignment DEFAULT = LEFT;
 
   private final String name;
   private final int alignment;
@@ -38,6 +42,16 @@ public final class Alignment
   public void alignLabel(final JLabel label)
   {
     label.setHorizontalAlignment(alignment);
+  }
+
+  /** Aligns a label or text field; other components are left alone. */
+  public void apply(final JComponent component)
+  {
+    if (component instanceof JLabel) {
+      alignLabel((JLabel) component);
+    } else if (component instanceof JTextField) {
+      alignField((JTextField) component);
+    }
   }
 
 }

@@ -1,16 +1,15 @@
 package nortania;
 
 /**
- * Label table cell renderer styled by a ComponentDecorator; the cell text comes from
+ * Label table cell renderer aligned by an Alignment; the cell text comes from
  * getDisplayText.
  */
 public abstract class BaseRenderer extends ValueCellRenderer {
 
   public abstract String getDisplayText(Object value, int row);
 
-  public BaseRenderer(ComponentDecorator decorator) {
-    super(null);
-    decorator.apply(this);
+  public BaseRenderer(Alignment alignment) {
+    super(alignment);
   }
 
   public final String getText(Object value, int row) {

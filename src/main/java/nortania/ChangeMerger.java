@@ -19,7 +19,7 @@ public final class ChangeMerger {
         // on.
         ListCursor leftCounter = new ListCursor( left );  
         ListCursor rightCounter = new ListCursor( right );
-        MergeState mergeState = new MergeState();
+        RunState mergeState = new RunState();
         List groups = new ArrayList();
         // Each pass emits exactly one group and advances at least one cursor, so there are at most
         // left.size() + right.size() passes.
@@ -173,7 +173,7 @@ public final class ChangeMerger {
      * 50, rightOffset 5, start2 30, end2 34 gives right 75..79.
      */
     private static ChangeGroup singleRun( ChangeRange range, 
-                                          MergeState mergeState, 
+                                          RunState mergeState, 
                                           boolean primary ) 
     {
         int start1 = range.start1;
@@ -274,5 +274,13 @@ public final class ChangeMerger {
             toReturn = null;
         }
         return toReturn;
+    }
+
+    /** End and offset of the previous group on each side, while merge walks the ranges. */
+    private static final class RunState {
+        int leftEnd;
+        int rightEnd;
+        int leftOffset;
+        int rightOffset;
     }
 }

@@ -47,7 +47,7 @@ public final class CompareStrings
         }
 
         sb.append("NortaNia ");
-        TrialChecker checker = TrialChecker.getInstance();
+        ProductInfo checker = ProductInfo.getInstance();
         sb.append(checker.getVersion());
         sb.append(" (File Compare)");
 

@@ -88,7 +88,7 @@ public final class ComponentFactory {
 
     // data
 
-    private static ComponentDecorator defaultMode = ComponentDecorator.DEFAULT;
+    private static Alignment defaultMode = Alignment.DEFAULT;
     private static boolean padToLength = true;
     private static boolean useBorder = true;
 

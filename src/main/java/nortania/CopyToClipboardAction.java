@@ -24,7 +24,7 @@ public final class CopyToClipboardAction extends CompletionAction {
 	/**
 	 * Always reports success, even when nothing could be selected.
 	 */
-	public boolean perform(JTextComponent component) {
+	public boolean performOnComponent(JTextComponent component) {
 		if (TextCaretUtils.hasNoSelection(component)) {
 			TextCaretUtils.selectWord(component);
 		}

@@ -20,7 +20,7 @@ public final class CutAction extends CompletionAction {
         super(DefaultEditorKit.cutAction);
     }
     
-    public final boolean cut(final JTextComponent textComponent) {
+    public final boolean performOnComponent(final JTextComponent textComponent) {
         // Read-only components are left alone and the call reports false.
         if (!textComponent.isEditable()) {
             return false;

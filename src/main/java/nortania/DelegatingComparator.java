@@ -6,9 +6,9 @@ public abstract class DelegatingComparator extends AbstractNamedOption {
    }
 
    /**
-    * Passes the direction straight on to compareValues.
+    * Passes the direction straight on to compareItems.
     */
    public final int compare(Object o1, Object o2, boolean ascending) {
-      return this.compareValues(o1, o2, ascending);
+      return this.compareItems(o1, o2, ascending);
    }
 }

@@ -23,7 +23,7 @@ public final class DeleteLineAction extends CompletionAction {
     super("delete-line");
   }
 
-  public final boolean performAction(JTextComponent target) {
+  public final boolean performOnComponent(JTextComponent target) {
     // Returning false leaves the key stroke unhandled for read-only text or an active selection.
     if (!target.isEditable()) return false;    
     if (TextCaretUtils.hasSelection(target)) return false;    

@@ -57,7 +57,7 @@ public final class DiffTask
     this.matcher = matcher;
   }
 
-  public final void checkCancelled() throws ComparisonException {
+  public final void execute() throws ComparisonException {
     if( this.cancelled ) {
       throw new ComparisonException();
     }

@@ -16,20 +16,20 @@ import javax.swing.SwingUtilities;
 public final class DoubleClickListener extends MouseAdapter
 {
 	private final ActionListener action;
-	private final RowTable component;
+	private final JComponent component;
 
-	public static void install(RowTable component, ActionListener listener)
+	public static void install(JComponent component, ActionListener listener)
 	{
 		register(component, listener);
 	}
 
-	public static void register(RowTable component, ActionListener listener)
+	public static void register(JComponent component, ActionListener listener)
 	{
 		// The listener attaches itself to the table, so no reference needs to be kept.
 		new DoubleClickListener(component, listener, true);
 	}
 
-	private DoubleClickListener(RowTable component, ActionListener action, boolean registerKey)
+	private DoubleClickListener(JComponent component, ActionListener action, boolean registerKey)
 	{
 		this.action = action;
 		this.component = component;

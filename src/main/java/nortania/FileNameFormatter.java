@@ -14,7 +14,7 @@ public final class FileNameFormatter extends DelegatingComparator {
     return PathUtils.displayName(c.getRootNode());
   }
 
-  public String format(Object o) {
+  public String getText(Object o) {
     // Anything that is not a ComparisonResult throws ClassCastException.
     return formatName((ComparisonResult) o);
   }

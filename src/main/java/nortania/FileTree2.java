@@ -10,7 +10,6 @@ public class FileTree2 extends JTree {
 
   public FileTree2(SyncTreeModel model) {
     super(model);
-    setRootVisible(false);
     setShowsRootHandles(true);
     model.setTreeHandler(this);
   }

@@ -16,7 +16,7 @@ public class Formatter extends TextFieldBinding {
   private final int maxValue;
 
   /** Integer format for fields of the given number of columns. */
-  public static ValueFormat create(final int columns, final ComponentDecorator mode) {
+  public static ValueFormat create(final int columns, final Alignment mode) {
     return new ValueFormat() {
       public String format(Object value) {
         return String.valueOf(value);
@@ -34,7 +34,7 @@ public class Formatter extends TextFieldBinding {
         return columns;
       }
 
-      public ComponentDecorator getMode() {
+      public Alignment getMode() {
         return mode;
       }
 

@@ -32,7 +32,7 @@ public final class FormatterDelegate implements ValueFormat {
     return Math.max(minColumns, Math.min(maxColumns, format.getColumns()));
   }
 
-  public ComponentDecorator getMode() {
+  public Alignment getMode() {
     return format.getMode();
   }
 

@@ -11,7 +11,7 @@ public abstract class ItemRenderer extends NamedRenderer
     public abstract String getText(Object obj);
     public ItemRenderer(String s)
     {
-        super(ComponentDecorator.DEFAULT, s);
+        super(Alignment.DEFAULT, s);
     }
 
     public final String getDisplayName(Object obj, int i)

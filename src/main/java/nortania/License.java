@@ -43,12 +43,12 @@ public final class License {
 			LicenseException {
 		License result = null;
 		try {
-			LicenseReader reader = new LicenseReader(
+			SignedLicenseReader reader = new SignedLicenseReader(
 					"B56-YFQlw-TC05J-da6YJ-1JGys-WQyKz-uOATj-6QXsB-bLHnd",
 					"3o-10eDk-Hvu1I-J8FyP-FAdiD");
 			FileInputStream stream = new FileInputStream(file);
 			try {
-                LicenseData data = reader.read(stream);
+                PropertyMap data = reader.readEntries(stream);
                 License candidate = new License(data);
                 if (candidate.demoUntil == null) {
                     throw new LicenseException("'demoUntil' not found");
@@ -65,15 +65,15 @@ public final class License {
         	return result;
         }
 		
-		LicenseReader reader = new LicenseReader(
+		SignedLicenseReader reader = new SignedLicenseReader(
 				"AaWp-NN7VH-P1J0N-8Oc4L-V>CTN-10ia0-KXOB2-WJhlh-qmPL",
 				"286-HWyPZ-c9sgR-Ivgc5-8<<N");
-		LicenseData data;
+		PropertyMap data;
 		FileInputStream stream = new FileInputStream(file);
 		// If the second reader also fails, the file is renamed with a "~" suffix before
 		// rethrowing, so the next start finds no license file.
 		try {
-			data = reader.read(stream);
+			data = reader.readEntries(stream);
 		} catch (LicenseException ex) {
 			stream.close();
 		
@@ -92,16 +92,16 @@ public final class License {
      * Returns null when no notice applies. Requires load to have succeeded, since instance is used
      * directly.
      */
-    public static Notice getNotice() {
+    public static DialogPanel getNotice() {
         if (instance.isDemo()) {
-            return NoticeFactory.create(LicenseMessages.getDemoNoticeTitle(),
+            return ToolbarAction.createSecondaryAction(LicenseMessages.getDemoReminderTitle(),
                     LicenseMessages.getDemoExpiryMessage(instance.demoUntil));
         }
         if (LaunchMode.isWebStart()) {
             // 14 days before validFrom
             Date authTime = new Date(instance.validFrom.getTime() - 1209600000L);
             if (classLoadTime.after(authTime)) {
-                return NoticeFactory.create(LicenseMessages.getWebStartTitle(),
+                return ToolbarAction.createSecondaryAction(LicenseMessages.getWebStartTitle(),
                         LicenseMessages.getWebStartMessage());
             }
         }
@@ -111,14 +111,14 @@ public final class License {
     /**
      * At least one of validFrom and demoUntil must be present, otherwise the data is rejected.
      */
-    private License(LicenseData data) throws LicenseException {
-        licensee = data.readText(LicenseMessages.getNameKey());
-        product = data.readString(LicenseMessages.getAddressKey());
-        licenseType = data.readString(LicenseMessages.getEmailKey());
-        validFrom = data.readDate(LicenseMessages.getFreeUpdatesUntilKey(), (Date) null);
-        demoUntil = data.readDate(LicenseMessages.getDemoUntilKey(), (Date) null);
-        data.readInt(LicenseMessages.getLicenseCountKey(), 1);
-        limited = data.readBoolean(LicenseMessages.getEnterpriseLicenseType(), false);
+    private License(PropertyMap data) throws LicenseException {
+        licensee = data.getRequiredString(LicenseMessages.getNameKey());
+        product = data.getString(LicenseMessages.getAddressKey());
+        licenseType = data.getString(LicenseMessages.getEmailKey());
+        validFrom = data.getDate(LicenseMessages.getFreeUpdatesUntilKey(), (Date) null);
+        demoUntil = data.getDate(LicenseMessages.getDemoUntilKey(), (Date) null);
+        data.getInt(LicenseMessages.getLicenseCountKey(), 1);
+        limited = data.getBoolean(LicenseMessages.getEnterpriseLicenseType(), false);
         if (validFrom == null && demoUntil == null) {
             throw new LicenseException(LicenseMessages.getProfessionalRequiredMessage());
         }
@@ -157,7 +157,7 @@ public final class License {
             }
         } else {
             Date lastUpdate = license.validFrom;
-            boolean expired = TrialChecker.getInstance().isExpired(lastUpdate);
+            boolean expired = ProductInfo.getInstance().isBuiltBefore(lastUpdate);
             if (expired) {
                 throw new LicenseExpiredException(
                         LicenseMessages.getLicenseExpiredMessage(),

@@ -51,7 +51,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
                 }
             });
         }
-        StartupNotice.maybeShow(1.0, frame.dialogs);
+        StartupTip.maybeShow(1.0, frame.dialogs);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class NameExtractor extends DelegatingComparator {
   }
 
   @Override
-  public final String getSearchKey(Object item) {
+  public final String getText(Object item) {
     return nameOf((Project) item);
   }
 }

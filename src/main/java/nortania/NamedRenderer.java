@@ -10,7 +10,7 @@ public abstract class NamedRenderer extends BaseCellRenderer implements ColumnDe
 {
     private final String title;
     
-    public NamedRenderer(ComponentDecorator access, String title)
+    public NamedRenderer(Alignment access, String title)
     {
         super(access);
         this.title = title;

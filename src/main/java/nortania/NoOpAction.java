@@ -1,11 +1,11 @@
 package nortania;
 
 /**
- * Listener whose onEvent ignores every event.
+ * Listener whose execute does nothing.
  */
 public final class NoOpAction implements Listener
 {
-  public final void onEvent()
+  public final void execute()
   {
     // do nothing
   }

@@ -38,7 +38,7 @@ public final class NortaNiaApplication extends AppBootstrap {
             setupHome();
             initLookAndFeel();
             getClassSource();
-            SplashWindow.show();
+            SplashWindow.showSplash();
             checkVersion();
             AppSettings.load();
             ProjectList.load();
@@ -46,7 +46,7 @@ public final class NortaNiaApplication extends AppBootstrap {
             // With no license file, hides the splash so the agreement dialog is visible; declining
             // exits with status 1.
             if (!License.licenseFile.exists()) {
-                SplashWindow.hide();
+                SplashWindow.hideSplash();
                 checkLicense();
             }
 
@@ -88,7 +88,7 @@ public final class NortaNiaApplication extends AppBootstrap {
             if (License.getInstance().isDemo()) {
                 // For demo licenses every action is intercepted. Cancel passes straight through;
                 // actions from components may first show a startup tip. Every branch returns true.
-                BaseAction.setInterceptor(new Object() {
+                BaseAction.setInterceptor(new ActionInterceptor() {
                     private double       delay = 0.25;
 
                     public final boolean intercept(BaseAction action, ActionEvent event) {
@@ -108,7 +108,7 @@ public final class NortaNiaApplication extends AppBootstrap {
                 });
             }
         } finally {
-            SplashWindow.hide();
+            SplashWindow.hideSplash();
         }
 
         // Runs only after the splash is hidden.
@@ -182,7 +182,7 @@ public final class NortaNiaApplication extends AppBootstrap {
         try {
             License.load();
         } catch (LicenseExpiredException expiredException) {
-            SplashWindow.hide();
+            SplashWindow.hideSplash();
             DialogPanel licensePanel = ToolbarAction.createSecondaryAction(expiredException.description, expiredException.getMessage());
             showDialog(licensePanel);
             DialogPanel registerDialog = RegisterDialog.createExitDialog();
@@ -193,7 +193,7 @@ public final class NortaNiaApplication extends AppBootstrap {
 
             System.exit(-1);
         } catch (ProcessingException processingException) {
-            SplashWindow.hide();
+            SplashWindow.hideSplash();
             DialogPanel licensePanel = ToolbarAction.createSecondaryAction("License Verification", "An invalid license file was found.");
             showDialog(licensePanel);
             DialogPanel registerDialog = RegisterDialog.createExitDialog();
@@ -238,7 +238,7 @@ public final class NortaNiaApplication extends AppBootstrap {
      */
     private static void checkVersion() {
         if (ProductInfo.getInstance().isExpired()) {
-            SplashWindow.hide();
+            SplashWindow.hideSplash();
             DialogHelper.showNotice(LicenseMessages.getEapExpiredMessage(), LicenseMessages.getEapExpiredTitle(), null);
             System.exit(2);
         }

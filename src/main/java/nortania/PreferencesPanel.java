@@ -12,7 +12,7 @@ public final class PreferencesPanel
 
     public PreferencesPanel()
     {
-        model = new CheckBoxOption(PreferenceStrings.getLabel());
+        model = new CheckBoxOption(UpdateCheckStrings.getAutoCheckLabel());
     }
 
     public final JComponent createComponent()
@@ -28,7 +28,7 @@ public final class PreferencesPanel
 
     public final String getTitle()
     {
-        return PreferenceStrings.getTitle();
+        return UpdateCheckStrings.getTranslatedTitle();
     }
 
     public final void loadFrom(UpdateCheckSettings settings)

@@ -45,13 +45,13 @@ public final class PreferencesPanel2
 		builder.startSection();
 		// row1 is taken after startSection and places the register button row.
 		int row1 = builder.getRowCount();
-		builder.addField(nameLabel, builder.addSpacer(), row, 1, 2);
+		builder.addEditor(nameLabel, builder.addSpacer(), row, 1, 2);
 		builder.endRow();
-		builder.addField(addressLabel, builder.addSpacer(), row, 1, 2);
+		builder.addEditor(addressLabel, builder.addSpacer(), row, 1, 2);
 		builder.endRow();
-		builder.addField(emailLabel, builder.addSpacer(), row, 1, 2);
+		builder.addEditor(emailLabel, builder.addSpacer(), row, 1, 2);
 		builder.endRow();
-		builder.addField(versionLabel, builder.addSpacer(), row, 1, 2);
+		builder.addEditor(versionLabel, builder.addSpacer(), row, 1, 2);
 		builder.endRow();
 		License license = License.getInstance();
 		nameLabel.setText(license.licensee);
@@ -74,7 +74,7 @@ public final class PreferencesPanel2
 			format = dateFormat;
 			date = validFrom;
 			untilLabel.setText(format.format(date));
-			builder.addField(untilLabelCopy, builder.addSpacer(), row, 1, 2);
+			builder.addEditor(untilLabelCopy, builder.addSpacer(), row, 1, 2);
 		}
 		else if (demoUntil != null)
 		{
@@ -83,7 +83,7 @@ public final class PreferencesPanel2
 			format = dateFormat;
 			date = demoUntil;
 			untilLabel.setText(format.format(date));
-			builder.addField(untilLabelCopy, builder.addSpacer(), row, 1, 2);
+			builder.addEditor(untilLabelCopy, builder.addSpacer(), row, 1, 2);
 		}
 		builder.endRow();
 		JComponent container = builder.container;

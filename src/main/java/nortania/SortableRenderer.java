@@ -15,7 +15,7 @@ public abstract class SortableRenderer extends BaseRenderer implements ColumnDes
     public abstract long sortKey(Object value);
 
     public SortableRenderer(String label) {
-        super(ComponentDecorator.DEFAULT);
+        super(Alignment.DEFAULT);
         Checks.checkNotNull((Object)label);
         this.label = label;
     }

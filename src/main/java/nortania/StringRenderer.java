@@ -10,7 +10,7 @@ public abstract class StringRenderer extends NamedRenderer {
   public abstract String toText(Object value);
 
   public StringRenderer(String title) {
-    super(ComponentDecorator.DEFAULT, title);
+    super(Alignment.DEFAULT, title);
   }
 
   public final String getDisplayName(Object value, int row) {

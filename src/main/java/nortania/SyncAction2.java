@@ -27,8 +27,8 @@ public final class SyncAction2 extends BaseAction implements ItemVisitor {
       this.target = target;
       this.options = options;
       this.progressListener = progressListener;
-      this.setName(SyncActionTexts.getName());
-      this.setDescription(SyncActionTexts.getDescription());
+      this.setName(UpdateCheckStrings.getMenuTitle());
+      this.setDescription(UpdateCheckStrings.getDescription());
    }
 
    public final void perform() {

@@ -22,8 +22,8 @@ public abstract class SyncAction3 extends ClosableFrame {
       // class, and the check is not synchronized.
       if ( !initialized) {
          initialized = true;
-         MainWindow window = Application.getInstance().getMainWindow();
-         BackgroundServices.getInstance().tasks.start(window,
+         UpdateCheckSettings window = Application.getInstance().getMainWindow();
+         ProductInfo.getInstance().updateChecker.launch(window,
                   false,
                   context,
                   new Listener3() {

@@ -25,7 +25,7 @@ public class TableHeaderRenderer extends NoRepaintComponent implements TableCell
     
     public TableHeaderRenderer()
     {
-        ComponentDecorator.DEFAULT.apply(this);
+        Alignment.DEFAULT.apply(this);
         setHorizontalTextPosition(SwingConstants.LEFT);
         // Applied once at construction and again for every cell, where the table's enabled state
         // replaces the fixed true.

@@ -40,7 +40,7 @@ public final class TextCompletion
 
     // CompletionAction
 
-    public final boolean complete(JTextComponent editor) {
+    public final boolean performOnComponent(JTextComponent editor) {
         Document doc;
         int start, end;
         String prefix, suffix;

@@ -4,7 +4,7 @@ public class TextFieldBinding
 {
     public final EditableTextField field;
     
-    public TextFieldBinding(EditableTextField field, int cols, ComponentDecorator access)
+    public TextFieldBinding(EditableTextField field, int cols, Alignment access)
     {
         Checks.checkNotNull(field);
         Checks.checkNotNull(access);

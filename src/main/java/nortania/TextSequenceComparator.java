@@ -23,7 +23,7 @@ public final class TextSequenceComparator implements DiffSource, RangeChecker {
   public final boolean matches(final int leftIndex, final int rightIndex)
     throws ComparisonException
   {
-    progress.checkCancelled();
+    progress.execute();
     if (left.charAt(leftIndex) == right.charAt(rightIndex)) {
       return true;
     }
@@ -36,7 +36,7 @@ public final class TextSequenceComparator implements DiffSource, RangeChecker {
   public final boolean overlapsRange(final int startIndex, final int deltaEndIndex)
     throws ComparisonException
   {
-    progress.checkCancelled();
+    progress.execute();
     if (left.charAt(startIndex) == left.charAt(deltaEndIndex)) {
       return true;
     }
@@ -49,7 +49,7 @@ public final class TextSequenceComparator implements DiffSource, RangeChecker {
   public final boolean containsRange(final int pos, final int endIndex)
     throws ComparisonException
   {
-    progress.checkCancelled();
+    progress.execute();
     if (right.charAt(pos) == right.charAt(endIndex))
       return true;
     return false;

@@ -8,9 +8,9 @@ import java.util.Date;
  */
 public final class UpdateCheckLauncher {
 	private final URL url;
-	private final TrialChecker checker;
+	private final ProductInfo checker;
 
-	public UpdateCheckLauncher(URL url, TrialChecker checker) {
+	public UpdateCheckLauncher(URL url, ProductInfo checker) {
 		Checks.checkNotNull(url);
 		Checks.checkNotNull(checker);
 		this.url = url;
@@ -31,7 +31,7 @@ public final class UpdateCheckLauncher {
 			return;
 		}
 		if (!manual && !settings.enabled) {
-			UpdateCheckTask.LOG.debug("Update Check disabled.");
+			UpdateChecker.log.debug("Update Check disabled.");
 			return;
 		}
 		// A manual check skips both the enabled flag and the due time; a missing due time counts
@@ -39,10 +39,10 @@ public final class UpdateCheckLauncher {
 		if (!manual && settings.nextCheckTime != null) {
 			Date now = new Date();
 			if (settings.nextCheckTime.after(now)) {
-				UpdateCheckTask.LOG.debug("Last Update Check too early.");
+				UpdateChecker.log.debug("Last Update Check too early.");
 				return;
 			}
 		}
-		scheduler.accept(new UpdateCheckTask(url, checker, manual, dialogs, settings));
+		scheduler.accept(new UpdateChecker(url, checker, manual, dialogs, settings));
 	}
 }

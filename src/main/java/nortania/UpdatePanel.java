@@ -8,12 +8,12 @@ public final class UpdatePanel extends BaseDialogPanel {
 
   public UpdatePanel( final String productName,
                       final boolean hasProfile,
-                      final UpdateInfo updateInfo )
+                      final ReleaseInfo updateInfo )
   {
     // A null checkbox means no profile; createContent and isProfileActive rely on this.
-    profileNote = hasProfile ? new CheckBoxOption( UpdateStrings.getUpdateProfileLabel() ) : null;
+    profileNote = hasProfile ? new CheckBoxOption( UpdateCheckStrings.getDisableFutureLabel() ) : null;
     messageArea = new HtmlMessagePanel();
-    title = UpdateStrings.getTitle();
+    title = UpdateCheckStrings.getTitle();
 
     String message = buildMessage( updateInfo, productName );
     messageArea.setHtml( message );
@@ -73,14 +73,14 @@ public final class UpdatePanel extends BaseDialogPanel {
    * new-version sentence leads and any details are appended after the link. The details are
    * inserted as HTML without escaping.
    */
-  private static String buildMessage( final UpdateInfo updateInfo,
+  private static String buildMessage( final ReleaseInfo updateInfo,
                                       final String productName )
   {
-    String urlStr = updateInfo.url.toExternalForm();
+    String urlStr = updateInfo.location.toExternalForm();
     StringBuffer result = new StringBuffer();
     result.append( "<html>" );
-    if( updateInfo.notice && updateInfo.details != null ) {
-      result.append( updateInfo.details );
+    if( updateInfo.info && updateInfo.message != null ) {
+      result.append( updateInfo.message );
       // The newline is ordinary whitespace in HTML, so this does not break the line.
       result.append( "\nPlease visit " );
     } else {
@@ -93,9 +93,9 @@ public final class UpdatePanel extends BaseDialogPanel {
     result.append( "\">" );
     result.append( urlStr );
     result.append( "</a>." );
-    if( !updateInfo.notice && updateInfo.details != null ) {
+    if( !updateInfo.info && updateInfo.message != null ) {
       result.append( "<br><br>Version details:<br>" );
-      result.append( updateInfo.details );
+      result.append( updateInfo.message );
     }
     result.append( "</html>" );
     return result.toString();

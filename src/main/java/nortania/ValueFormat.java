@@ -46,7 +46,7 @@ public interface ValueFormat {
      *
      * @return Underlying mode.
      */
-    public ComponentDecorator getMode();
+    public Alignment getMode();
 
     /**
      * Returns the document to be associated with the text component.
