@@ -16,14 +16,14 @@ public final class CompareEditorSettingsRegistry extends SyncOptions {
         // in the static field.
         Class cls = componentClass;
         if (cls == null) {
-            EditorSettings editorSettings1[] = new EditorSettings[0];
+            SettingsBean editorSettings1[] = new SettingsBean[0];
             cls = editorSettings1.getClass().getComponentType();
             componentClass = cls;
         }
         // Each create call returns a fresh EditorSettings.
         register("CompareEditorSettings", cls, new ObjectFactory() {
             public Persistable create() {
-                return new EditorSettings();
+                return new SettingsBean();
             }
         });
     }

@@ -122,9 +122,9 @@ public final class DiffUpdater implements Refreshable, ListCallback
 	private static DiffTask createTask( SyncSession session,
 		SettingsBean settings, ListCallback listener )
 	{
-		boolean recursive = settings.isRecursive();
+		boolean recursive = settings.isIgnoringWhiteSpaces();
  		ResultSource matcher =
-			settings.getChoiceKind().segmenter;
+			settings.getInnerLineComparisonType().segmenter;
 
 		return new DiffTask( listener, session, recursive,
 		   matcher );

@@ -43,7 +43,7 @@ public final class DirectoryComparator {
             return null;
         }
 
-        log.display(Resources.getMessage("Comparing"));
+        log.display(Localizer.localize("Comparing"));
         DirectoryNode2 rootNode = DirectoryNode2.create(leftDir, rightDir);
 
         // The loader factory depends on settings.quickCompare; see createCache.
@@ -91,7 +91,7 @@ public final class DirectoryComparator {
             // update view
             DirectoryNode2 subnode = (DirectoryNode2) nodeSubdirs.get(i);
 
-            log.display(Resources.getMessage("Comparing " + PathUtils.displayName(node.side)));
+            log.display(Localizer.localize("Comparing " + PathUtils.displayName(node.side)));
             // Reports progress as the fraction of subdirectories done, e.g. 2 of 8 gives 0.25.
             log.accept((double) i / (double) nodeSubdirs.size());
             log.flush();

@@ -14,7 +14,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
       Checks.checkNotNull(comparison);
       this.name = name;
       this.comparison = comparison;
-      this.setName(Resources.getLabel(name));
+      this.setName(Resources.withEllipsis(name));
    }
 
    public static boolean isApplicable(SelectionHandler handler) {

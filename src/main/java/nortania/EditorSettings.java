@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Holds settings for a diff-type editor.
  */
-public final class EditorSettings
+public class EditorSettings
 implements Persistable
 {
 

@@ -25,9 +25,9 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         // Left and right files come from the stored compare settings.
         MainFrame result = new MainFrame(owner, null);
 
-        CompareSettings2 compareSettings = AppContext.getInstance().getCompareSettings();
+        CompareSettings3 compareSettings = AppSettings.getInstance().getFileCompare();
         result.controller.setFiles(compareSettings.leftFile, compareSettings.rightFile);
-        result.applyWindowState(AppContext.getInstance().getFrameSettings().getWindowState());
+        result.applyWindowState(AppSettings.getInstance().getWindowBounds().getFileWindow());
         return result;
     }
 
@@ -67,7 +67,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         MainFrame frame = new MainFrame(owner, releaser);
         frame.controller.update(left, right);
-        frame.applyWindowState(AppContext.getInstance().getFrameSettings().getWindowState());
+        frame.applyWindowState(AppSettings.getInstance().getWindowBounds().getFileWindow());
         return frame;
     }
     
@@ -83,7 +83,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         }
 
         // The settings bean is shared between the controller and the frame manager.
-        OperationRunner sharedSettings = SettingsBean.open(AppContext.getInstance().getCompareSettings().getSettings());
+        OperationRunner sharedSettings = SettingsBean.createSession(AppSettings.getInstance().getFileCompare().getCompareOptions());
 
         this.model = new StatusDisplay();
 

@@ -31,15 +31,15 @@ public final class SequenceDiff extends Comparison {
         this.rightNodes = rightNodes;
     }
 
-    public final int getPivot() {
+    public final int getLength() {
         return pivot;
     }
 
-    public final int[] getLeftIndices() {
+    public final int[] getValues() {
         return leftIndices;
     }
 
-    public final int[] getRightIndices() {
+    public final int[] getOtherValues() {
         return rightIndices;
     }
 
@@ -57,8 +57,8 @@ public final class SequenceDiff extends Comparison {
         return rightIndices.length;
     }
 
-    public final boolean matchesAt(int leftIndex, int rightIndex) throws ComparisonException {
-        ensureCompared();
+    public final boolean matches(int leftIndex, int rightIndex) throws ComparisonException {
+        ensureLoaded();
         // Expanded lines never match, even when their values are equal.
         return leftIndices[leftIndex] == rightIndices[rightIndex] && !leftNodes[leftIndex].expanded
                 && !rightNodes[rightIndex].expanded;

@@ -32,10 +32,10 @@ public final class SettingsPanel implements SettingsPage {
    */
   public void populateFields(SettingsBean parameters) {
     sizeField.setValue(parameters.tabSize);
-    choices.setValue(parameters.wordBoundaryMode);
-    pathField.setChecked(parameters.showWhitespaces);
+    choices.setValue(parameters.innerLineComparisonType);
+    pathField.setChecked(parameters.showWhiteSpaces);
     modeField.setChecked(parameters.showLineNumbers);
-    flagField.setChecked(parameters.getIgnoreWhitespace());
+    flagField.setChecked(parameters.isIgnoringWhiteSpaces());
   }
 
   /**
@@ -44,10 +44,10 @@ public final class SettingsPanel implements SettingsPage {
    */
   public void collectFields(SettingsBean parameters) throws TaskException {
     parameters.setTabSize(sizeField.getValue());
-    parameters.wordBoundaryMode = (ChoiceKind) choices.value;
-    parameters.showWhitespaces = pathField.isChecked();
+    parameters.innerLineComparisonType = (ChoiceKind) choices.value;
+    parameters.showWhiteSpaces = pathField.isChecked();
     parameters.showLineNumbers = modeField.isChecked();
-    parameters.ignoreWhitespace.setValue(flagField.isChecked());
+    parameters.comparisonOptions.setValue(flagField.isChecked());
   }
 
   public JComponent buildPanel(MnemonicAssigner assigner) {

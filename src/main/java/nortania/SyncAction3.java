@@ -22,7 +22,7 @@ public abstract class SyncAction3 extends ClosableFrame {
       // class, and the check is not synchronized.
       if ( !initialized) {
          initialized = true;
-         UpdateCheckSettings window = Application.getInstance().getMainWindow();
+         UpdateCheckSettings window = AppSettings.getInstance().getUpdateCheck();
          ProductInfo.getInstance().updateChecker.launch(window,
                   false,
                   context,

@@ -178,9 +178,9 @@ public final class SyncWindow extends AppFrame
   {
     // State is loaded before the content panel is built, so a panel created from the arguments
     // starts from the saved session values.
-    this.fileView.setFiles( SessionState.getInstance().getFileCompareState() );
-    this.dirView.loadState( SessionState.getInstance().getDirCompareState() );
-    this.nameView.loadState( SessionState.getInstance().getLicenseState() );
+    this.fileView.setFiles( AppSettings.getInstance().getFileCompare() );
+    this.dirView.loadState( AppSettings.getInstance().getDirectoryCompare() );
+    this.nameView.loadState( AppSettings.getInstance().getFileMerge() );
     
     if( base != null )
       this.contentComponent = a != null && b != null

@@ -44,9 +44,9 @@ public final class ThreeWayCompareTask implements Processor {
           return;
         }
         // The chosen files are stored in the shared settings only after a result has loaded.
-        AppContext.getInstance().getThreeWaySettings().leftFile = leftFile;
-        AppContext.getInstance().getThreeWaySettings().rightFile = rightFile;
-        AppContext.getInstance().getThreeWaySettings().baseFile = baseFile;
+        AppSettings.getInstance().getFileMerge().leftFile = leftFile;
+        AppSettings.getInstance().getFileMerge().rightFile = rightFile;
+        AppSettings.getInstance().getFileMerge().mergeFile = baseFile;
         // A new LoadOptions and AutoMerger are built for each load.
         ThreeFileComparePanel.getView(panel).load(findings, new ConstantsHolder(), ThreeFileComparePanel.getContext(panel),
             new AutoMerger(ThreeFileComparePanel.getView(panel), ThreeFileComparePanel.getMessenger(panel)));
