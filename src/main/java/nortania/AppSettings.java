@@ -46,11 +46,11 @@ implements Persistable
         return fileMerge;
     }//getFileMerge
 
-    public final DirectoryCompareSettings getDirectoryCompare()
+    public final DirectoryCompareModule getDirectoryCompare()
     {
         if(directoryCompare == null)
         {
-            directoryCompare = new DirectoryCompareSettings();
+            directoryCompare = new DirectoryCompareModule();
         }
 
         return directoryCompare;
@@ -123,7 +123,7 @@ implements Persistable
         windowBounds = (WindowSettings) reader.getValue("windowBounds", null, Encoding.PERSIST_MODE);
         fileCompare = (CompareSettings3) reader.getValue("fileCompare", null, Encoding.PERSIST_MODE);
         fileMerge = (MergeSettingsState) reader.getValue("fileMerge", null, Encoding.PERSIST_MODE);
-        directoryCompare = (DirectoryCompareSettings) reader.getValue("directoryCompare", null, Encoding.PERSIST_MODE);
+        directoryCompare = (DirectoryCompareModule) reader.getValue("directoryCompare", null, Encoding.PERSIST_MODE);
         updateCheck = (UpdateCheckSettings) reader.getValue("updateCheck", null, Encoding.PERSIST_MODE);
         dateFormat = (DatePatternSettings) reader.getValue("dateFormat", null, Encoding.PERSIST_MODE);
     }//readFrom
@@ -196,7 +196,7 @@ implements Persistable
     private final List listeners = new ArrayList();
     private CompareSettings3 fileCompare;
     private MergeSettingsState fileMerge;
-    private DirectoryCompareSettings directoryCompare;
+    private DirectoryCompareModule directoryCompare;
     private UpdateCheckSettings updateCheck;
     private WindowSettings windowBounds;
     private DatePatternSettings dateFormat;

@@ -12,7 +12,7 @@ public final class AutoMergeAction extends BaseAction implements ChangeHandler {
         this.setName("Auto-Merge Changes");
         this.setDescription("Automatically merge changes from left and right to base");
         // Registers itself with the settings change source; nothing here ever unregisters it.
-        settings.changes.addHandler(this);
+        settings.compareWithBase.addListener(this);
     }
 
     public final void perform() {

@@ -1,13 +1,13 @@
 package nortania;
 
 public final class CompareAction extends BaseAction {
-	private final CompareLauncher resultWriter;
+	private final CompareWindow resultWriter;
 	private final SelectionHandler selection;
 	private final WindowManager parent;
 	private final Dialogs confirmer;
 	private final ProjectList session;
 
-	public CompareAction(ProjectList session, CompareLauncher resultWriter,
+	public CompareAction(ProjectList session, CompareWindow resultWriter,
 			WindowManager parent, SelectionHandler selection, Dialogs confirmer) {
 		Checks.checkNotNull(session);
 		Checks.checkNotNull(resultWriter);
@@ -42,17 +42,17 @@ public final class CompareAction extends BaseAction {
 		// in a frame of the parent.
 		if (settingsPanel.canCompare()) {
 			if (selectedSource != null) {
-				resultWriter.compare(selectedSource);
+				resultWriter.setProfile(selectedSource);
 			} else {
-				resultWriter.compare(FolderPairSettings.createPair(
+				resultWriter.setProfile(FolderPairSettings.createPair(
 						settingsPanel.getLeftFile(), settingsPanel
 								.getRightFile()));
 			}
 		} else {
 			if (selectedSource != null) {
-				CompareLauncher.compareInFrame(selectedSource, parent);
+				CompareWindow.openComparison(selectedSource, parent);
 			} else {
-				CompareLauncher.compareFilesInFrame(settingsPanel.getLeftFile(), settingsPanel
+				CompareWindow.compareDirectories(settingsPanel.getLeftFile(), settingsPanel
 						.getRightFile(), parent);
 			}
 		}

@@ -24,7 +24,7 @@ public final class CompareController implements Callback2 {
 	                         DirectoryCompareSettings settings,
 	                         Runnable revealSelectionTask) {
 		this.window = window;
-		this.profile = settings.getCompareSettings();
+		this.profile = settings.getOrCreateCompareSettings();
 		this.presenter =
 				new ComparePresenter(window, settings,
 				revealSelectionTask);

@@ -65,7 +65,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         getCloseAction().setAccelerator(KeyEvent.VK_ESCAPE, 0);
 
         OperationRunner runner = DirectoryCompareSettings.createHandler(
-                AppSettings.getInstance().getMergeSettings().getDirectorySettings());
+                AppSettings.getInstance().getFileMerge().getMergeSettings());
 
         panel = new StatusDisplay();
 

@@ -55,7 +55,7 @@ public final class CompareStrings
     }
 
     public static String getExportHtmlLabel() {
-        return Resources.toMenuLabel(getExportTitle());
+        return Resources.withEllipsis(getExportTitle());
     }
 
     public static String getExportHtmlDescription() {

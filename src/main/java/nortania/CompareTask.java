@@ -42,10 +42,10 @@ public final class CompareTask implements Processor {
         CompareSettings3 compareSettings = AppSettings.getInstance().getFileCompare();
         compareSettings.leftFile = leftFile;
         compareSettings.rightFile = rightFile;
-        FileComparePanel3.getViewPanel(panel).show(findings, FileComparePanel3.getContext(panel));
+        FileComparePanel3.getViewPanel(panel).setContent(findings, FileComparePanel3.getContext(panel));
         // Saving is offered only for sides backed by a file that exists right now.
-        FileComparePanel3.getViewPanel(panel).getLeftSaveButton().setEnabled(leftFile != null && leftFile.exists());
-        FileComparePanel3.getViewPanel(panel).getRightSaveButton().setEnabled(rightFile != null && rightFile.exists());
+        FileComparePanel3.getViewPanel(panel).getLeftEditor().setEnabled(leftFile != null && leftFile.exists());
+        FileComparePanel3.getViewPanel(panel).getRightEditor().setEnabled(rightFile != null && rightFile.exists());
 
         FileComparePanel3.notifyListeners(panel);
       }

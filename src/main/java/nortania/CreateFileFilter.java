@@ -17,21 +17,21 @@ public final class CreateFileFilter implements FileAcceptor {
     public final boolean accept(final File file) {
         // A directory cannot be the target. The user is told and the file is rejected.
         if (file.isDirectory()) {
-            DialogHelper.askOptions(Resources.directoryCollisionMessage(), this.path, null);
+            DialogHelper.askOptions(Resources.getSaveDirectorySpecifiedMessage(), this.path, null);
             return false;
         }
         final File parentFile;
         // The parent is assumed to be non-null, so a root path would fail here.
         if ((parentFile = file.getParentFile()).exists()) {
             if (file.exists()) {
-                return ConfirmDialogAction.askYesNo(this.path, Resources.overwriteMessage(file), Resources.overwriteTitle(), false, false, null);
+                return ConfirmDialogAction.askYesNo(this.path, Resources.getOverwriteFileMessage(file), Resources.getOverwriteButtonText(), false, false, null);
             }
             return true;
         }
         else {
             // Missing parent directories are created only after the user agrees. A failure to
             // create them is reported and the file is rejected.
-            if (!ConfirmDialogAction.askYesNo(this.path, Resources.createDirMessage(parentFile), Resources.createDirTitle(), true, false, null)) {
+            if (!ConfirmDialogAction.askYesNo(this.path, Resources.getCreateDirectoryMessage(parentFile), Resources.getCreateButtonText(), true, false, null)) {
                 return false;
             }
             try {
@@ -39,7 +39,7 @@ public final class CreateFileFilter implements FileAcceptor {
                 return true;
             }
             catch (IOException t) {
-                DialogHelper.askOptions(Resources.createDirErrorMessage(parentFile), this.path, null);
+                DialogHelper.askOptions(Resources.getCouldNotCreateDirectoryMessage(parentFile), this.path, null);
                 return false;
             }
         }

@@ -117,7 +117,7 @@ public final class DirectoryComparison
         executor.accept(new Processor() {
             // Looked up when the processor is created, on the calling thread, not inside the
             // background run.
-            private final RecentDirectories preferences = AppSettings.getInstance().getRecentDirectories();
+            private final DirectoryCompareModule preferences = AppSettings.getInstance().getDirectoryCompare();
             
             public final void process(ProgressSink context, Acceptor cancelFlag) throws ValidationException
             {

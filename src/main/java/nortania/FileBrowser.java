@@ -26,7 +26,7 @@ public final class FileBrowser extends ButtonSupport {
 	private static FileBrowser createInstance() {
 		FileBrowser browser = new FileBrowser();
 		browser.init();
-		String title = Resources.mainTitle();
+		String title = Resources.getOpenFileTitle();
 		browser.title = title;
 		browser.setActionListener(new ReadableFileValidator(title));
 		return browser;
@@ -42,7 +42,7 @@ public final class FileBrowser extends ButtonSupport {
 	private static FileBrowser createSecondaryInstance() {
 		FileBrowser browser = new FileBrowser();
 		browser.init();
-		String title = Resources.secondaryTitle();
+		String title = Resources.getSaveFileTitle();
 		browser.title = title;
 		browser.setActionListener(CreateFileFilter.create(title));
 		return browser;

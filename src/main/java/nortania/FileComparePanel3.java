@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
  */
 public final class FileComparePanel3 implements EditorHandler, Refreshable, InteractiveView {
   private final List listeners = new ArrayList();
-  public final FileViewPanel viewPanel;
+  public final DiffPanel viewPanel;
   private final DiffPairSession model;
   private final FileChooserField leftFileField;
   public final StateHolder leftSelector;
@@ -33,7 +33,7 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
     Checks.checkNotNull(executor);
     this.context = context;
 
-    viewPanel = new FileViewPanel(context);
+    viewPanel = new DiffPanel(context);
     model = new DiffPairSession(frame);
 
     //configure the file field editors
@@ -89,7 +89,7 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
   public final void setInteractive(boolean interactive) {
     leftFileField.setEditable(interactive);
     rightFileField.setEditable(interactive);
-    viewPanel.setInteractive(interactive);
+    viewPanel.updateEnabled(interactive);
   }
 
   /**
@@ -184,8 +184,8 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
   private JComponent buildPanel() {
     // Both panes get the same preferred size so the two sides start out equally wide.
     final Dimension scrollSize = new Dimension(300, 400);
-    viewPanel.leftScroll.setPreferredSize(scrollSize);
-    viewPanel.rightScroll.setPreferredSize(scrollSize);
+    viewPanel.leftPane.scrollPane.setPreferredSize(scrollSize);
+    viewPanel.rightPane.scrollPane.setPreferredSize(scrollSize);
 
     // The first three rows are empty and the last holds a spacer and a column gap; items are then
     // placed by row and column index.
@@ -201,12 +201,12 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
     p.add(leftFileField.getComponent(), 0, 1);
     p.add(rightFileField.getComponent(), 0, 3);
 
-    p.add(viewPanel.leftLabel, 2, 0);
-    p.add(viewPanel.leftScroll.editor, 2, 1);
-    p.add(viewPanel.leftStatus, 2, 2);
+    p.add(viewPanel.leftController, 2, 0);
+    p.add(viewPanel.leftPane.scrollPane, 2, 1);
+    p.add(viewPanel.selectionHandler, 2, 2);
 
-    p.add(viewPanel.rightScroll.editor, 2, 3);
-    p.add(viewPanel.rightStatus, 2, 4);
+    p.add(viewPanel.rightPane.scrollPane, 2, 3);
+    p.add(viewPanel.rightController, 2, 4);
 
     return p.container;
   }
@@ -230,7 +230,7 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
     return panel.context;
   }
 
-  public static FileViewPanel getViewPanel(FileComparePanel3 panel) {
+  public static DiffPanel getViewPanel(FileComparePanel3 panel) {
     return panel.viewPanel;
   }
 

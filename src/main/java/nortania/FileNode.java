@@ -42,7 +42,7 @@ public final class FileNode extends ListTreeNode {
 		if (File.separatorChar == '/') {
 			rootFile = new File("/");
 		}
-		String rootPath = Resources.getRootName();
+		String rootPath = Resources.getComputerText();
 		return new FileNode(rootFile, rootPath, null, false, false);
 	}
 

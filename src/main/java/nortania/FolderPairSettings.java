@@ -50,7 +50,7 @@ implements Persistable
     public static FolderPairSettings createPair(final File left, final File right)
     {
         // Has no name and starts from the current directory-compare settings.
-        return create(null, left, right, AppSettings.getInstance().getDirectoryCompare().getSettings());
+        return create(null, left, right, AppSettings.getInstance().getDirectoryCompare().getCompareSettings());
     }
 
     public static FolderPairSettings createEmpty()

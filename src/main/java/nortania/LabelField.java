@@ -40,7 +40,7 @@ public final class LabelField extends TextFieldBinding {
         final File file = this.getFile();
         if (file == null) {
             throw new TaskException(field,
-                    Resources.getMissingFileMessage(((EditorComponent) field).name));
+                    Resources.getFileEditorEmptyMessage(((EditorComponent) field).name));
         }
         return file;
     }
@@ -54,7 +54,7 @@ public final class LabelField extends TextFieldBinding {
         final File file = requireFile();
         if (!file.isDirectory()) {
             throw new TaskException(field,
-            		Resources.getNotDirectoryMessage(((EditorComponent) field).name));
+            		Resources.getDirectoryEditorDoesNotExistMessage(((EditorComponent) field).name));
         }
         return file;
     }

@@ -105,7 +105,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         this.controller.addListener(this);
         this.frameManager.syncState.addPropertyChangeListener(this);
 
-        this.controller.viewPanel.fileTable.selectFirst();
+        this.controller.viewPanel.paneGroup.selectFirstEnabled();
         finishInit();
     }
 

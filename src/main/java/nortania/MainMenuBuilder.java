@@ -77,7 +77,7 @@ public final class MainMenuBuilder
     pasteAction = new PasteAction(view);
     resolveAction = new ResolveMatrix(view);
     paneAction = new PaneTraversal(view);
-    optionAction = register(new OptionToggleItem(view, settings.getOptions().value));
+    optionAction = register(new OptionToggleItem(view, settings.getOrCreateCompareSettings().comparisonOptions));
     syncAction = register(new SyncToggleItem(view, settings));
     compareModeAction = register(DirectoryCompareSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));
     checkpointMenuAction = new CheckpointAction(view, InputErrorHandler.getInstance(), sink);

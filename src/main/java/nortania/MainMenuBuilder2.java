@@ -76,13 +76,13 @@ public final class MainMenuBuilder2 {
     copyAction = new CopyAction(viewPanel);
     pasteAction = new PasteAction(viewPanel);
 
-    leftMenuHandler = viewPanel.leftMenuAction;
-    rightMenuHandler = viewPanel.rightMenuAction;
+    leftMenuHandler = viewPanel.leftMenuHandler;
+    rightMenuHandler = viewPanel.rightMenuHandler;
 
-    optionToggleAction = register(new OptionToggleItem(viewPanel, ((EditorSettings) settings.editorSettings).comparisonOptions));
+    optionToggleAction = register(new OptionToggleItem(viewPanel, ((EditorSettings) settings.filtered).comparisonOptions));
 
-    processAction = register(EditorSettings.createProcessAction(viewPanel, settings, ComparisonContext.getInstance(), ((BaseFrame) frame).eventBus));
-    checkpointAction = new CheckpointAction(viewPanel, ComparisonContext.getInstance(), eventBus);
+    processAction = register(EditorSettings.createProcessor(viewPanel, settings, InputErrorHandler.getInstance(), ((BaseFrame) frame).eventBus));
+    checkpointAction = new CheckpointAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
     // Both actions come from checkpointAction, so they can only be taken after it is constructed.
     leftAction = checkpointAction.leftAction;
     rightAction = checkpointAction.rightAction;

@@ -65,10 +65,10 @@ public final class MenuBuilder {
 		refreshAction = register(new RefreshAction(comparison));
 		deleteAction = register(new DeleteAction(comparison));
 		helpAction = register(new CompareAction2());
-		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppContext.
-				getInstance().getSettings()));
+		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
+				getInstance().getDirectoryCompare().getViewOptions()));
 		OptionsBinding optionsBinding = new OptionsBinding(comparison.tree,
-				AppContext.getInstance().getSettings());
+				AppSettings.getInstance().getDirectoryCompare().getViewOptions());
 		goBackAction = register(new UnchangedFilesOption(optionsBinding));
 		goForwardAction = register(new LineSeparatorOption(optionsBinding));
 		homeAction = register(new ToggleAction2(host.sourceFactory));

@@ -17,7 +17,7 @@ public final class ProfileSettingsAction extends BaseAction {
         settingsView = settingsListener;
         this.mainView = mainView;
         dialog = dialogs;
-        setName(Resources.getString("Settings"));
+        setName(Localizer.localize("Settings"));
         setDescription("Configure profile settings.");
     }
 

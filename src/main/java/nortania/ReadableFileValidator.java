@@ -21,17 +21,17 @@ public final class ReadableFileValidator implements FileAcceptor {
      */
     public final boolean accept(File file) {
         if (!file.exists()) {
-            DialogHelper.askOptions(Resources.getNotFoundMessage(file), title, null);
+            DialogHelper.askOptions(Resources.getOpenFileDoesNotExistMessage(file), title, null);
             return false;
         }
 
         if (file.isDirectory()) {
-            DialogHelper.askOptions(Resources.getIsDirectoryMessage(), title, null);
+            DialogHelper.askOptions(Resources.getOpenDirectorySpecifiedMessage(), title, null);
             return false;
         }
 
         if (!file.canRead()) {
-            DialogHelper.askOptions(Resources.getNotReadableMessage(file), title, null);
+            DialogHelper.askOptions(Resources.getFileNotReadableMessage(file), title, null);
             return false;
         }
 

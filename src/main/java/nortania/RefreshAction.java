@@ -10,7 +10,7 @@ public final class RefreshAction extends BaseAction {
         Checks.checkNotNull(tree);
 
         this.tree = tree;
-        setName(Resources.getRefreshLabel());
+        setName(Resources.getDirectoryRefreshText());
     }
 
     public final void perform() {

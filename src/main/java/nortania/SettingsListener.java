@@ -15,7 +15,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
   private final DocumentCache composer;
   private final ComponentModelCache nodeFinder;
   private final List listeners2 = new ArrayList();
-  private final StateHolder stateHolder;
+  private final DirectoryCompareModule stateHolder;
 
   private final DelayedSave updater;
 
@@ -24,7 +24,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
    * construction on.
    */
   public SettingsListener(TreeTablePanel view, ComponentModelCache nodeFinder, DocumentCache composer,
-    CompareView model, NotificationBatch batch, StateHolder state)
+    CompareView model, NotificationBatch batch, DirectoryCompareModule state)
   {
     super(model);
 

@@ -60,7 +60,7 @@ public final class SyncOptionsPanel extends ButtonSupport {
      * Loads both check boxes from the stored directory compare settings.
      */
     public final void applySettings() {
-        AppSettings.DirectoryCompare compareOpts = AppSettings.getInstance().getDirectoryCompare();
+        DirectoryCompareModule compareOpts = AppSettings.getInstance().getDirectoryCompare();
         this.pruneEmptyDirsOption.setChecked(compareOpts.pruneEmptyDirs);
 
         if (this.addRemoveEmptyDirsOption != null) {

@@ -20,7 +20,7 @@ public final class TabbedOptionsPanel implements SessionConnector
     options.collectFields(m.getOrCreateCompareSettings());
     // Writes the compareWithBase field directly, while loadFrom reads it through
     // isCompareWithBase().
-    m.compareWithBase.setChecked(settings.isChecked());
+    m.compareWithBase.setValue(settings.isChecked());
   }
 
   public JComponent buildPanel(MnemonicAssigner b)

@@ -7,7 +7,7 @@ public final class ToggleAction extends SyncBase
 {
   public ToggleAction( final ListActionBar actionBar ) {
     super( actionBar );
-    setName( Resources.getToggleActionName() );
+    setName( Resources.getTableDeleteText() );
   }
 
   private boolean canRun() {

@@ -12,7 +12,7 @@ public final class UpdateCheckStrings
 
     public static String getTranslatedTitle()
     {
-        return Resources.translate(getMenuTitle());
+        return Localizer.toTitle(getMenuTitle());
     }
 
     public static String getDescription()
