@@ -10,7 +10,7 @@ import java.util.Iterator;
  */
 public abstract class ActionBinding2
 extends SelectionAction2
-implements ChangeListener2, PropertyChangeListener
+implements ViewListener, PropertyChangeListener
 {
     public abstract BaseAction actionFor(final UndoManager highlighter);
 
@@ -18,7 +18,7 @@ implements ChangeListener2, PropertyChangeListener
     {
         super(controller);
 
-        final Iterator i = controller.getViewports().iterator();
+        final Iterator i = controller.getPanes().iterator3();
         while(i.hasNext())
         {
             final CaretViewport pane = (CaretViewport) i.next();
@@ -38,7 +38,7 @@ implements ChangeListener2, PropertyChangeListener
         }
     }//ActionBinding2
 
-    public final void onChanged()
+    public final void refresh()
     {
         updateEnabled();
     }//onChanged

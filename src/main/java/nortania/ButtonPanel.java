@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
-public final class ButtonPanel extends PersistableEditor {
+public final class ButtonPanel extends SettingsDialogBase {
    public final FileListSource table;
    private final TableSelectionState toolbarHelper;
    private final ProjectList model;
@@ -32,7 +32,7 @@ public final class ButtonPanel extends PersistableEditor {
    public final void onActivate() {
       super.onActivate();
       // The list is reloaded from the model each time the panel is activated.
-      this.load(this.model, EditScope.DEFAULT);
+      this.setup(this.model, SettingsRegistry.instance);
    }
 
    public final JComponent createPanel() {
@@ -84,8 +84,8 @@ public final class ButtonPanel extends PersistableEditor {
       TableSelections.selectValue(this.table.getTable(), newModel.lastUsedProject);
    }
 
-   public final Project applyResult(Project project) {
-      return (Project)this.editValue((Persistable)project);
+   public final FolderPairSettings applyResult(FolderPairSettings project) {
+      return (FolderPairSettings)this.lookup((Persistable)project);
    }
 
    /**
@@ -99,11 +99,11 @@ public final class ButtonPanel extends PersistableEditor {
       return button;
    }
 
-   public final void onAttach(Persistable value) {
+   public final void applyLoaded(Persistable value) {
       this.setModel((ProjectList)value);
    }
 
-   public final void onDetach(Persistable value) throws TaskException {
+   public final void loadSettings(Persistable value) throws TaskException {
       this.removeSelected();
    }
 }

@@ -15,7 +15,7 @@ import javax.swing.event.ChangeListener;
  * with the active viewport, its caret and its focus.
  */
 public final class CaretActionUpdater implements
-    ChangeListener, CaretListener, FocusListener, ChangeListener2, Resettable {
+    ChangeListener, CaretListener, FocusListener, ViewListener, Resettable {
 
   /**
    * Creates the updater with its own SideConverter; all listener registration happens in the
@@ -41,7 +41,7 @@ public final class CaretActionUpdater implements
 
     // Only the viewports returned by getAll at construction are registered here; any event from
     // them recomputes both enabled states.
-    for (Iterator it = aContext.getEditors().getAll(); it.hasNext(); ) {
+    for (Iterator it = aContext.getPanes().iterator3(); it.hasNext(); ) {
       CaretViewport v = (CaretViewport) it.next();
 
       v.addChangeListener(this);
@@ -52,7 +52,7 @@ public final class CaretActionUpdater implements
 
     // Also registered on the editor collection itself, so its notifications recompute the states
     // too.
-    aContext.getEditors().addListener(this);
+    aContext.getPanes().addListener(this);
   }
 
 
@@ -82,7 +82,7 @@ public final class CaretActionUpdater implements
 
   // ChangeListener2 -----------------------------------------------------
 
-  public void onChanged() {
+  public void refresh() {
     updateEnabledState();
   }
 
@@ -120,7 +120,7 @@ public final class CaretActionUpdater implements
   public void bindAction(String strokeName, KeyStroke tempStroke,
       BaseAction anAction)
   {
-    for (Iterator it = resources.getEditors().getAll(); it.hasNext(); ) {
+    for (Iterator it = resources.getPanes().iterator3(); it.hasNext(); ) {
       final CaretViewport viewport = (CaretViewport) it.next();
       viewport.textArea.getActionMap().put(strokeName, anAction);
       viewport.textArea.getInputMap().put(tempStroke, strokeName);
@@ -133,7 +133,7 @@ public final class CaretActionUpdater implements
    * converter finds a target on that side. An action not yet set is skipped.
    */
   public void updateEnabledState() {
-    CaretViewport v = resources.getEditors().getActive();
+    CaretViewport v = resources.getPanes().getFocusedItem();
     if (nextAction != null) {
       nextAction.setEnabled(v != null && v.textArea.isEnabled()
           && converter.toSecondSide(v) != null);
@@ -149,7 +149,7 @@ public final class CaretActionUpdater implements
    * Applies the previous target of the active viewport, if there is one.
    */
   public void applyPrevious() {
-    CaretViewport activeViewport = resources.getEditors().getActive();
+    CaretViewport activeViewport = resources.getPanes().getFocusedItem();
 
     // Without an active viewport there is nothing to apply.
     if (activeViewport == null) return;
@@ -169,7 +169,7 @@ public final class CaretActionUpdater implements
    * Applies the next target of the active viewport, if there is one.
    */
   public void applyNext() {
-    CaretViewport activeViewport = resources.getEditors().getActive();
+    CaretViewport activeViewport = resources.getPanes().getFocusedItem();
     
     if (activeViewport == null) return;
     

@@ -19,7 +19,7 @@ public final class CaretViewport extends JViewport {
     /**
      * Creates an editor with the settings and makes the new viewport the scroll pane's viewport.
      */
-    public static CaretViewport install(EditorSettings settings, JScrollPane scrollPane) {
+    public static CaretViewport install(SettingsBean settings, JScrollPane scrollPane) {
         CaretViewport viewport = new CaretViewport(new TextEditor(settings), scrollPane);
         scrollPane.setViewport(viewport);
         return viewport;

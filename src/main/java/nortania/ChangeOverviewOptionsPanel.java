@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
 * Options for change summary features.
 */
-public final class ChangeOverviewOptionsPanel implements OptionsPage {
+public final class ChangeOverviewOptionsPanel implements Tab {
   private final CompareOptionsPanel options = new CompareOptionsPanel();
   private final CheckBoxOption lineEvalOption = new CheckBoxOption(
       "Evaluate line-based changes (in background)");
@@ -19,7 +19,7 @@ public final class ChangeOverviewOptionsPanel implements OptionsPage {
   /**
    * Every option must be given to the assigner before assignMnemonics, or it gets no mnemonic.
    */
-  public final JComponent buildComponent() {
+  public final JComponent getComponent() {
     final MnemonicAssigner assigner = MnemonicAssigner.create();
     options.registerControls(assigner);
     assigner.addItem(lineEvalOption);

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-public final class CheckpointAction extends BaseAction implements Refreshable {
+public final class CheckpointAction extends BaseAction implements Resettable {
 
   private final ProfilePanel checkpointBuilder;
   private final ContextProvider workspace;
@@ -33,12 +33,12 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
     this.rightAction.setKeyBinding( KeyEvent.VK_F3, InputEvent.SHIFT_MASK );
     // F opens the search, F3 repeats it towards the left and Shift+F3 towards the right.
     this.setKeyBinding( KeyEvent.VK_F, Accelerators.modifierMask );
-    workspace.getViewManager().addListener( this );
+    workspace.getPanes().addListener( this );
     updateEnabled();
   }
 
   public final void perform() {
-    TextEditor editor = workspace.getViewManager().getActiveEditor();
+    TextEditor editor = workspace.getPanes().getFocusedComponent();
     if( editor == null ) {
       return;
     } else {
@@ -49,7 +49,7 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
       } else {
         leftAction.setEnabled( true );
         rightAction.setEnabled( true );
-        for( Iterator iterator = workspace.getViewManager().getEditors(); iterator.hasNext(); ) {
+        for( Iterator iterator = workspace.getPanes().iterator3(); iterator.hasNext(); ) {
           CaretViewport caretViewport = ( CaretViewport )iterator.next();
           caretViewport.repaint();
         }
@@ -64,7 +64,7 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
     }
   }
 
-  public final void refresh() {
+  public final void reset() {
     updateEnabled();
   }
 
@@ -75,7 +75,7 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
     try {
       busy = true;
       if( checkpointHandler == null ) return;
-      TextEditor editor = workspace.getViewManager().getActiveEditor();
+      TextEditor editor = workspace.getPanes().getFocusedComponent();
       if( editor == null ) return;
       boolean result = checkpointHandler.find( editor, leftDirection, repaint );
       if( !result ) {
@@ -90,7 +90,7 @@ public final class CheckpointAction extends BaseAction implements Refreshable {
   // helping methods
 
   private void updateEnabled() {
-    TextEditor editor = workspace.getViewManager().getActiveEditor();
+    TextEditor editor = workspace.getPanes().getFocusedComponent();
     boolean enabled = ( editor != null );
     setEnabled( enabled );
     // Direction actions can only lose their enabled state here; only perform turns them back on.

@@ -22,7 +22,7 @@ public final class CommitAction2 extends BaseAction {
       workspace = new SettingsModel();
     }
     SettingsModel appPrefs = workspace;
-    appPrefs.copyFrom(AppSettings.getInstance());
+    appPrefs.setSettings(AppSettings.getInstance());
 
     // Listeners are notified only when the dialog is accepted.
     if (!DialogHelper.isAccepted(appPrefs, null)) return;

@@ -81,8 +81,8 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
                         EditorUtil.scrollToFraction(target, CompareView.this.pendingPosition, 0.5);
                         EditorUtil.moveCaretTo(target, CompareView.this.pendingPosition);
                         ViewPositionSnapshot.save(CompareView.this, CompareView.this.scrollPositions);
-                        if (CompareView.this.editorGroup.getCurrentPane() == null) {
-                            CompareView.this.editorGroup.selectDefault();
+                        if (CompareView.this.editorGroup.getFocusedItem() == null) {
+                            CompareView.this.editorGroup.selectFirstEnabled();
                         }
                     }
                     // The pending target is cleared even if the side did not match either pane.
@@ -103,7 +103,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         }
     }
     
-    public final PaneList getEditorGroup() {
+    public final PaneList getPanes() {
         return this.editorGroup;
     }
     
@@ -111,7 +111,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
      * Maps a position to the peer node's line range in the given pane, or returns null when the
      * node has no peer.
      */
-    public final ColumnPair mapPosition(final CaretViewport caretViewport, final ColumnPair columnPair) {
+    public final ColumnPair provide(final CaretViewport caretViewport, final ColumnPair columnPair) {
         final LinkedNode node = (LinkedNode)columnPair.first().context;
         final DiffDocument textDocument = caretViewport.textArea.getTextDocument();
         if (node.peer != null) {

@@ -35,7 +35,7 @@ public final class CreateComparisonAction extends SelectionAction {
          return;
       }
 
-      Project session = Project.create(name, leftFile, rightFile, this.host.getPreferences().getDefaultSettings());
+      FolderPairSettings session = FolderPairSettings.create(name, leftFile, rightFile, this.host.getPreferences().getDefaultSettings());
       this.comparisonList.addProject(session);
       this.host.openProject(session);
    }

@@ -27,6 +27,18 @@ public final class DatePatternSettings implements Persistable {
         return this.dateFormat;
     }
 
+    /** The pattern of the date-time format in use. */
+    public final String getDateTimePattern() {
+        getDateFormat();
+        return this.dateTimePattern;
+    }
+
+    /** A null pattern means the widened locale default; the format is rebuilt on next use. */
+    public final void setDateTimePattern(String pattern) {
+        this.dateTimePattern = pattern;
+        this.dateFormat = null;
+    }
+
     /**
      * An invalid stored pattern is logged and then treated as if none were given.
      */

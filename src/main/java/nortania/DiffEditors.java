@@ -3,7 +3,7 @@ package nortania;
 /**
  * Two-pane diff view giving its left and right editors.
  */
-public interface DiffEditors {
+public interface DiffEditors extends ContextProvider {
     TextEditor getLeftEditor();
 
     TextEditor getRightEditor();

@@ -33,7 +33,7 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
     public final PaneList paneGroup;
 
     /** Creates the two editors using the specified settings. */
-    public DiffPanel(EditorSettings model) {
+    public DiffPanel(SettingsBean model) {
         Checks.checkNotNull(model);
         this.model = model;
 
@@ -60,13 +60,13 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
     }
 
     /** Returns a list of the two editors. */
-    public final PaneList getPaneGroup() {
+    public final PaneList getPanes() {
         return this.paneGroup;
     }
 
     /** Returns the range in the given editor's document that matches the peer of the
      * block's node, or <code>null</code> if there is no peer. */
-    public final ColumnPair findMatch(CaretViewport viewport, ColumnPair block) {
+    public final ColumnPair provide(CaretViewport viewport, ColumnPair block) {
         // The block's first element must carry a LinkedNode as context, otherwise the cast fails.
         final LinkedNode node = (LinkedNode) block.first().context;
         DiffDocument document = viewport.textArea.getTextDocument();
@@ -95,7 +95,7 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
     public SyncSession currentContent;
     private final DocumentChangeWatcher debouncer;
 
-    public final void setContent(SyncSession history, EditorSettings style) {
+    public final void setContent(SyncSession history, SettingsBean style) {
         // Must run on the event dispatch thread; a null session is rejected.
         Checks.checkNotNull(history);
         SwingUtil.checkEdt();

@@ -63,10 +63,10 @@ public final class DiffStylePolicy implements ChangeFilter, DiffChunkSource {
         if (filter == null) {
             return null;
         }
-        if (filter.leftMissing) {
+        if (filter.leftAbsent) {
             return changeStyle;
         }
-        if (filter.leftChanged) {
+        if (filter.leftModified) {
             return styleFor(filter);
         }
         return null;
@@ -78,10 +78,10 @@ public final class DiffStylePolicy implements ChangeFilter, DiffChunkSource {
         if (filter == null) {
             return null;
         }
-        if (filter.rightMissing) {
+        if (filter.rightAbsent) {
             return changeStyle;
         }
-        if (filter.rightChanged) {
+        if (filter.rightModified) {
             return styleFor(filter);
         }
         return null;

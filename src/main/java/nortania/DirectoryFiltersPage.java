@@ -5,10 +5,10 @@ import javax.swing.JComponent;
 /**
  * Preference page for the directory ignore patterns.
  */
-public final class DirectoryFiltersPage implements OptionsPage {
+public final class DirectoryFiltersPage implements Tab {
     private final ProfileEditorPanel filterList;
     
-    public final JComponent createPanel() {
+    public final JComponent getComponent() {
         final FormBuilder g;
         (g = new FormBuilder()).beginForm();
         g.addSpacer();

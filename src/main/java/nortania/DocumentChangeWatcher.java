@@ -16,9 +16,9 @@ public final class DocumentChangeWatcher extends DelayedAction implements Docume
     public DocumentChangeWatcher(final ContextProvider context, final int millis) {
         super(millis, true);
 
-        for (final Iterator it = context.getContext().viewports(); it.hasNext();) {
+        for (final Iterator it = context.getPanes().iterator3(); it.hasNext();) {
             final CaretViewport viewport = (CaretViewport) it.next();
-            viewport.textArea.getDiffDocument().addDocumentListener(this);
+            viewport.textArea.getTextDocument().addDocumentListener(this);
             viewport.textArea.addPropertyChangeListener(this);
         }
     }

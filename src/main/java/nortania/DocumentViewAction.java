@@ -13,7 +13,7 @@ import javax.swing.event.CaretListener;
 
 public abstract class DocumentViewAction
 				extends BaseAction
-				implements CaretListener, ViewListener, TextEditorListener {
+				implements CaretListener, ViewListener, Resettable {
 
 
 	/**
@@ -31,14 +31,14 @@ public abstract class DocumentViewAction
 
 		// Listeners are attached only to the viewports that exist now; viewports added later are
 		// not covered by this loop.
-		Iterator viewports = editors.getEditorState().getViewports();
+		Iterator viewports = editors.getPanes().iterator3();
 		while (viewports.hasNext()) {
 			CaretViewport v = (CaretViewport) viewports.next();
 			TextEditor textArea = v.textArea;
 			textArea.addCaretListener(this);
 			textArea.addListener(this);
 		}
-		editors.getEditorState().addViewListener(this);
+		editors.getPanes().addListener(this);
 		// Starts disabled; subclasses decide when the action becomes usable.
 		setEnabled(false);
 	}
@@ -54,7 +54,7 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getEditorState().getActiveEditor();
+		TextEditor window = editors.getPanes().getFocusedComponent();
 		if (window == null) {
 			return;
 		}
@@ -76,7 +76,7 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getEditorState().getActiveEditor();
+		TextEditor window = editors.getPanes().getFocusedComponent();
 		if (window == null) {
 			return;
 		}
@@ -99,7 +99,7 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getEditorState().getActiveEditor();
+		TextEditor window = editors.getPanes().getFocusedComponent();
 		if (window == null) {
 			return;
 		}
@@ -110,12 +110,12 @@ public abstract class DocumentViewAction
 	/**
 	 *  Refreshes the view.
 	 */
-	public final void update() {
+	public final void reset() {
 		TextLine text = currentTarget();
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getEditorState().getActiveEditor();
+		TextEditor window = editors.getPanes().getFocusedComponent();
 		if (window == null) {
 			return;
 		}
@@ -128,7 +128,7 @@ public abstract class DocumentViewAction
 	 *  Returns null if no target is available.
 	 */
 	private TextLine currentTarget() {
-		CaretViewport viewport = editors.getEditorState().getActiveViewport();
+		CaretViewport viewport = editors.getPanes().getFocusedItem();
 		if (viewport == null) {
 			return null;
 		}

@@ -40,18 +40,18 @@ public final class FileChooserPanel extends NamedItem2 {
         }
     }
 
-    public final void invokeDefault(ActionContext caller) {
+    public final void invokeDefault(MenuBarBase.PageContext caller) {
         try {
             FileUtil.downloadFile(this.pathField.getFile().toURL(),
                     License.licenseFile);
         } catch (IOException ex) {
             String message = ex.getMessage();
             String text = LicenseDialogTexts.getCopyErrorMessage(message);
-            DialogHelper.askOptions(text, super.owner,
+            DialogHelper.askOptions(text, super.title,
                     ComponentUtils.getWindow(this.panel));
             return;
         }
-        caller.finish();
+        caller.visitDefault();
     }
 
     private JComponent buildPanel() {
@@ -69,7 +69,7 @@ public final class FileChooserPanel extends NamedItem2 {
         c.addSpacer();
         c.addComponent(new LabelTextArea(
                 LicenseDialogTexts.getSelectLicenseMessage()), 0, 0, 1, 4);
-        c.addComponent(this.pathField, 2, 1);
+        c.addEditor(this.pathField, 2, 1);
         return c.container;
     }
 }

@@ -2,7 +2,7 @@ package nortania;
 
 import javax.swing.JComponent;
 
-public final class FileEncodingOptions implements OptionsPage {
+public final class FileEncodingOptions implements Tab {
   private final EncodingSelector leftEncoding = new EncodingSelector();
   private final EncodingSelector rightEncoding = new EncodingSelector();
 
@@ -14,7 +14,7 @@ public final class FileEncodingOptions implements OptionsPage {
    * Separators sit in rows 0 and 4 and selectors in rows 2 and 6 of the grid, with spacer rows
    * between them.
    */
-  public final JComponent createPanel() {
+  public final JComponent getComponent() {
     FormBuilder builder = new FormBuilder();
 
     builder.beginGrid();

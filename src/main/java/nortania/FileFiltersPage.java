@@ -5,14 +5,14 @@ import javax.swing.JComponent;
 /**
  * Settings page that edits the list of file ignore patterns.
  */
-public final class FileFiltersPage implements SettingsPage {
+public final class FileFiltersPage implements Tab {
 	private final ProfileEditorPanel ignoreList;
 
 	public FileFiltersPage() {
 		this.ignoreList = new ProfileEditorPanel();
 	}
 
-	public final JComponent createComponent() {
+	public final JComponent getComponent() {
 		FormBuilder b = new FormBuilder();
 		b.startColumn();
 		b.addSpacer();

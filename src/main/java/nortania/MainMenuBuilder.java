@@ -59,7 +59,7 @@ public final class MainMenuBuilder
     DirectoryCompareSettings settings = (DirectoryCompareSettings)swingOp.filtered;
     ThreePaneView view = panel.view;
     newAction = new MainFrameAction(actions);
-    openAction = new OpenFileAction(actions);
+    openAction = new SaveAction(actions);
     commitAction = new CommitAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
     refreshAction = register(new RefreshAction5(panel));

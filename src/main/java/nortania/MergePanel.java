@@ -274,13 +274,13 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
             NodeState filter = line.filter;
             if (filter != null)
             {
-                if (left && filter.leftDiff != null)
+                if (left && filter.left != null)
                 {
-                    changes.add(filter.leftDiff);
+                    changes.add(filter.left);
                 }
-                else if (!left && filter.rightDiff != null)
+                else if (!left && filter.right != null)
                 {
-                    changes.add(filter.rightDiff);
+                    changes.add(filter.right);
                 }
             }
         }

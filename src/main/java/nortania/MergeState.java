@@ -41,15 +41,15 @@ public final class MergeState {
             ChangeGroup group = (ChangeGroup) it.next();
             // Groups with ranges on both sides mark those ranges as equal conflicts before the
             // individual changes refine them.
-            if (group.hasLeftRange() && group.hasRightRange()) {
+            if (group.hasLeftItems() && group.hasRightItems()) {
                 markRange(leftNodes, group.leftStart, group.leftEnd, null, null, false, false, MergeStatus.EQUAL_CONFLICT);
                 markRange(rightNodes, group.rightStart, group.rightEnd, null, null, false, false, MergeStatus.EQUAL_CONFLICT);
             }
-            for (Iterator it2 = group.leftChanges().iterator(); it2.hasNext();) {
+            for (Iterator it2 = group.getLeftItems().iterator(); it2.hasNext();) {
                 ChangeRange next = (ChangeRange) it2.next();
                 applyLeft(next, leftFilter.isAccepted(next));
             }
-            for (Iterator it2 = group.rightChanges().iterator(); it2.hasNext();) {
+            for (Iterator it2 = group.getRightItems().iterator(); it2.hasNext();) {
                 ChangeRange next = (ChangeRange) it2.next();
                 applyRight(next, rightFilter.isAccepted(next));
             }
@@ -62,8 +62,8 @@ public final class MergeState {
      */
     private void applyLeft(ChangeRange range, boolean equalBase) {
         DiffSides span = createSpan(range, leftNodes, mergedNodes, equalBase);
-        markSegment(leftNodes, range.leftStart, range.leftEnd, range.rightStart, range.rightEnd, span, null, equalBase);
-        markSegmentReverse(mergedNodes, range.leftStart, range.leftEnd, range.rightStart, range.rightEnd, span, null, equalBase);
+        markSegment(leftNodes, range.start1, range.end1, range.start2, range.end2, span, null, equalBase);
+        markSegmentReverse(mergedNodes, range.start1, range.end1, range.start2, range.end2, span, null, equalBase);
     }
 
     /**
@@ -71,8 +71,8 @@ public final class MergeState {
      */
     private void applyRight(ChangeRange range, boolean equalBase) {
         DiffSides span = createSpan(range, rightNodes, mergedNodes, equalBase);
-        markSegment(rightNodes, range.leftStart, range.leftEnd, range.rightStart, range.rightEnd, null, span, equalBase);
-        markSegmentReverse(mergedNodes, range.leftStart, range.leftEnd, range.rightStart, range.rightEnd, null, span, equalBase);
+        markSegment(rightNodes, range.start1, range.end1, range.start2, range.end2, null, span, equalBase);
+        markSegmentReverse(mergedNodes, range.start1, range.end1, range.start2, range.end2, null, span, equalBase);
     }
 
     private static void initStates(List nodes, Map children, Map otherChildren) {
@@ -98,22 +98,22 @@ public final class MergeState {
     private static DiffSides createSpan(ChangeRange range, List nodes, List otherNodes, boolean equalBase) {
         // Start and end may point one past either end of the list for insertions; those neighbours
         // become null.
-        TaggedItem priorInSide = range.leftStart < nodes.size() ? (TaggedItem) nodes.get(range.leftStart)
+        TaggedItem priorInSide = range.start1 < nodes.size() ? (TaggedItem) nodes.get(range.start1)
                 : null;
-        TaggedItem nextInSide = range.leftEnd >= 0 ? (TaggedItem) nodes.get(range.leftEnd) : null;
-        TaggedItem priorInOtherSide = range.rightStart < otherNodes.size() ? (TaggedItem) otherNodes
-                .get(range.rightStart)
+        TaggedItem nextInSide = range.end1 >= 0 ? (TaggedItem) nodes.get(range.end1) : null;
+        TaggedItem priorInOtherSide = range.start2 < otherNodes.size() ? (TaggedItem) otherNodes
+                .get(range.start2)
                 : null;
-        TaggedItem nextInOtherSide = range.rightEnd >= 0 ? (TaggedItem) otherNodes
-                .get(range.rightEnd)
+        TaggedItem nextInOtherSide = range.end2 >= 0 ? (TaggedItem) otherNodes
+                .get(range.end2)
                 : null;
         final ChangeKind kind;
         // An empty left range (start > end) is an insertion, and then the right range must not be
         // empty.
-        if (range.leftStart > range.leftEnd) {
-            Checks.checkState(range.rightStart <= range.rightEnd);
+        if (range.start1 > range.end1) {
+            Checks.checkState(range.start2 <= range.end2);
             kind = equalBase ? ChangeKind.ADDED_EQUAL_BASE : ChangeKind.ADDED;
-        } else if (range.rightStart > range.rightEnd) {
+        } else if (range.start2 > range.end2) {
             kind = equalBase ? ChangeKind.REMOVED_EQUAL_BASE : ChangeKind.REMOVED;
         } else {
             kind = equalBase ? ChangeKind.CHANGED_EQUAL_BASE : ChangeKind.CHANGED;
@@ -174,16 +174,16 @@ public final class MergeState {
         ChangeRange[] firstChanges = new ChangeRange[mergedNodes.size()];
         for (Iterator it2 = changes.iterator(); it2.hasNext();) {
             ChangeGroup group = (ChangeGroup) it2.next();
-            for (Iterator sel = group.leftChanges().iterator(); sel.hasNext();) {
+            for (Iterator sel = group.getLeftItems().iterator(); sel.hasNext();) {
                 ChangeRange next = (ChangeRange) sel.next();
                 // A later left change covering the same merged line replaces the earlier one.
-                for (int i = next.rightStart; i <= next.rightEnd; i++) {
+                for (int i = next.start2; i <= next.end2; i++) {
                     firstChanges[i] = next;
                 }
             }
-            for (Iterator sel = group.rightChanges().iterator(); sel.hasNext();) {
+            for (Iterator sel = group.getRightItems().iterator(); sel.hasNext();) {
                 ChangeRange next = (ChangeRange) sel.next();
-                for (int i = next.rightStart; i <= next.rightEnd; i++) {
+                for (int i = next.start2; i <= next.end2; i++) {
                     // A line becomes a conflict only if a left change covers it too and the
                     // matcher judges the two left ranges different. A later right change can clear
                     // an earlier flag.
@@ -200,7 +200,7 @@ public final class MergeState {
                 // summaries.
                 item.children = null;
                 item.filter = new NodeState(old.left, old.right,
-                        MergeStatus.CONFLICT, old.leftFlag, old.rightFlag, old.firstFlag, old.lastFlag);
+                        MergeStatus.CONFLICT, old.leftAbsent, old.rightAbsent, old.leftModified, old.rightModified);
             }
         }
     }
@@ -221,10 +221,10 @@ public final class MergeState {
         // Marks accumulate: flags are ORed, and a null argument keeps the earlier value.
         if (old != null) {
             // merge with the existing marks
-            firstAncestor |= old.leftFlag;
-            lastAncestor |= old.rightFlag;
-            firstLine |= old.firstFlag;
-            lastLine |= old.lastFlag;
+            firstAncestor |= old.leftAbsent;
+            lastAncestor |= old.rightAbsent;
+            firstLine |= old.leftModified;
+            lastLine |= old.rightModified;
             if (status == null) {
                 status = old.status;
             }
@@ -245,7 +245,7 @@ public final class MergeState {
      * @return <code>true</code> if the matcher considers the side ranges of both changes equal
      */
     private static boolean rangesEqual(ChangeRange first, ChangeRange second, LineRangeMatcher spanComparator) {
-        return spanComparator.rangesEqual(first.leftStart, first.leftEnd, second.leftStart, second.leftEnd);
+        return spanComparator.rangesEqual(first.start1, first.end1, second.start1, second.end1);
     }
 
     // status of lines that exist on one side only

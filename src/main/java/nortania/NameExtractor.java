@@ -8,12 +8,12 @@ public final class NameExtractor extends DelegatingComparator {
     super(ProfileStrings.getNameLabel());
   }
 
-  private static String nameOf(Project project) {
+  private static String nameOf(FolderPairSettings project) {
     return project.name;
   }
 
   @Override
   public final String getText(Object item) {
-    return nameOf((Project) item);
+    return nameOf((FolderPairSettings) item);
   }
 }

@@ -21,9 +21,7 @@ public abstract class NamedItem2 implements ViewPage {
     }
 
     @Override
-    public final JComponent component() {
-        return ComponentUtils.toText(view());
-    }
+    public abstract JComponent component();
 
     /**
      * Validates the contents before applying.
@@ -40,7 +38,7 @@ public abstract class NamedItem2 implements ViewPage {
      * @param vis the visitor; not null
      */
     @Override
-    public final void invokeAction(ItemVisitor vis) {
+    public final void invokeAction(MenuBarBase.PageContext vis) {
         // Final, so every page reports actions the same way; only invokeDefault may be overridden.
         vis.visitAction();
     }
@@ -49,7 +47,7 @@ public abstract class NamedItem2 implements ViewPage {
      * Performs its default action.
      */
     @Override
-    public void invokeDefault(ItemVisitor vis) {
+    public void invokeDefault(MenuBarBase.PageContext vis) {
         vis.visitDefault();
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
 public final class PatternList {
     public final List rules = new ArrayList();
 
-    public final void copyPatternsTo(ProfileData data) {
+    public final void copyPatternsTo(ObservableList data) {
         data.clear();
         data.addAll(rules);
     }
 
-    public final void setPatterns(ProfileData data) {
+    public final void setPatterns(ObservableList data) {
         rules.clear();
         rules.addAll(data);
     }

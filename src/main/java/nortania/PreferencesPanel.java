@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Preferences page with one checkbox that maps to the enabled flag of the update-check settings.
  */
 public final class PreferencesPanel
-    implements PreferencesPage
+    implements Tab
 {
     private final CheckBoxOption model;
 
@@ -15,14 +15,14 @@ public final class PreferencesPanel
         model = new CheckBoxOption(UpdateCheckStrings.getAutoCheckLabel());
     }
 
-    public final JComponent createComponent()
+    public final JComponent getComponent()
     {
         FormBuilder builder;
         (builder = new FormBuilder()).beginLayout();
         builder.addHeader();
         builder.addColumn();
         builder.addSpacer();
-        builder.addComponent(model, 0, 0);
+        builder.addEditor(model, 0, 0);
         return builder.container;
     }
 

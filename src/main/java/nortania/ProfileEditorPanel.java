@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 * Rule editor panel.
 */
 public final class ProfileEditorPanel implements ItemEditor {
-  private final ProfileData profileData = new ProfileData();
+  private final ObservableList profileData = new ObservableList();
   private final FileListSource tableModel;
   private final EditableTextField editModel = new EditableTextField(Strings.get());
   private final ExpandOperation controller;
@@ -24,7 +24,7 @@ public final class ProfileEditorPanel implements ItemEditor {
       }
     });
     tableModel = FileListSource.create(columns);
-    tableModel.setData(profileData);
+    tableModel.setSource(profileData);
     // The editor must own the table rows before the edit target is set up.
     controller = ExpandOperation.create(tableModel.getTable(), this, InputErrorHandler.getInstance());
     final ColumnEditor target = (ColumnEditor)controller.editTarget;
@@ -54,7 +54,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     editModel.setText(null);
   }
 
-  public final ProfileData getProfileData() {
+  public final ObservableList getProfileData() {
     return profileData;
   }
 

@@ -50,7 +50,7 @@ public final class ProfileSettingsAction extends BaseAction {
     }
 
     private void capture(CompareSettings2 settings) {
-        profile.capture(settings);
+        profile.setSettings(settings);
     }
 
     private static boolean isOldSame(CompareSettings2 old, CompareSettings2 current) {

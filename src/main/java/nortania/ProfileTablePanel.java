@@ -77,7 +77,7 @@ public final class ProfileTablePanel {
     else {
       modeButtons.setEnabled(true);
       table.setEnabled(true);
-      final Profile last = ProjectList.getInstance().lastUsedProject;
+      final FolderPairSettings last = ProjectList.getInstance().lastUsedProject;
       if (last != null) {
         // Selection is deferred to a later UI-queue run, so the rows just set are in place before
         // the last profile is revealed.
@@ -98,7 +98,7 @@ public final class ProfileTablePanel {
   }
 
   public final void applyAction(final SyncWindow window) throws TaskException {
-    final Profile profile = (Profile)TableSelections.selectedValue(tableModel.table);
+    final FolderPairSettings profile = (FolderPairSettings)TableSelections.selectedValue(tableModel.table);
     if (profile == null)
       throw new TaskException(modeButtons, UiStrings.selectProfileMessage());
     // A null decision means none could be made for this window: the window is saved and closed,

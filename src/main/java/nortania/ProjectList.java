@@ -75,7 +75,7 @@ public final class ProjectList implements Persistable {
   private static ProjectList instance;
 
   private final List projects = new ArrayList();
-  public Project lastUsedProject;
+  public FolderPairSettings lastUsedProject;
 
   private ProjectList() {
   }
@@ -91,13 +91,13 @@ public final class ProjectList implements Persistable {
   public final void setProjects( List projectList ) {
     this.projects.clear();
     for( Iterator i = projectList.iterator(); i.hasNext(); ) {
-      Project project = ( Project )i.next();
+      FolderPairSettings project = ( FolderPairSettings )i.next();
       addProject( project );
     }
     validateLastUsed();
   }
   
-  public final void setLastUsedProject( Project project ) {
+  public final void setLastUsedProject( FolderPairSettings project ) {
     // Projects without a name are never made last used.
     if( project.name == null ) {
       return;
@@ -107,14 +107,14 @@ public final class ProjectList implements Persistable {
     this.lastUsedProject = project;
   }
   
-  public final void addProject( Project project ) {
+  public final void addProject( FolderPairSettings project ) {
     this.projects.add( project );
     setLastUsedProject( project );
   }
 
-  public final Project findProject( String projectName ) {
+  public final FolderPairSettings findProject( String projectName ) {
     for( Iterator i = this.projects.iterator(); i.hasNext(); ) {
-      Project project = ( Project )i.next();
+      FolderPairSettings project = ( FolderPairSettings )i.next();
       if( CompareUtil.equalsNullSafe( ( Object )project.name, ( Object )projectName ) ) {
         return project;
       }
@@ -122,7 +122,7 @@ public final class ProjectList implements Persistable {
     return null;
   }
 
-  public final void removeProject( Project project ) {
+  public final void removeProject( FolderPairSettings project ) {
     Checks.checkNotNull( project );
     this.projects.remove( project );
     validateLastUsed();
@@ -148,7 +148,7 @@ public final class ProjectList implements Persistable {
   public final void readFrom( SettingsReader reader ) throws WrappedException {
     reader.readList( "projects", this.projects, Encoding.LIST );
     this.lastUsedProject
-      = ( Project )reader.read( "lastRecentlyUsedProject", this.lastUsedProject, Encoding.REFERENCE );
+      = ( FolderPairSettings )reader.read( "lastRecentlyUsedProject", this.lastUsedProject, Encoding.REFERENCE );
     validateLastUsed();
   }
 }

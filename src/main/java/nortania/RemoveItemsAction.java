@@ -31,8 +31,8 @@ public final class RemoveItemsAction extends SelectionAction {
 			return false;
 		}
 		for (final Iterator i = selection.iterator(); i.hasNext();) {
-			final TableEntry entry = (TableEntry) i.next();
-			final TableEntry apply = context.applyResult(entry);
+			final FolderPairSettings entry = (FolderPairSettings) i.next();
+			final FolderPairSettings apply = context.applyResult(entry);
 			// Any entry whose applied result is blocking in the frame manager prevents removal of
 			// the whole selection.
 			if (apply != null && WindowManager.getInstance().hasWindowFor(apply)) {

@@ -16,7 +16,7 @@ public final class RenameProfileAction extends SelectionAction {
   }
 
   private void renameProfile(final TableSelectionState state) {
-    final Profile profile = ((Profile)state.getSelectedItem());
+    final FolderPairSettings profile = ((FolderPairSettings)state.getSelectedItem());
     if (profile == null)
       return;
     final String newName = ProfileNameDialog.promptForName(profile.name, "Rename Profile", FindTarget.forComponent(owner.getPanel()));

@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Key of one compared file pair in the directory compare preview: the item with the encodings its
  * files are read with. It loads the file comparison while holding the item's file locks.
  */
-public final class ReportKey implements Report, ComparisonSource {
+public final class ReportKey implements Report, ComparisonSource, PreviewSource {
     public final FileCompareItem item;
     private final NamedKey leftEncoding;
     private final NamedKey rightEncoding;
@@ -58,6 +58,10 @@ public final class ReportKey implements Report, ComparisonSource {
                 return file.getPath();
             }
         };
+    }
+
+    public final FilePath getPath() {
+        return item.path;
     }
 
     public final boolean isDirectory() {

@@ -23,7 +23,7 @@ public final class SelectAllAction extends SelectionAction {
   }
 
   private static void selectAll(SelectionHandler context) {
-    RowTable table = context.view.tablePanel.getTable();
+    RowTable table = context.view.getTable();
     table.selectAll();
     table.requestFocusInWindow();
   }

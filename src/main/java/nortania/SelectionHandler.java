@@ -7,7 +7,7 @@ import java.util.List;
  * installs the necessary selection listeners.
  *
  */
-public final class SelectionHandler extends SelectionAdapter {
+public final class SelectionHandler extends ItemSelection {
    public final DirectoryComparison context;
 
    public SelectionHandler(final DirectoryComparison context) {

@@ -18,6 +18,8 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
   private final DirectoryCompareModule stateHolder;
 
   private final DelayedSave updater;
+  /** The pair shown in the preview, null when none is. */
+  public PreviewSource selection;
 
   /**
    * Registers itself on the table's selection model and on the batch, so it receives events from
@@ -103,6 +105,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
 
   public void onSelectionChanged(ReportKey node)
   {
+    selection = node;
     FileCompareItem key = nodeFinder.getKey(node);
     FileCompareItem selectedValue = (FileCompareItem) TableSelections.selectedValue(view.getTable());
 

@@ -1,48 +1,48 @@
 package nortania;
 
-public final class SettingsModel extends SettingsPanelBase {
+public final class SettingsModel extends SettingsDialog {
 	private final SettingsPanelProvider panelProvider = new SettingsPanelProvider();
 	private final SyncPanelProvider syncPanel;
 	private final PreferencesPanel preferencesPanel;
 
 	public SettingsModel() {
-		super(SettingsStore.getInstance(), InputErrorHandler.getInstance(), StorageRegistry.INSTANCE);
+		super(PreferencesInfo.getLocalizedName(), InputErrorHandler.getInstance(), StorageRegistry.INSTANCE);
 
-		addPanel(panelProvider, null);
+		addPage(panelProvider, null);
 		syncPanel = new SyncPanelProvider();
-		addPanel(syncPanel, null);
+		addPage(syncPanel, null);
 		preferencesPanel = new PreferencesPanel();
-		addPanel(preferencesPanel, null);
-		init();
+		addPage(preferencesPanel, null);
+		finishSetup();
 	}
 
 	/**
-	 * Despite its name, this copies the panel values into the given settings.
+	 * Fills the panels from the given settings.
 	 */
-	private void loadFrom(SettingsBean settings) {
-		panelProvider.save(settings.getPanelSettings());
-		syncPanel.store(settings.getSyncSettings().getOptions());
-		preferencesPanel.loadFrom(settings.getPreferenceSettings());
+	private void loadFrom(AppSettings settings) {
+		panelProvider.save(settings.getDateFormat());
+		syncPanel.store(settings.getDirectoryCompare().getOptions());
+		preferencesPanel.loadFrom(settings.getUpdateCheck());
 	}
 
 	/**
-	 * Despite its name, this fills the panels from the given settings and may reject input with a
+	 * Copies the panel values into the given settings and may reject input with a
 	 * TaskException.
 	 */
-	private void saveTo(SettingsBean settings) throws TaskException {
-		panelProvider.load(settings.getPanelSettings());
-		syncPanel.restore(settings.getSyncSettings().getOptions());
-		preferencesPanel.saveTo(settings.getPreferenceSettings());
+	private void saveTo(AppSettings settings) throws TaskException {
+		panelProvider.load(settings.getDateFormat());
+		syncPanel.restore(settings.getDirectoryCompare().getOptions());
+		preferencesPanel.saveTo(settings.getUpdateCheck());
 	}
 
     /** Delegates to {@link #saveTo}. */
-	public void readFrom(Persistable settings) throws TaskException {
-		// The cast requires a SettingsBean.
-		saveTo((SettingsBean) settings);
+	public void saveTo(Persistable settings) throws TaskException {
+		// The cast requires an AppSettings.
+		saveTo((AppSettings) settings);
 	}
 
     /** Delegates to {@link #loadFrom}. */
-	public void writeTo(Persistable settings) {
-		loadFrom((SettingsBean) settings);
+	public void loadFrom(Persistable settings) {
+		loadFrom((AppSettings) settings);
 	}
 }

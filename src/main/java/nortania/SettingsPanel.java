@@ -3,7 +3,7 @@ package nortania;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
-public final class SettingsPanel implements SettingsPage {
+public final class SettingsPanel implements SessionConnector {
   private final Formatter sizeField;
   private final CheckBoxOption pathField;
   private final CheckBoxOption modeField;
@@ -96,11 +96,11 @@ public final class SettingsPanel implements SettingsPage {
   /**
    * Expects a SettingsBean; any other Persistable fails with a ClassCastException.
    */
-  public void collectSettings(Persistable settings) throws TaskException {
+  public void connect(Persistable settings) throws TaskException {
     collectFields((SettingsBean) settings);
   }
 
-  public void populateSettings(Persistable settings) {
+  public void attach(Persistable settings) {
     populateFields((SettingsBean) settings);
   }
 }

@@ -34,7 +34,7 @@ public final class SettingsRegistry extends SyncOptions
     {
       Class cached = SettingsRegistry.projectClass;
       if( cached == null ) {
-        Class created = new Project[ 0 ].getClass().getComponentType();
+        Class created = new FolderPairSettings[ 0 ].getClass().getComponentType();
         SettingsRegistry.projectClass = created;
         projectType = created;
       } else {
@@ -43,7 +43,7 @@ public final class SettingsRegistry extends SyncOptions
     }
     register( "Project", projectType, new ObjectFactory() {
         public final Persistable create() {
-          return Project.create();
+          return FolderPairSettings.createEmpty();
         }
       } );
     Class profileType;

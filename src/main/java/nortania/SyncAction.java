@@ -3,12 +3,12 @@ package nortania;
 public final class SyncAction extends SelectionAction {
 
     private final Refreshable model;
-    private final SettingsPage listener;
+    private final SessionConnector listener;
     private final OperationRunner settings;
     private final InputErrorHandler owner;
     private final Dialogs errorHandler;
     
-    public SyncAction(Refreshable model, OperationRunner settings, SettingsPage panelListener, InputErrorHandler owner, Dialogs errorHandler) {
+    public SyncAction(Refreshable model, OperationRunner settings, SessionConnector panelListener, InputErrorHandler owner, Dialogs errorHandler) {
         Checks.checkNotNull(model);
         Checks.checkNotNull(settings);
         Checks.checkNotNull(owner);

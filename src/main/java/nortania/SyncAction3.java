@@ -25,7 +25,7 @@ public abstract class SyncAction3 extends ClosableFrame {
          UpdateCheckSettings window = AppSettings.getInstance().getUpdateCheck();
          ProductInfo.getInstance().updateChecker.launch(window,
                   false,
-                  context,
+                  eventBus,
                   new Listener3() {
 
                      public final void accept(final Processor processor) {

@@ -2,9 +2,9 @@ package nortania;
 
 import javax.swing.JComponent;
 
-public final class SyncPanelProvider implements PanelProvider {
+public final class SyncPanelProvider implements Tab {
 
-  private final SettingsPage delegate;
+  private final SettingsPanel delegate;
 
   public SyncPanelProvider() {
     delegate = new SettingsPanel();
@@ -24,14 +24,14 @@ public final class SyncPanelProvider implements PanelProvider {
   }
 
   public final void store( SettingsBean settings ) {
-    delegate.collectFields( settings );
+    delegate.populateFields( settings );
   }
 
   /**
    * Loading fields from settings may fail with TaskException, which is passed on to the caller.
    */
   public final void restore( SettingsBean settings ) throws TaskException {
-    delegate.populateFields( settings );
+    delegate.collectFields( settings );
   }
 
 }

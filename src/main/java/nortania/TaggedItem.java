@@ -7,7 +7,7 @@ import java.util.List;
  * have no defaults beyond Java's.
  */
 public final class TaggedItem extends IndexedItem {
-    public NodeState state;
+    public NodeState filter;
     public List children;
     public boolean expanded;
 
@@ -17,6 +17,6 @@ public final class TaggedItem extends IndexedItem {
 
     @Override
     public final String toString() {
-        return super.toString() + " " + this.state + " " + this.label;
+        return super.toString() + " " + this.filter + " " + this.getText();
     }
 }

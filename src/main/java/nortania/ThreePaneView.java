@@ -69,7 +69,7 @@ public final class ThreePaneView
      * Maps a position in one pane to the line range of its merge block in that pane. Returns null
      * when the block has no part on that side.
      */
-    public final ColumnPair findSyncTarget(CaretViewport view, ColumnPair pair) {
+    public final ColumnPair provide(CaretViewport view, ColumnPair pair) {
         TextLine pos;
         DiffDocument diffDoc;
         BlockNode n;

@@ -13,7 +13,7 @@ final public class ViewFocusHelper {
         Checks.checkNotNull(srcContext);
         Checks.checkNotNull(syncLineRange);
 
-        CaretViewport srcViewport = srcContext.getActiveEditor().getCaretViewport();
+        CaretViewport srcViewport = srcContext.getPanes().getFocusedItem();
         // Without a viewport, nothing is scrolled, the caret stays where it is and focus is not
         // requested.
         if (srcViewport == null) {

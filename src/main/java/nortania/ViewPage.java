@@ -12,7 +12,7 @@ public interface ViewPage {
 
 	void validate() throws TaskException;
 
-	void invokeAction(ItemVisitor visitor);
+	void invokeAction(MenuBarBase.PageContext visitor);
 
-	void invokeDefault(ItemVisitor visitor);
+	void invokeDefault(MenuBarBase.PageContext visitor);
 }

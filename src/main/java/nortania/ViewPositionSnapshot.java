@@ -22,8 +22,8 @@ public final class ViewPositionSnapshot
 	{
 		Point viewPosition = view.leftEditor.getViewPosition();
 		Point otherViewPosition = view.rightEditor.getViewPosition();
-		int level = view.leftEditor.listeners.current().level.value();
-		int otherLevel = view.rightEditor.listeners.current().level.value();
+		int level = (int) view.leftEditor.textArea.getTextDocument().getVersion();
+		int otherLevel = (int) view.rightEditor.textArea.getTextDocument().getVersion();
 		cache.put(
 			view.currentInfo,
 			new ViewPositionSnapshot(viewPosition, otherViewPosition, level, otherLevel)
@@ -48,8 +48,8 @@ public final class ViewPositionSnapshot
 
 		// A snapshot taken at a different level in either editor is not applied, and false is
 		// returned.
-		if ((view.leftEditor.listeners.current().level.value() != state.level)
-		 || (view.rightEditor.listeners.current().level.value() != state.otherLevel))
+		if (((int) view.leftEditor.textArea.getTextDocument().getVersion() != state.level)
+		 || ((int) view.rightEditor.textArea.getTextDocument().getVersion() != state.otherLevel))
 		{
 			return false;
 		}

@@ -16,7 +16,7 @@ public final class WindowFocusHandler {
     */
    public final void activate() {
       SwingUtil.checkEdt();
-      Iterator iterator = this.tabs.getViewManager().viewports();
+      Iterator iterator = this.tabs.getPanes().iterator3();
 
       while(iterator.hasNext()) {
          CaretViewport viewport;
@@ -31,14 +31,14 @@ public final class WindowFocusHandler {
 
    private static void restoreFocus(ContextProvider context) {
       Checks.checkNotNull(context);
-      context.getViewManager().resetLayout();
+      context.getPanes().selectFirstEnabled();
       CaretViewport focused;
-      if ((focused = context.getViewManager().getFocusedViewport()) != null) {
+      if ((focused = context.getPanes().getFocusedItem()) != null) {
          focused.textArea.requestFocusInWindow();
       }
 
       TextEditor editor;
-      if ((editor = context.getViewManager().getActiveEditor()) != null) {
+      if ((editor = context.getPanes().getFocusedComponent()) != null) {
          DiffDocument document;
          // An empty document has no change to show.
          if ((document = editor.getTextDocument()).content.getChildCount() == 0) {

@@ -41,7 +41,7 @@ public final class ZoomWheelListener implements MouseWheelListener
     if( !isTrackedView( this.host ) ) {
       return;
     }
-    CaretViewport editor = this.host.getViewContext().getActiveView();
+    CaretViewport editor = this.host.getPanes().getFocusedItem();
     if( editor == null ) {
       return;
     }
@@ -62,7 +62,7 @@ public final class ZoomWheelListener implements MouseWheelListener
     if( !isTrackedView( this.host ) ) {
       return;
     }
-    CaretViewport editor = this.host.getViewContext().getActiveView();
+    CaretViewport editor = this.host.getPanes().getFocusedItem();
     if( editor == null ) {
       return;
     }
@@ -81,7 +81,7 @@ public final class ZoomWheelListener implements MouseWheelListener
 
   private boolean isTrackedView( final ContextProvider pair ) {
     CaretViewport currentComponent
-      = pair.getViewContext().getActiveView();
+      = pair.getPanes().getFocusedItem();
     if( currentComponent == this.target.rightView ) {
       return true;
     }
@@ -99,7 +99,7 @@ public final class ZoomWheelListener implements MouseWheelListener
       final ContextProvider contextProvider,
       final MouseWheelEvent e ) {
     CaretViewport currentComponent
-      = contextProvider.getViewContext().getActiveView();
+      = contextProvider.getPanes().getFocusedItem();
     if( currentComponent == null ) {
       return 0;
     }

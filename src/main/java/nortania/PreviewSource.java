@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * The file pair shown in the directory compare preview.
+ */
+public interface PreviewSource {
+	FilePath getPath();
+}
