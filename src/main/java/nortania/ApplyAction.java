@@ -29,10 +29,10 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 		this.onChange = onChange;
 		this.validator = validator;
 
-		firstSource = host.viewPanel.getFirstView().tracker;
-		firstSource.document.addListener(this);
-		secondSource = host.viewPanel.getSecondView().tracker;
-		secondSource.document.addListener(this);
+		firstSource = host.viewPanel.getLeftEditor().highlighter;
+		firstSource.editor.addListener(this);
+		secondSource = host.viewPanel.getRightEditor().highlighter;
+		secondSource.editor.addListener(this);
 
 		setName(MenuLabels.saveLabel());
 		setDescription(MenuLabels.saveFilesMessage());
@@ -65,7 +65,6 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 		setEnabled(canApply());
 	}
 
-	@Override
 	public final boolean apply(SaveRequest firstRequest, SaveRequest secondRequest) {
 		boolean firstChanged = firstRequest.include && firstSource.hasChangedSince(firstValue);
 		boolean secondChanged = secondRequest.include && secondSource.hasChangedSince(secondValue);
@@ -76,7 +75,6 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 		return applyChanges(firstRequest, secondRequest);
 	}
 
-	@Override
 	public final boolean canApply() {
 		if (firstSource.hasChangedSince(firstValue)) {
 			return true;
@@ -101,7 +99,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 		}
 		if (history.isFirstSelected()) {
 			TableSpec spec = host.getLeftModel().getSpec();
-			if (!writeWithLineEnding(host.getLeftModel().file, firstSource.document.getContent(),
+			if (!writeWithLineEnding(host.getLeftModel().file, firstSource.editor.getTextDocument(),
 					spec, spec, validator)) {
 				// A failed left write stops before the right side is written, so the right mark
 				// stays old and it still counts as modified.
@@ -113,7 +111,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 		}
 		if (history.isSecondSelected()) {
 			TableSpec spec = host.getRightModel().getSpec();
-			if (!writeWithLineEnding(host.getRightModel().file, secondSource.document.getContent(),
+			if (!writeWithLineEnding(host.getRightModel().file, secondSource.editor.getTextDocument(),
 					spec, spec, validator)) {
 				return false;
 			}

@@ -20,15 +20,15 @@ public final class AutoMergeAction extends BaseAction implements ChangeHandler {
     }
 
     public final void handle(ChangeEntry event) {
-        this.updateEnabled((ChangeEvent) event);
+        this.updateEnabled((BooleanModel) event);
     }
 
-    private void updateEnabled(ChangeEntry event) {
+    private void updateEnabled(BooleanModel event) {
         ViewState state;
         // Without a loaded state with both sides valid, the action stays disabled whatever the
         // event says.
-        if((state = this.owner.currentState) != null && state.loaded && state.leftValid && state.rightValid) {
-            this.setEnabled(event.enabled);
+        if((state = this.owner.currentState) != null && state.baseEditable && state.leftEditable && state.rightEditable) {
+            this.setEnabled(event.value);
         } else {
             this.setEnabled(false);
         }

@@ -13,7 +13,7 @@ public final class AutoMerger implements Runnable {
     public static void mergeNonConflicting(ThreePaneView x) {
         LeftRightPair pair;
         ItemSequence items;
-        Iterator iterator = (items = x.currentState.items).iterator2();
+        Iterator iterator = (items = x.currentState.baseItems).iterator();
         while (iterator.hasNext()) {
             ContentView item;
             TextEditor editor;
@@ -43,7 +43,7 @@ public final class AutoMerger implements Runnable {
     
     public final void run() {
         int i = 0;
-        Iterator iterator = (this.context.currentState.items).iterator2();
+        Iterator iterator = (this.context.currentState.baseItems).iterator();
         while (iterator.hasNext())
         { LeftRightPair pair; if ((pair = (LeftRightPair)iterator.next()).target == CompareResult.changed) {
                 ++i;

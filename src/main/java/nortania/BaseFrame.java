@@ -63,7 +63,7 @@ public abstract class BaseFrame extends AppFrame
         if (layoutStrategy != null)
         {
 			Dimension size = getPreferredSize();
-			applyLayout(layoutStrategy, context.placeWindow(size));
+			restoreState(layoutStrategy, context.placeWindow(size));
         }
         shown = true;
     }
@@ -75,7 +75,19 @@ public abstract class BaseFrame extends AppFrame
     {
         super.onClosed();
         context.windowList.notifyChanged();
+        onClose();
     }
+
+	/**
+	 * Called once the window has opened; onClose is its counterpart after the window closed.
+	 */
+	public void onStart()
+	{
+	}
+
+	public void onClose()
+	{
+	}
 
 	public BaseFrame getWindow()
 	{
@@ -107,6 +119,7 @@ public abstract class BaseFrame extends AppFrame
     {
         super.onOpened();
         context.windowList.notifyChanged();
+        onStart();
     }
 
 	public final void layoutContent(FormBuilder builder)

@@ -91,9 +91,9 @@ public final class ButtonPanel extends SettingsDialogBase {
    /**
     * Registers the action for table keys and selection updates before the button is made.
     */
-   private static JButton createButton(ButtonSupport action, RowTable rows, TableSelectionState selection, MnemonicAssigner assigner) {
+   private static JButton createButton(SelectionAction action, RowTable rows, TableSelectionState selection, MnemonicAssigner assigner) {
       rows.registerAction(action);
-      selection.addSelectionAction(action);
+      selection.register(action);
       JButton button = ActionComponentFactory.createButton(action);
       assigner.addButton(button);
       return button;

@@ -72,7 +72,7 @@ public final class ButtonStates {
    /**
     * Adds buttons for the actions to a panel.
     */
-   public final void init(ButtonPanel panel) {
+   public final void init(ToolbarBuilder panel) {
       panel.addButton(this.firstComponent, ButtonPlacement.MAIN);
       this.secondaryButton = panel.addButton(this.secondComponent, ButtonPlacement.MAIN);
       // init must run before any state change, because updateEnabled uses primaryButton and

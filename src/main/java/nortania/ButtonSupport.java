@@ -28,4 +28,14 @@ public abstract class ButtonSupport extends DialogPanel {
 	}
 
 
+	public String getPrimaryTitle() {
+		return Resources.getOkText();
+	}
+
+
+	public String getSecondaryTitle() {
+		return Resources.getCancelText();
+	}
+
+
 }

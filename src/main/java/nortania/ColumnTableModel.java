@@ -14,7 +14,7 @@ import javax.swing.table.TableCellRenderer;
  * Table model over a list of row objects; each column is a ColumnDescriptor that gives the title,
  * renders the row object and compares two row objects.
  */
-public class ColumnTableModel extends RowModel {
+public class ColumnTableModel extends RowModel implements ActionHandler {
   private final List columns;
   private final Items items = new Items();
   private boolean filtered;
@@ -74,6 +74,11 @@ public class ColumnTableModel extends RowModel {
 
   public final Items getItems() {
     return items;
+  }
+
+  /** Sorts the rows again by the sort column. */
+  public final void handle() {
+    items.sort();
   }
 
   public final void fireDataChanged() {

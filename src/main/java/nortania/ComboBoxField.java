@@ -87,6 +87,18 @@ public class ComboBoxField extends EditorComponent {
     fireChanged();
   }
 
+  public int getSelectedIndex() {
+    return model.indexOfSelected();
+  }
+
+  public void setSelectedIndex(int idx) {
+    setSelectedIndex2(idx);
+  }
+
+  public void setSelected(Object anItem) {
+    setSelectedItem2(anItem);
+  }
+
   public void setSelectedItem2(Object anItem) {
     getComboBox().setSelectedItem(anItem);
     fireChanged();

@@ -32,7 +32,7 @@ public final class CompareAction extends BaseAction {
 		FileComparePanel2 settingsPanel =
 			new FileComparePanel2(session, selection.selectionItem);
 
-		if (!confirmer.showAndConfirm(settingsPanel)) {
+		if (!confirmer.showResult(settingsPanel)) {
 			return;
 		}
 

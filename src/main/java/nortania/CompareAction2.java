@@ -30,7 +30,7 @@ public final class CompareAction2 extends SelectionAction
     {
         DirectoryComparison comparison;
         Dialogs dialogs = (comparison = handler.context).errorHandler;
-        NodeFactory nodeFactory = comparison.nodeFactory;
+        CompareWindow nodeFactory = comparison.nodeFactory;
         FolderPairSettings current = nodeFactory.getCurrent();
         // The dialog state is reused, so the previous choices stay across invocations.
         if(compareState == null)
@@ -38,7 +38,7 @@ public final class CompareAction2 extends SelectionAction
         // The checkpoint is used only while the current node is still among the factory's nodes.
         CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getSyncConfiguration() : null;
         DirectoryNode2 root = comparison.getRoot();
-        compareState.setItems(collectItems(root), checkPoint, CompareSettings.getInstance().getCheckMode());
+        compareState.setItems(collectItems(root), checkPoint, AppSettings.getInstance().getDirectoryCompare());
         if(!dialogs.showResult(compareState))
             return;
         List list;

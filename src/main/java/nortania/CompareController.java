@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  * Runs one diff comparison at a time on the shared compare thread and hands its results to the
  * presenter on the Swing event thread.
  */
-public final class CompareController implements Callback2 {
+public final class CompareController implements ChangeTarget {
 	private final ViewState window;
 	private final EditorSettings profile;
 	private final ComparePresenter presenter;
@@ -31,13 +31,13 @@ public final class CompareController implements Callback2 {
 		this.callback = callback; 
 	}
 	
-	public synchronized void invoke() {
+	public synchronized void notifyChange() {
 		// Any earlier task is cancelled first, so its late results fail the identity check in the
 		// report methods.
 		cancelCurrentTask();
-		if (window.leftLoaded == false
-		        || window.rightLoaded == false
-		        || window.baseLoaded == false) {
+		if (window.leftEditable == false
+		        || window.rightEditable == false
+		        || window.baseEditable == false) {
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					presenter.showResults(new ArrayList(),
@@ -51,14 +51,14 @@ public final class CompareController implements Callback2 {
 			return;
 		}
 		ResultSource source = profile.getInnerLineComparisonType()
-				.resultSource;
+				.segmenter;
 		currentTask = new DiffComparisonTask(window, callback,
 		        this, source, profile.isIgnoringWhiteSpaces());
 		// The three model timestamps are recorded with each new task and handed to the presenter
 		// alongside its results.
-		leftTimestamp = window.leftModel.getTimestamp();
-		rightTimestamp = window.rightModel.getTimestamp();
-		thirdTimestamp = window.baseModel.getTimestamp();
+		leftTimestamp = window.leftDocument.getVersion();
+		rightTimestamp = window.rightDocument.getVersion();
+		thirdTimestamp = window.baseDocument.getVersion();
 		CompareThread.getInstance().enqueue(currentTask);
 	}
 	

@@ -10,14 +10,14 @@ import java.util.List;
  * comparison window for each of them.
  */
 public final class CompareFilesAction extends SelectionAction {
-    private final Controller controller;
+    private final WindowManager controller;
     private final NotificationBatch options;
     private final ModelSource leftSource;
     private final ModelSource rightSource;
     
     public CompareFilesAction(final NotificationBatch options, 
             final ModelSource leftSource, final ModelSource rightSource,
-            final Controller controller) {
+            final WindowManager controller) {
         Checks.checkNotNull(options);
         Checks.checkNotNull(controller);
         Checks.checkNotNull(leftSource);
@@ -49,14 +49,14 @@ public final class CompareFilesAction extends SelectionAction {
             final File rightFile = fileCompareItem.getRightFile();
             final FetchRunnable request = new FetchRunnable(
                     fileCompareItem.getRootNode(),
-                    target.context, target.context.controller, options,
-                    target.context.actionHub);
+                    target.context, target.context.context, options,
+                    target.context.errorHandler);
             // Opens one new window per remaining pair, so a selection of n pairs opens n windows.
             final MainFrame newWindow = MainFrame.openComparison(
                     new FileLocation(leftFile, leftSource.getModel(), true),
                     new FileLocation(rightFile, rightSource.getModel(), true),
                     request, controller);
-            controller.showFrame(newWindow);
+            controller.addWindow(newWindow);
         }
     }
     

@@ -24,7 +24,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         CompareFrame frame = new CompareFrame(parent);
 
         final MergeSettingsState mergeSettings =
-            AppSettings.getInstance().getMergeSettings();
+            AppSettings.getInstance().getFileMerge();
 
         // Starts with the files from the last saved merge settings.
         getController(frame).initFiles(
@@ -32,7 +32,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
             mergeSettings.rightFile,
             mergeSettings.mergeFile);
 
-        frame.applyState(AppSettings.getInstance().getSecondaryState().getFrameState());
+        frame.applyState(AppSettings.getInstance().getWindowBounds().getMergeWindow());
 
         return frame;
     }
@@ -118,9 +118,9 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         updateTitle();
     }
 
-    public final boolean checkStates(SaveOption initialized,
-                                     SaveOption selection,
-                                     SaveOption table) {
+    public final boolean checkStates(Flags initialized,
+                                     Flags selection,
+                                     Flags table) {
 		return menuHandler.fileState.checkSaved(
                     initialized, selection, table);
     }
@@ -168,7 +168,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
 
     public final void onRestored() throws RestoreException {
         // Closing is vetoed by exception when the user does not confirm unsaved changes.
-        if (!menuHandler.fileState.checkSaved(new SaveOption(true, true), new SaveOption(true, true), new SaveOption(true, true))) {
+        if (!menuHandler.fileState.checkSaved(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
             throw new CloseVetoException() {};
         }
 

@@ -152,6 +152,15 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         this.trigger();
     }
     
+    /**
+     * After the pair was reloaded, both carets are brought back into their visible lines.
+     */
+    public final void updateCaret() {
+        this.leftScrollPending = true;
+        this.rightScrollPending = true;
+        this.trigger();
+    }
+
     public final void repaintAll() {
         this.leftEditor.repaint();
         this.diffPainter.repaint();

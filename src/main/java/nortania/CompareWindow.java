@@ -11,12 +11,16 @@ import javax.swing.JMenuBar;
  * Directory comparison frame. Wires together the compare view, model, menus and toolbar, and shows
  * a busy state while a task runs.
  */
-public final class CompareWindow extends BaseFrame
-		implements CompareListener, TaskListener {
+public final class CompareWindow extends SyncAction3
+		implements CompareListener, TaskListener, Updatable {
 	private final StatusDisplay state = new StatusDisplay();
 	private final ProgressSupport keyBindings;
 	private final MenuBuilder menus;
 	public final DirectoryComparison compareView;
+	/** Same objects as compareView, compareModel and eventBus, under the names the menus use. */
+	public final DirectoryComparison comparison;
+	public final SettingsListener sourceFactory;
+	public final Dialogs dialogs = eventBus;
 	public final SettingsListener compareModel;
 	private final SplitPreviewPanel toolbarController;
 	private FolderPairSettings profile;
@@ -36,8 +40,8 @@ public final class CompareWindow extends BaseFrame
 	public static void openComparison(final FolderPairSettings data,
 	                                  WindowManager context) {
 		final CompareWindow window = new CompareWindow(context);
-		window.applyFrameSettings(AppSettings.getInstance()
-				.getFrameSettings().getCompareFrameSettings());
+		window.setLayoutHint(AppSettings.getInstance()
+				.getWindowBounds().getDirectoryWindow());
 		context.addWindow(window);
 		SwingUtil.runOnEdt(new Runnable() {
 			public void run() {
@@ -90,17 +94,19 @@ public final class CompareWindow extends BaseFrame
         CompareView editor = new CompareView(module.getOptions(),
         	    null);
         compareView = new DirectoryComparison(createLeftProvider(),
-        	    createDataProvider(),
+        	    this,
 		            readOnlyState, progressListener, eventBus);
+	    comparison = compareView;
 	    compareModel = new SettingsListener(compareView.tree,
 				modelCache, cache,
 	            editor, compareView.progressMonitor, module);
+	    sourceFactory = compareModel;
 	    menus = new MenuBuilder(this, context, module.getOptions(),
 	        	    controller);
 	    toolbarController = new SplitPreviewPanel(compareModel,
 	            editor, compareView, menus, AppSettings.getInstance()
 				        .getDirectoryCompare());
-	    initLayout();
+	    initializeOnce();
 	    DoubleClickListener.install(compareView.tree.getComponent(),
 	    		menus.undoAction);
 	    SelectionSyncListener.attach(compareView.tree.selection,
@@ -111,7 +117,7 @@ public final class CompareWindow extends BaseFrame
 	    compareModel.addListener(this);
 	    // The toolbar gets the current state once, so it is correct before the first change event
 	    // arrives.
-	    toolbarController.update(compareModel.getState());
+	    toolbarController.update(compareModel);
 	    compareModel.addListener(
 		module.changeListener);
 	}
@@ -171,7 +177,7 @@ public final class CompareWindow extends BaseFrame
 	}
 	
 	public void onEnd(SettingsListener n) {
-		toolbarController.update(n.getState());
+		toolbarController.update(n);
 	}
 	
 	public void refreshCompare() {
@@ -199,18 +205,18 @@ public final class CompareWindow extends BaseFrame
 	 */
 	public ModelSource createLeftSource() {
 		return new ModelSource() {
-			public NamedKey getKey() {
+			public NamedKey getModel() {
 				return profile.getSettings()
-				.getEncoding().getLeft();
+				.getEncoding().getLeftEncoding();
 			}
 		};
 	}
 	
 	public ModelSource createRightSource() {
 		return new ModelSource() {
-			public NamedKey getKey() {
+			public NamedKey getModel() {
 				return profile.getSettings()
-				.getEncoding().getRight();
+				.getEncoding().getRightEncoding();
 			}
 		};
 	}
@@ -243,6 +249,56 @@ public final class CompareWindow extends BaseFrame
 				return module.getCompareSettings();
 			}
 		};
+	}
+
+	public SyncAction3 createContent2() {
+		return this;
+	}
+
+	/**
+	 * The title follows the compared directories.
+	 */
+	public void update() {
+		updateTitle();
+	}
+
+	/** Provides the current profile's settings. */
+	public SettingsHolder getComparison() {
+		return createLeftProvider();
+	}
+
+	/** Provides the default settings of new profiles. */
+	public SettingsHolder getProfileSettings() {
+		return createDefaultProvider();
+	}
+
+	public DirectoryCompareModule getPreferences() {
+		return AppSettings.getInstance().getDirectoryCompare();
+	}
+
+	/** Encoding of the left files. */
+	public ModelSource getExecutor() {
+		return createLeftSource();
+	}
+
+	/** Encoding of the right files. */
+	public ModelSource getLoader() {
+		return createRightSource();
+	}
+
+	/** The profile shown in this window. */
+	public FolderPairSettings getCurrent() {
+		return profile;
+	}
+
+	/** All saved profiles. */
+	public List getNodes() {
+		return ProjectList.getInstance().getProjects();
+	}
+
+	/** Shows the given profile in this window. */
+	public void openProject(FolderPairSettings project) {
+		setProfile(project);
 	}
 
 	/**

@@ -1,10 +1,15 @@
 package nortania;
 
+import java.util.List;
+
 /**
  * Diff styles of one side of a two-file comparison: the style of each block kind, the factory for
  * block nodes carrying them, and tests on a node's kind.
  */
-public abstract class ComparisonModeBase {
+public abstract class ComparisonModeBase implements ChangeFilter, DiffChunkSource {
+
+    /** Made on first use and reused for every line, like DiffStylePolicy's painter. */
+    private DiffLinePainter sharedRenderer;
 
     /** Style of unchanged blocks. */
     public abstract TextStyle getBaseState();
@@ -56,5 +61,49 @@ public abstract class ComparisonModeBase {
     /** The colors the block is shown with. */
     public final DiffColor getItemTarget(LinkedNode node) {
         return node.descriptor.colors;
+    }
+
+    /** A line is shown in the colors of the block it belongs to. */
+    public final DiffColor getStandardTarget(TextLine item) {
+        return getItemTarget((LinkedNode) item.context);
+    }
+
+    /** The first line of a changed block gets a top border. */
+    public final DiffColor getLeftTarget(TextLine item, boolean isFirstInGroup) {
+        return isFirstInGroup && !matches(item.context) ? getStandardTarget(item) : null;
+    }
+
+    /** The last line of a changed block gets a bottom border. */
+    public final DiffColor getRightTarget(TextLine item, boolean isLastInGroup) {
+        return isLastInGroup && !matches(item.context) ? getStandardTarget(item) : null;
+    }
+
+    /** Paints the inner-line differences found for the line (see DiffTask), if there are any. */
+    public final Painter getOperationsFor(TextLine item) {
+        List regions = ((ItemList) item).items;
+        if (regions == null) {
+            return null;
+        }
+        if (sharedRenderer == null) {
+            sharedRenderer = new DiffLinePainter(this);
+        }
+        sharedRenderer.update(item, regions);
+        return sharedRenderer;
+    }
+
+    public final TextStyle getEqualTag() {
+        return getBaseState();
+    }
+
+    public final TextStyle getConflictTag() {
+        return getTargetState();
+    }
+
+    public final TextStyle getLeftTag() {
+        return getConflictState();
+    }
+
+    public final TextStyle getRightTag() {
+        return getEqualState();
     }
 }

@@ -1,7 +1,9 @@
 package nortania;
 
 /**
- * Declares no members, and being final it cannot be subclassed.
+ * Load options of a three-way compare; being final it cannot be subclassed.
  */
 public final class ConstantsHolder {
+    /** Line number of the first change report entry in the document. */
+    public int startIndex;
 }

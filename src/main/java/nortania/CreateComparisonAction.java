@@ -27,7 +27,7 @@ public final class CreateComparisonAction extends SelectionAction {
    }
 
    private void createSession(SelectionHandler handler) {
-      FileNode model = handler.getModel();
+      DirectoryNode2 model = handler.getModel();
       File leftFile = model.getLeftFile();
       File rightFile = model.getRightFile();
       String name;
@@ -35,9 +35,9 @@ public final class CreateComparisonAction extends SelectionAction {
          return;
       }
 
-      FolderPairSettings session = FolderPairSettings.create(name, leftFile, rightFile, this.host.getPreferences().getDefaultSettings());
+      FolderPairSettings session = FolderPairSettings.create(name, leftFile, rightFile, this.host.createDefaultProvider().getSettings());
       this.comparisonList.addProject(session);
-      this.host.openProject(session);
+      this.host.setProfile(session);
    }
 
    private String uniqueName(File leftFile, File rightFile) {
@@ -55,7 +55,7 @@ public final class CreateComparisonAction extends SelectionAction {
       }
 
       // The user may edit the proposed name; a null result cancels creation.
-      return ProfileNameDialog.promptForName(uniqueName, ProfileStrings.getSaveAsTitle(), this.host);
+      return ProfileNameDialog.promptForName(uniqueName, ProfileStrings.getSaveAsTitle(), this.host.eventBus);
    }
 
    public final void perform(Item item) {

@@ -162,7 +162,7 @@ public final class DateTimePicker implements EditorHandler {
 
 	public final JLabel createLabel(String text) {
 		EditorGroup editors = buildDateEditors();
-		JLabel label = Strings.createLabel(text, editors.first);
+		JLabel label = new JLabel(Strings.toLabel(text));
 		label.setLabelFor(ComponentUtils.findFocusable(editors.first.getComponent()));
 		return label;
 	}

@@ -38,24 +38,24 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
     // Locks are taken in the order left, right, base. Other code locking these contents must use
     // the same order, or threads can deadlock. Only the line snapshots are taken under the locks;
     // block building runs without them.
-    synchronized (leftFile.leftModel.content)
+    synchronized (leftFile.leftDocument.content)
     {
-      synchronized (leftFile.rightModel.content)
+      synchronized (leftFile.rightDocument.content)
       {
-        synchronized (leftFile.baseModel.content)
+        synchronized (leftFile.baseDocument.content)
         {
-          start = leftFile.settings.startIndex;
+          start = rightFile.startIndex;
 
-          leftFile.baseModel.content.getItems();
+          leftFile.baseDocument.content.getItems();
 
-          leftSets2 = createLineSets(leftFile.leftModel, leftFile.baseModel);
-          rightSets2 = createLineSets(leftFile.rightModel, leftFile.baseModel);
+          leftSets2 = createLineSets(leftFile.leftDocument, leftFile.baseDocument);
+          rightSets2 = createLineSets(leftFile.rightDocument, leftFile.baseDocument);
           // Conflict matchers exist only when a report is present. Otherwise blocksRight and
           // blocksBase reach the output as null.
-          if (leftFile.report != null)
+          if (leftFile.changeReport != null)
           {
-            conflictItemsLeftFile = createLineSet(leftFile.report, leftFile.leftModel, start);
-            conflictItemsRightFile = createLineSet(leftFile.report, leftFile.rightModel, start);
+            conflictItemsLeftFile = createLineSet(leftFile.changeReport, leftFile.leftDocument, start);
+            conflictItemsRightFile = createLineSet(leftFile.changeReport, leftFile.rightDocument, start);
           }
         }
       }
@@ -81,9 +81,9 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
     unco2 = blocksLeft;
     rangesRight = new RangeMerger(rightSets2, unco2, resolver, this).computeChanges();
 
-    Map map1 = DiffTask.buildMatches(rangesLeft, leftSets2.leftSide, leftSets2.rightSide, comparisonOptions,
+    Map map1 = DiffTask.buildMatches(rangesLeft, leftSets2.leftNodes, leftSets2.rightNodes, comparisonOptions,
       this);
-    Map map2 = DiffTask.buildMatches(rangesRight, rightSets2.leftSide, rightSets2.rightSide, comparisonOptions,
+    Map map2 = DiffTask.buildMatches(rangesRight, rightSets2.leftNodes, rightSets2.rightNodes, comparisonOptions,
       this);
 
     output.reportResultsWithMaps(rangesLeft, unco2, blocksRight, blocksBase, map1, map2, this);

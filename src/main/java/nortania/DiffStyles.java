@@ -31,15 +31,15 @@ public final class DiffStyles extends ComparisonModeBase {
   }
 
 
-  public int startOf(FileEntry region) {
+  public int getStart(FileEntry region) {
     return region.startB;
   }
 
-  public int endOf(FileEntry region) {
+  public int getEnd(FileEntry region) {
     return region.endB;
   }
 
-  public int lengthOf(FileEntry region) {
+  public int getSpan(FileEntry region) {
     return region.lengthB();
   }
 

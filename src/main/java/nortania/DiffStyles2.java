@@ -39,17 +39,17 @@ public final class DiffStyles2 extends ComparisonModeBase
 	/**
 	 * A-side bounds of the entry, both inclusive as the diff code uses them.
 	 */
-	public final int getStartA(FileEntry item)
+	public final int getStart(FileEntry item)
     {
 		return item.startA;
 	}
 
-	public final int getEndA(FileEntry item)
+	public final int getEnd(FileEntry item)
     {
 		return item.endA;
 	}
 
-	public final int getSpanLength(FileEntry item)
+	public final int getSpan(FileEntry item)
     {
 		return item.lengthA();
 	}

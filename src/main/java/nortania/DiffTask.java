@@ -26,12 +26,12 @@ public final class DiffTask
     Map matches = new HashMap();
     for( Iterator it = result.iterator(); it.hasNext(); ) {
       ChangeRange mapping = ( ChangeRange )it.next();
-      if( mapping.matched ) {
+      if( mapping.sameLength ) {
         matchRange( matches, leftDocument, rightDocument,
-          mapping.leftStart,
-          mapping.rightStart,
-          mapping.leftEnd - mapping.leftStart + 1,
-          mapping.rightEnd - mapping.rightStart + 1,
+          mapping.start1,
+          mapping.start2,
+          mapping.end1 - mapping.start1 + 1,
+          mapping.end2 - mapping.start2 + 1,
           source,
           listener );
       }
@@ -67,13 +67,13 @@ public final class DiffTask
     IntArrayDocument encoded;
     // Both documents are locked, left then right, only while lines are snapshotted; other code
     // locking both must use the same order to avoid deadlock.
-    synchronized( this.sidePair.leftPane.document ) {
-      synchronized( this.sidePair.rightPane.document ) {
-        TextLine[] leftDocument = ( TextLine[] )this.sidePair.leftPane.document.getLines()
+    synchronized( this.sidePair.leftPane.content ) {
+      synchronized( this.sidePair.rightPane.content ) {
+        TextLine[] leftDocument = ( TextLine[] )this.sidePair.leftPane.content.getItems()
           .toArray( new TextLine[ 0 ] );
-        TextLine[] rightDocument = ( TextLine[] )this.sidePair.rightPane.document.getLines()
+        TextLine[] rightDocument = ( TextLine[] )this.sidePair.rightPane.content.getItems()
           .toArray( new TextLine[ 0 ] );
-        int mode = this.sidePair.changes.mode;
+        int mode = this.sidePair.changes.nextId;
         int[] left = extractIndices( leftDocument );
         int[] right = extractIndices( rightDocument );
         encoded = new IntArrayDocument(

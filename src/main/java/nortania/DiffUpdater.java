@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 /**
  * Keeps the diff view in step with the two panes; only the newest queued task may publish results.
  */
-public final class DiffUpdater implements Refreshable, ListCallback
+public final class DiffUpdater implements ChangeTarget, ListCallback
 {
 	private final SyncSession config;
 	private final SettingsBean options;
@@ -23,7 +23,7 @@ public final class DiffUpdater implements Refreshable, ListCallback
 	 * Runs the diff synchronously on the calling thread; when either side is not enabled, empty
 	 * results are applied instead.
 	 */
-	public static void runUpdate( SyncSession session, SettingsBean settings ) throws SyncException {
+	public static void runUpdate( SyncSession session, EditorSettings settings ) throws SyncException {
 		if( session.leftOption && session.rightOption ) {
 			final ResultCollector results = new ResultCollector();
 			final DiffTask task = createTask(session, settings, results);
@@ -55,14 +55,14 @@ public final class DiffUpdater implements Refreshable, ListCallback
 	 * Cancelling first and replacing pendingTask means results from any earlier task are rejected
 	 * by the identity check in publish.
 	 */
-	public synchronized final void refresh() {
+	public synchronized final void notifyChange() {
 		cancelPending();
 		if( config.leftOption && config.rightOption ) {
 			pendingTask = createTask( config, options, this );
 			// Stamps are captured with the task so results can be dropped if either pane changes
 			// before they reach the UI thread.
-			sourceStamp = config.leftPane.getStamp();
-			otherStamp = config.rightPane.getStamp();
+			sourceStamp = config.leftPane.getVersion();
+			otherStamp = config.rightPane.getVersion();
 			CompareThread.getInstance().enqueue( pendingTask );
 		}
 		else {
@@ -115,12 +115,12 @@ public final class DiffUpdater implements Refreshable, ListCallback
 
 	// Results only apply if neither side changed since the task was queued.
 	private boolean isStillValid() {
-		return config.leftPane.getStamp() == sourceStamp &&
-			config.rightPane.getStamp() == otherStamp;
+		return config.leftPane.getVersion() == sourceStamp &&
+			config.rightPane.getVersion() == otherStamp;
 	}
 
 	private static DiffTask createTask( SyncSession session,
-		SettingsBean settings, ListCallback listener )
+		EditorSettings settings, ListCallback listener )
 	{
 		boolean recursive = settings.isIgnoringWhiteSpaces();
  		ResultSource matcher =

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  * Owns the directory tree table and runs comparisons of the left and right directories; results
  * are applied to the table on the Swing event thread.
  */
-public final class DirectoryComparison
+public final class DirectoryComparison implements Refreshable
 {
     private final List listeners;
     public final NotificationBatch progressMonitor;
@@ -18,7 +18,7 @@ public final class DirectoryComparison
     private final TreeColumnSettings settings;
     public final FileLockRegistry context;
     private final SettingsHolder fileSystem;
-    public final NodeFactory nodeFactory;
+    public final CompareWindow nodeFactory;
     private final CompareThread2 loader;
     public final TreeTablePanel tree;
     public final SelectionHandler presenter;
@@ -33,7 +33,7 @@ public final class DirectoryComparison
     
     public DirectoryComparison(
             SettingsHolder fileSystem,
-            NodeFactory nodeFactory,
+            CompareWindow nodeFactory,
             FileLockRegistry context,
             Listener3 executor,
             Dialogs errorHandler)

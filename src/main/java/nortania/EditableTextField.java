@@ -59,6 +59,36 @@ public class EditableTextField extends InputField
         return textField;
     }
     
+    /** The text, or null when the field is empty. */
+    public String getText()
+    {
+        String text = getTextField().getText();
+        return text.length() == 0 ? null : text;
+    }
+
+    /** Null clears the field. */
+    public void setText(String text)
+    {
+        getTextField().setText(text);
+    }
+
+    /** The trimmed text, or null when it is blank. */
+    public String getValue()
+    {
+        String text = getTextField().getText().trim();
+        return text.length() == 0 ? null : text;
+    }
+
+    public void setValue(String value)
+    {
+        setText(value);
+    }
+
+    public final void addListener(EditorHandler handler)
+    {
+        addHandler(handler);
+    }
+
     public final void setColumnCount(int columns)
     {
         getTextField().setColumns(columns);

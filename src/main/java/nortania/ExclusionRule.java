@@ -26,8 +26,7 @@ final public class ExclusionRule implements Persistable, PathFilter2, ValueHolde
         return getDefinitionHolder().source;
     }
 
-    @Override
-    public final String getDefinitionOrEmpty() {
+    public final String getPattern() {
         // Same lazy creation as getDefinitionHolder, so callers never see a null definition.
         if (this.definition == null) {
             this.definition = new Pattern("");

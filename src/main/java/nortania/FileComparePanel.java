@@ -24,17 +24,17 @@ public final class FileComparePanel {
   public JComponent createFilePanel(File leftFile) {
     leftField.setFile(leftFile);
     filesButton.select();
-    return ((FileField) rightField).input.getComponent();
+    return rightField.field.getComponent();
   }
 
   public void setSelected(EditorHandler context) {
-    filesButton.setSelected(context);
+    filesButton.addHandler(context);
   }
 
   public void registerComponents(MnemonicAssigner assigner) {
     assigner.addItem(filesButton);
-    assigner.addItem(((FileField) leftField).input);
-    assigner.addItem(((FileField) rightField).input);
+    assigner.addItem(leftField.field);
+    assigner.addItem(rightField.field);
   }
 
   public JComponent buildPanel(ColumnLayout layout) {
@@ -52,8 +52,8 @@ public final class FileComparePanel {
         fb.addSpacer();
         // The radio button spans 4 rows at column 0. The two file fields sit in rows 2 and 4.
         fb.addComponent(filesButton.getComponent(), 0, 0, 1, 4, true, true, true, false);
-        fb.addField(((FileField) leftField).input, 2, 1);
-        fb.addField(((FileField) rightField).input, 4, 1);
+        fb.addField(leftField.field, 2, 1);
+        fb.addField(rightField.field, 4, 1);
       }
     }
     return fb.container;
@@ -66,8 +66,8 @@ public final class FileComparePanel {
 
   public void updateEnabled() {
     boolean enabled = filesButton.isSelected2();
-    ((FileField) leftField).input.setEnabled(enabled);
-    ((FileField) rightField).input.setEnabled(enabled);
+    leftField.field.setEnabled(enabled);
+    rightField.field.setEnabled(enabled);
   }
 
   public void copyFiles(SyncWindow dialog) throws TaskException {
@@ -77,7 +77,7 @@ public final class FileComparePanel {
     // Two null files also count as equal, so leaving both fields empty is rejected with the same
     // message.
     if (CompareUtil.equalsNullSafe(leftFile, rightFile)) {
-      throw new TaskException(rightField, "The specified files are equal, please select different ones.");
+      throw new TaskException(rightField.field, "The specified files are equal, please select different ones.");
     }
     // The window closes only after validation passes. On a TaskException, the dialog stays open
     // with the right field flagged.

@@ -3,12 +3,12 @@ package nortania;
 public final class FileEntryNode extends SelectionAction {
 
     private final StateHolder host;
-    private final CommandSink sink;
+    private final Dialogs sink;
     private final String path;
     private ProgressTask node;
 
     public FileEntryNode(String path, String description,
-            CommandSink sink, StateHolder host) {
+            Dialogs sink, StateHolder host) {
         this.host = host;
         this.path = path;
         this.sink = sink;
@@ -28,7 +28,7 @@ public final class FileEntryNode extends SelectionAction {
         if (node == null) {
             node = new ProgressTask(path);
         }
-        if (!sink.perform(node)) {
+        if (!sink.showResult(node)) {
             return;
         }
         host.setState(node.getResult());

@@ -26,7 +26,7 @@ public final class FilePathField extends ActionTextField {
    public final void onChange() {
       DirectoryChooser chooser = DirectoryChooser.create();
       chooser.setSelectedFile(this.getFile());
-      if (FindTarget.forComponent(this.getRootComponent()).showChooser(chooser)) {
+      if (FindTarget.forComponent(this.getRootComponent()).showResult(chooser)) {
          File result = chooser.getSelectedFile();
          String resultContent = result.getAbsolutePath();
          String text = this.getText().trim();

@@ -13,7 +13,7 @@ public final class FocusRestorer implements Runnable
 {
   public final Component component;
 
-  public FocusRestorer(FocusMarker focusmarker, Component component)
+  public FocusRestorer(Object owner, Component component)
   {
     this.component = component;
   }

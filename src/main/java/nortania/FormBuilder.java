@@ -293,6 +293,36 @@ public final class FormBuilder {
 	}
 
 
+	/** Adds a column sized by its components. */
+	public final int addColumn() {
+		return addInput();
+	}
+
+
+	/** Adds a column that takes the extra width on resize. */
+	public final int addGap() {
+		return addFieldAt();
+	}
+
+
+	/** Adds a row of the small default gap. */
+	public final int addRow() {
+		return addLabelSpaced();
+	}
+
+
+	/** Adds a row that takes the extra height on resize. */
+	public final int addFill() {
+		return addField();
+	}
+
+
+	/** Adds the component at the given row and column. */
+	public final void place(JComponent component, int row, int column) {
+		addComponent(component, row, column);
+	}
+
+
 	/* ------------------ low-level convenience methods ------------------ */
 
 	/**
@@ -346,6 +376,39 @@ public final class FormBuilder {
 		final CellRegion constraints = new CellRegion(x,
 										   y, spanX, spanY, fillX, fillY, expandX, expandY);
 		container.add(component, constraints);
+	}
+
+
+	/**
+	 * Short forms of addComponent, as most callers write them.
+	 */
+	public final void add(JComponent component, int x, int y) {
+		addComponent(component, x, y);
+	}
+
+
+	public final void add(JComponent component, int x, int y, int spanX, int spanY) {
+		addComponent(component, x, y, spanX, spanY);
+	}
+
+
+	public final void add(JComponent component, int x, int y, boolean fillX, boolean fillY, boolean expandX, boolean expandY) {
+		addComponent(component, x, y, fillX, fillY, expandX, expandY);
+	}
+
+
+	public final void add(JComponent component, int x, int y,
+			int spanX, int spanY,
+			boolean fillX, boolean fillY, boolean expandX, boolean expandY) {
+		addComponent(component, x, y, spanX, spanY, fillX, fillY, expandX, expandY);
+	}
+
+
+	/**
+	 * Short form of addEditor.
+	 */
+	public final void add(EditorComponent editor, int x, int y) {
+		addEditor(editor, x, y);
 	}
 
 

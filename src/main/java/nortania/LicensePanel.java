@@ -53,7 +53,7 @@ public final class LicensePanel {
     return fb.container;
   }
 
-  public void loadState(RecentDirectories state) {
+  public void loadState(DirectoryCompareModule state) {
     leftField.setFile(state.left);
     rightField.setFile(state.right);
   }

@@ -23,7 +23,7 @@ public abstract class LineEndingAction
     setName( MenuLabels.saveLabel() );
     setDescription( MenuLabels.saveFilesMessage() );
     setIcon( Icons2.getSaveIcon() );
-    setAccelerator( KeyEvent.VK_S, Accelerators.modifierMask );
+    setKeyBinding( KeyEvent.VK_S, Accelerators.modifierMask );
     setEnabled( false );
   }
 
@@ -44,7 +44,7 @@ public abstract class LineEndingAction
       final Writer out = writerFactory.openWriter(
         new FileOutputStream( file ) );
       try {
-        DocumentWriter.write( document, out,
+        ItemWriter.writeItems( document, out,
           new TextWritable() {
             public void writeTo( Writer writer ) throws IOException {
               writer.write( lineEnding );

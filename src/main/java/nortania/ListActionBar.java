@@ -9,9 +9,9 @@ public abstract class ListActionBar {
    public final ColumnTableModel dataModel;
    public final InputErrorHandler owner;
    public final RowTable table;
-   public final ButtonSupport editAction;
-   public final ButtonSupport addAction;
-   public final ButtonSupport deleteAction;
+   public final SyncBase editAction;
+   public final SyncBase addAction;
+   public final SyncBase deleteAction;
    public final JButton editButton;
    public final JButton addButton;
    public final JButton deleteButton;
@@ -60,9 +60,9 @@ public abstract class ListActionBar {
       this.table.registerAction(this.addAction);
       SelectFirstRowOnShow.install(this.table);
       this.tableHelper = new TableSelectionState(this.table);
-      this.tableHelper.addSelectionAction(this.editAction);
-      this.tableHelper.addSelectionAction(this.deleteAction);
-      this.tableHelper.addSelectionAction(this.addAction);
+      this.tableHelper.register(this.editAction);
+      this.tableHelper.register(this.deleteAction);
+      this.tableHelper.register(this.addAction);
       this.tableHelper.setEnabled(true);
       this.addButton = ActionComponentFactory.createButton(this.addAction);
       // The add button never becomes the default button.

@@ -226,7 +226,7 @@ final public class ListEditor implements EditorHandler {
     }
 
     private void updateEnabled() {
-        filterField.setInputEnabled(enabled);
+        filterField.setEnabled(enabled);
         // The table is enabled only when the editor is enabled and has at least one row.
         getTable().setEnabled(enabled && tableModel.getRowCount() > 0);
         enabledAction.setActive(enabled);

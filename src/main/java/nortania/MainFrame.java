@@ -44,14 +44,14 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         // The compare starts only after the frame is shown, and only if at least one side was
         // given.
         if (left != null || right != null) {
-            SwingUtil.invokeLater(new Runnable() {
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     FileComparePanel3 com = MainFrame.getController(frame);
                     com.update(new FileLocation(left, null, true), new FileLocation(right, null, true));
                 }
             });
         }
-        StartupTip.maybeShow(1.0, frame.dialogs);
+        StartupTip.maybeShow(1.0, frame.eventBus);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
             (SettingsBean) sharedSettings.filtered,
             this,
             LockingRunnerWrapper.wrap(this.actionHub.runner, this),
-            super.dialogs);
+            super.eventBus);
 
         this.frameManager = new MainMenuBuilder2(this, this.controller, owner, sharedSettings, releaser);
 
@@ -103,7 +103,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         // Listeners are registered last, so they see a fully built frame; both keep the title up
         // to date.
         this.controller.addListener(this);
-        this.frameManager.syncState.addPropertyChangeListener(this);
+        this.frameManager.applyAction.addPropertyChangeListener(this);
 
         this.controller.viewPanel.paneGroup.selectFirstEnabled();
         finishInit();
@@ -131,7 +131,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         return this.frameManager.createMenuBar();
     }
 
-    public void compareChanged() {
+    public void complete() {
         updateTitle();
     }
 
@@ -145,9 +145,9 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
      * Updates the title with the filenames and the modification.
      */
     private void updateTitle() {
-        boolean modified = this.frameManager.syncState.isModified();
-        String path1 = this.controller.getLeftModel().path;
-        String path2 = this.controller.getRightModel().path;
+        boolean modified = this.frameManager.applyAction.canApply();
+        File path1 = this.controller.getLeftModel().file;
+        File path2 = this.controller.getRightModel().file;
         String title = CompareStrings.buildWindowTitle(path1, path2, modified);
         setTitle(title);
     }
@@ -162,8 +162,8 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
      * @param right the right options
      * @return true if confirmed
      */
-    public boolean confirm(SyncOptions left, SyncOptions right) {
-        return this.frameManager.syncState.confirm(left, right);
+    public boolean confirm(SaveRequest left, SaveRequest right) {
+        return this.frameManager.applyAction.apply(left, right);
     }
 
     public SyncAction3 createContent2() {
@@ -174,7 +174,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
      * Must run on the event thread; it saves the cursor that onCancel restores and blocks input.
      */
     public void onConfirm() {
-        SwingUtil.checkEventThread(this);
+        SwingUtil.checkVisible(this);
 
         this.savedCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -184,7 +184,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
     }
 
     public void onCancel() {
-        SwingUtil.checkEventThread(this);
+        SwingUtil.checkVisible(this);
 
         setCursor(this.savedCursor);
 
@@ -194,7 +194,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
     public void onRestored() throws RestoreException {
         // Closing is vetoed when the user declines the confirmation for both sides.
-        boolean accepted = this.frameManager.syncState.confirm(new SyncOptions(true, true), new SyncOptions(true, true));
+        boolean accepted = this.frameManager.applyAction.apply(new SaveRequest(true, true), new SaveRequest(true, true));
         if (!accepted) {
             throw new CloseVetoException(){};
         }

@@ -43,7 +43,7 @@ public final class MenuBuilder {
 	private final BaseAction statusAction;
 	private final JMenu toolsMenu;
 
-	public MenuBuilder(CompareWindow host, MainFrame frame, SettingsBean settings,
+	public MenuBuilder(CompareWindow host, WindowManager frame, SettingsBean settings,
 			ProgressController progressMonitor) {
 		Checks.checkNotNull(host);
 		Dialogs dialogSource = host.dialogs;
@@ -51,9 +51,9 @@ public final class MenuBuilder {
 		actionContext = comparison.presenter;
 		// Actions passed through register follow the selection context's enablement; the others
 		// are not registered.
-		toolbarAction = register(new RefreshAction4(host.getComparison()));
+		toolbarAction = register(new RefreshAction5(host.comparison));
 		copyAction = new MainFrameAction(frame);
-		moveAction = new MoveAction(frame);
+		moveAction = new SaveAction(frame);
 		compareAction = new CompareAction(ProjectList.getInstance(), host, frame, actionContext,
 				dialogSource);
 		syncAction = new ProfileSettingsAction(host.getComparison(), host.
@@ -62,7 +62,7 @@ public final class MenuBuilder {
 				dialogSource);
 		newWindowAction = register(new SelectAllAction());
 		closeWindowAction = register(new SelectModifiedAction());
-		refreshAction = register(new RefreshAction(comparison));
+		refreshAction = register(new SyncTable(comparison));
 		deleteAction = register(new DeleteAction(comparison));
 		helpAction = register(new CompareAction2());
 		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
@@ -75,13 +75,13 @@ public final class MenuBuilder {
 		previewOnAction = register(new MergeAction(host.sourceFactory));
 		previewOffAction = register(new SyncMenuItem(host.sourceFactory));
 		previewFullAction = register(new OptionToggleItem(host.sourceFactory,
-				settings.viewSettings, host.sourceFactory));
+				settings.comparisonOptions, host.sourceFactory));
 		undoAction = register(new CompareFilesAction(comparison.progressMonitor,
 				host.getExecutor(), host.getLoader(), frame));
-		openAction = host.getOpenAction();
+		openAction = host.getCloseAction();
 		settingsAction = new WindowController(host, frame);
 		aboutAction = new ExitAction();
-		logAction = new LogAction();
+		logAction = new CommitAction2();
 		zoomAction = register(new CopySelectedInformationAction());
 		viewModeAction = progressMonitor.getCancelButton();
 		searchAction = register(new CreateComparisonAction(ProjectList.

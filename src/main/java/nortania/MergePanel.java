@@ -21,7 +21,7 @@ import javax.swing.event.ChangeListener;
  */
 public final class MergePanel extends JPanel implements ChangeListener, ViewListener
 {
-    private final MergeController controller;
+    private final RegionMouseAdapter controller;
     
     private final CaretViewport leftPane;
     private final CaretViewport rightPane;
@@ -36,8 +36,8 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         // The controller always receives the pane that comes first in reading order as its first
         // argument, so connector geometry keeps one orientation whichever side is first.
         this.controller = leftFirst ?
-                new MergeController(leftPane, rightPane, this) :
-                new MergeController(rightPane, leftPane, this);
+                new RegionMouseAdapter(leftPane, rightPane, this) :
+                new RegionMouseAdapter(rightPane, leftPane, this);
         
         this.leftPane = leftPane;
         this.rightPane = rightPane;
@@ -71,7 +71,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         
         super.paintComponent(graphics);
-        controller.setWidth(getWidth());
+        controller.reset(getWidth());
 
         // A block visible in both panes is collected from each side; the set makes sure its
         // connector is drawn only once.
@@ -93,13 +93,13 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
             paintChange(diff, controller);
         }
         
-        controller.paint(graphics);
+        controller.paintRegions(graphics);
     }
 
     /**
      * Draws line pairs between the scroll panes.
      */
-    private void paintConnectors(Set<DiffSides> changes, final MergeController controller)
+    private void paintConnectors(Set<DiffSides> changes, final RegionMouseAdapter controller)
     {
         for (DiffSides change : changes)
         {
@@ -117,18 +117,18 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
                 continue;
             }
             
-            DiffColor style = change.lines.flag;
+            DiffColor style = change.lines.style;
             boolean ltr = leftFirst;
             
             // The connector's first span is always the left-hand pane in screen order, so the
             // spans are swapped when the right pane comes first.
             if (ltr)
             {
-                controller.drawConnector(firstLines[0], firstLines[1], secondLines[0], secondLines[1], style);
+                controller.addRowRegion(firstLines[0], firstLines[1], secondLines[0], secondLines[1], style);
             }
             else
             {
-                controller.drawConnector(secondLines[0], secondLines[1], firstLines[0], firstLines[1], style);
+                controller.addRowRegion(secondLines[0], secondLines[1], firstLines[0], firstLines[1], style);
             }
         }
     }
@@ -136,7 +136,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
     /**
      * Draws the block actions on both sides of the panel.
      */
-    private void paintChange(DiffSides diff, final MergeController controller)
+    private void paintChange(DiffSides diff, final RegionMouseAdapter controller)
     {
         // actions are only shown while both panes are enabled
         if (!leftPane.isEnabled() || !rightPane.isEnabled())
@@ -160,7 +160,7 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
         paintBlocks(diff, secondLines[0], secondLines[1], controller, false);
     }
 
-    private void paintBlocks(DiffSides diff, int first, int last, final MergeController controller, boolean left)
+    private void paintBlocks(DiffSides diff, int first, int last, final RegionMouseAdapter controller, boolean left)
     {
         TextEditor firstArea = leftPane.textArea;
         TextEditor secondArea = rightPane.textArea;
@@ -175,13 +175,13 @@ public final class MergePanel extends JPanel implements ChangeListener, ViewList
             {
                 // The height passed is an inclusive line count, so first 4 and last 6 give 3
                 // lines.
-                controller.drawLeftAction(x, first, last - first + 1, action);
+                controller.addLeftRegion(x, first, last - first + 1, action);
                 x += 12;
             }
             else
             {
                 x -= 12;
-                controller.drawRightAction(x, first, last - first + 1, action);
+                controller.addRightRegion(x, first, last - first + 1, action);
             }
         }
     }

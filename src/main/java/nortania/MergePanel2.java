@@ -112,7 +112,7 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener {
    * The list is copied, so later changes to the caller's list do not alter the rows. The items
    * themselves are shared. lastMergeState must be non-null because it is dereferenced.
    */
-  public void setItems(List items, CheckPointRecord checkPoint, MergeState lastMergeState) {
+  public void setItems(List items, CheckPointRecord checkPoint, DirectoryCompareModule lastMergeState) {
     currentItems = new ArrayList(items);
     refreshFilters();
     // Without a checkpoint the profile message is shown and the current time is used. A checkpoint
@@ -124,7 +124,7 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener {
       viewSwitcher.show(secondOption);
       timestampField.setDate(checkPoint.checkPoint != null ? checkPoint.checkPoint : new Date());
     }
-    firstOption.setChecked(lastMergeState.firstOptionChecked);
+    firstOption.setChecked(lastMergeState.pruneEmptyDirs);
   }
 
   /**

@@ -31,10 +31,10 @@ public final class NewFolderAction extends BaseAction2 {
 
   private void createFolder(TreeSelectionHandler selection) {
     File baseDir = locator.getBaseDirectory();
-    NameInput namePanel = new NameInput();
+    LabeledTextField namePanel = new LabeledTextField();
     Dialogs dialogs = FindTarget.forComponent(selection.tree);
     // A cancelled name dialog creates nothing and leaves the browser where it was.
-    if (!dialogs.confirmName(namePanel)) {
+    if (!dialogs.showResult(namePanel)) {
       return;
     }
     String text = namePanel.getText();

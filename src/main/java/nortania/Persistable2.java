@@ -1,8 +1,8 @@
 package nortania;
 
 /**
- * A marker interface that declares nothing beyond Refreshable3.
+ * A marker interface that declares nothing beyond Persistable.
  */
-public interface Persistable2 extends Refreshable3
+public interface Persistable2 extends Persistable
 {
 }

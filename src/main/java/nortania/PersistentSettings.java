@@ -3,4 +3,4 @@ package nortania;
 /**
  * Settings that are stored between sessions.
  */
-public interface PersistentSettings extends Settings {}
+public interface PersistentSettings extends Persistable {}

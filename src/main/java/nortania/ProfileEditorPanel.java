@@ -32,7 +32,7 @@ public final class ProfileEditorPanel implements ItemEditor {
   }
 
   public final void reset() {
-    editModel.reset();
+    editModel.setText(null);
   }
 
   private void applyName(final ExclusionRule item) {
@@ -46,7 +46,7 @@ public final class ProfileEditorPanel implements ItemEditor {
   private ExclusionRule prepareItem(final ExclusionRule previousItem) {
     final ExclusionRule item = (previousItem == null) ?
       new ExclusionRule(editModel.getText()) : previousItem;
-    item.setPattern(editModel.getText());
+    item.setDefinition(editModel.getText());
     return item;
   }
 

@@ -46,7 +46,7 @@ public final class ProfileSettingsAction extends BaseAction {
 
     private void onOldChanged() {
         mainView.refresh();
-        settingsView.onSettingsChanged();
+        settingsView.refreshView();
     }
 
     private void capture(CompareSettings2 settings) {

@@ -30,7 +30,7 @@ public final class ProfileTablePanel {
   }
 
   public final void setMode(final EditorHandler handler) {
-    modeButtons.setMode(handler);
+    modeButtons.addHandler(handler);
   }
 
   public final void addTo(final MnemonicAssigner assigner) {
@@ -103,13 +103,13 @@ public final class ProfileTablePanel {
       throw new TaskException(modeButtons, UiStrings.selectProfileMessage());
     // A null decision means none could be made for this window: the window is saved and closed,
     // and the profile goes to the default target.
-    final Boolean decision = CompareWindow.validateProfile(profile, FindTarget.forComponent(window));
+    final Boolean decision = CompareWindow.validateProfile(profile, FindTarget.forWindow(window));
     if (decision != null) {
       if (decision.booleanValue())
         refresh();
     } else {
       window.saveAndClose();
-      CompareWindow.validateProfile(profile, FindTarget.empty());
+      CompareWindow.openComparison(profile, WindowManager.getInstance());
     }
   }
 }

@@ -27,12 +27,12 @@ public final class SaveAction2 extends LineEndingAction
 		Checks.checkNotNull(prompter);
 		this.prompter = prompter;
 		this.documents = documents;
-		leftState = documents.view.getLeft().undoManager;
+		leftState = documents.view.getLeftEditor().highlighter;
 		// Listens to all three editors and to the panel, so the enabled state follows edits.
 		leftState.editor.addListener(this);
-		rightState = documents.view.getRight().undoManager;
+		rightState = documents.view.getMiddleEditor().highlighter;
 		rightState.editor.addListener(this);
-		thirdState = documents.view.getThird().undoManager;
+		thirdState = documents.view.getRightEditor().highlighter;
 		thirdState.editor.addListener(this);
 		setName(MenuLabels.saveLabel());
 		setDescription(MenuLabels.saveFilesMessage());

@@ -18,7 +18,7 @@ public final class SearchField
 		getOwner().setFile(file != null ? file.getAbsolutePath() : null);
 	}
 
-	private File getFile()
+	public final File getFile()
 	{
 		return getOwner().getFile();
 	}

@@ -30,12 +30,12 @@ public final class SequenceDiffer extends DelayedAction {
         for (Iterator iterator = diffBlocks.iterator(); iterator.hasNext();) {
             ChangeRange op = (ChangeRange) iterator.next();
 
-            int leftIndex = op.leftStart;
-            int rightIndex = op.rightStart;
+            int leftIndex = op.start1;
+            int rightIndex = op.start2;
             // End is inclusive; for example start 3 and end 5 give a span of 3. A span of 0 means
             // end = start - 1.
-            int leftSpan = op.leftEnd - op.leftStart + 1;
-            int rightSpan = op.rightEnd - op.rightStart + 1;
+            int leftSpan = op.end1 - op.start1 + 1;
+            int rightSpan = op.end2 - op.start2 + 1;
 
             int k;
             Checks.checkState(leftIndex >= leftEnd);
@@ -53,10 +53,10 @@ public final class SequenceDiffer extends DelayedAction {
                 leandNode1.linkTo(reandNode1);
             }
 
-            LinkedNode lNode = changedBlock(leftSource, leftItems, leftItemSequence, leftIndex, leftSpan, rightSpan, op.similar);
-            LinkedNode rNode = changedBlock(rightSource, rightItems, rightItemSequence, rightIndex, rightSpan, leftSpan, op.similar);
+            LinkedNode lNode = changedBlock(leftSource, leftItems, leftItemSequence, leftIndex, leftSpan, rightSpan, op.sameLength);
+            LinkedNode rNode = changedBlock(rightSource, rightItems, rightItemSequence, rightIndex, rightSpan, leftSpan, op.sameLength);
 
-            if (op.similar) {
+            if (op.sameLength) {
                 // Similar blocks must have equal spans on both sides; each item gets its child
                 // list from the map.
                 applyMappedItems(leftItems, rightItems, leftIndex, rightIndex, leftSpan, rightSpan, map);
@@ -64,8 +64,8 @@ public final class SequenceDiffer extends DelayedAction {
 
             lNode.linkTo(rNode);
 
-            leftEnd = op.leftEnd;
-            rightEnd = op.rightEnd;
+            leftEnd = op.end1;
+            rightEnd = op.end2;
         }
 
         // unchanged lines after the last block
@@ -157,14 +157,14 @@ public final class SequenceDiffer extends DelayedAction {
     {
         Checks.checkState(leftCount == rightCount);
         for (int j = 0; j < leftCount; j++) {
-            ItemList itemA = (ItemList) leftArray[leftStart + j];
-            itemA.items = (List) map.get(itemA);
-            ItemList itemB = (ItemList) rightArray[rightStart + j];
-            itemB.items = (List) map.get(itemB);
+            TaggedItem itemA = (TaggedItem) leftArray[leftStart + j];
+            itemA.children = (List) map.get(itemA);
+            TaggedItem itemB = (TaggedItem) rightArray[rightStart + j];
+            itemB.children = (List) map.get(itemB);
         }
     }
 
     private static List itemsOf(DiffDocument document) {
-        return document.content.iterator2();
+        return document.content.getItems();
     }
 }

@@ -14,16 +14,16 @@ import javax.swing.SwingUtilities;
 public final class SplitPreviewPanel {
   public final ContentContainer container = new ContentContainer();
   private final JSplitPane splitPane;
-  private final PreviewPane previewPanel;
+  private final PaneView previewPanel;
   private final JComponent mainView;
-  private final SplitSettings settings;
+  private final DirectoryCompareModule settings;
 
   public SplitPreviewPanel(final SettingsListener listener, final CompareView compareView,
-      final DirectoryComparison fileView, final MenuBuilder menuBuilder, final SplitSettings settings)
+      final DirectoryComparison fileView, final MenuBuilder menuBuilder, final DirectoryCompareModule settings)
   {
     this.settings = settings;
-    final PreviewTextContainer previewTextContainer = new PreviewTextContainer();
-    this.previewPanel = new PreviewPane("", menuBuilder.createPreviewBar(), compareView.panel, previewTextContainer);
+    final ColumnLayout previewTextContainer = new ColumnLayout();
+    this.previewPanel = new PaneView("", menuBuilder.createPreviewBar(), compareView.panel, previewTextContainer);
     this.splitPane = createSplitPane(previewPanel);
     this.mainView = createMainView(fileView, menuBuilder, previewTextContainer);
     updatePreview(listener);
@@ -74,7 +74,7 @@ public final class SplitPreviewPanel {
     splitPane.setTopComponent(mainView);
 
     container.removeAll();
-    container.setContent(splitPane);
+    container.addCenter(splitPane);
     // The divider is kept at least at the main view's minimum height. A saved value of 0 with a
     // minimum of 80 gives 80.
     final int dividerLocation =
@@ -96,7 +96,7 @@ public final class SplitPreviewPanel {
       splitPane.getParent().remove(splitPane);
 
     container.removeAll();
-    container.setContent(mainView);
+    container.addCenter(mainView);
     return true;
   }
 
@@ -108,15 +108,15 @@ public final class SplitPreviewPanel {
   }
 
   private static JComponent createMainView(final DirectoryComparison fileView,
-      final MenuBuilder menuBuilder, final PreviewTextContainer previewTextContainer)
+      final MenuBuilder menuBuilder, final ColumnLayout previewTextContainer)
   {
     final TreeTablePanel treeTable = fileView.tree;
-    final TreeTableView treeTableView = new TreeTableView(treeTable, fileView.presenter,
-        previewTextContainer, menuBuilder.createFileTableBar(treeTable.getComponent()));
-    return treeTableView.component;
+    final SplitDirectoryView treeTableView = new SplitDirectoryView(treeTable, fileView.presenter,
+        previewTextContainer, menuBuilder.createFileTableBar(treeTable.addressBar));
+    return treeTableView.splitPane;
   }
 
-  private static JSplitPane createSplitPane(final PreviewPane previewPanel) {
+  private static JSplitPane createSplitPane(final PaneView previewPanel) {
     final JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
     splitPane.setBottomComponent(previewPanel);
     // 0.5 gives extra height to both panes equally on resize.

@@ -11,7 +11,7 @@ public final class StartupTip extends BasePanel {
   private static boolean busy;
   private static long lastShown;
 
-  public static void maybeShow(double probability, CommandSink sink) {
+  public static void maybeShow(double probability, Dialogs sink) {
     if (busy) {
       return;
     }
@@ -32,7 +32,7 @@ public final class StartupTip extends BasePanel {
     // busy stops a nested call made while the sink is running from showing the tip a second time.
     busy = true;
     try {
-      sink.execute(instance);
+      sink.showResult(instance);
       lastShown = System.currentTimeMillis();
     }
     finally {

@@ -23,7 +23,7 @@ public final class StatusDisplay implements ProgressSink
 	// Fields
 	//
 
-	private final TextFieldBinding textBinding;
+	private final StatusPanelBuilder.TextBinding textBinding;
 
 	private final StatusPanelBuilder.ValueBinding valueBinding;
 

@@ -66,6 +66,29 @@ public final class StorageRegistry extends SyncOptions
             }
         });
         
+        // The other sections of the preferences and the types they hold.
+        register("FileMergeSettings", MergeSettingsState.class, new ObjectFactory() {
+            public final Persistable create()
+            {
+                return new MergeSettingsState();
+            }
+        });
+        register("DirectoryCompareSettings", DirectoryCompareModule.class, new ObjectFactory() {
+            public final Persistable create()
+            {
+                return new DirectoryCompareModule();
+            }
+        });
+        register("UpdateCheckSettings", UpdateCheckSettings.class, new ObjectFactory() {
+            public final Persistable create()
+            {
+                return new UpdateCheckSettings();
+            }
+        });
+        register(FileCompareSettingsType.INSTANCE);
+        register(MergeSettingsType.instance);
+        register(new DateFormatSettings());
+        register(SettingsRegistry.instance);
     }
     
 }

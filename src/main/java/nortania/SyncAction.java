@@ -33,7 +33,7 @@ public final class SyncAction extends SelectionAction {
 
     public void perform(Item ignored) {
         // show settings dialog
-        SyncSettingsDialog action = new SyncSettingsDialog(this.settings, this.listener, this.owner);
+        ServerConnectionPage action = new ServerConnectionPage(this.settings, this.listener, this.owner);
         // A cancelled dialog leaves the displays untouched.
         if (!this.errorHandler.showResult(action)) {
             return;

@@ -8,26 +8,26 @@ public final class SyncController extends SyncBase {
 
     public SyncController(ListActionBar listBar) {
         super(listBar);
-        setResources(Resources.getDefault());
-        setMode(RowTable.DEFAULT_MODE);
+        setName(Resources.getTableDeleteText());
+        setKeyBinding(java.awt.event.KeyEvent.VK_DELETE, 0);
     }
 
     private boolean isReady() {
-        return listBar.isRemoveAllowed();
+        return owner.isRemoveAllowed();
     }
 
     /**
      * Removes the selected items.
      */
     private void refresh() {
-        listBar.removeSelected();
+        owner.removeSelected();
     }
 
-    public final void onEvent(Item source) {
+    public final void perform(Item source) {
         refresh();
     }
 
-    public final boolean accepts(Item changedItem) {
+    public final boolean isEnabledFor(Item changedItem) {
         return isReady();
     }
 }

@@ -24,7 +24,7 @@ public final class SyncWindow extends AppFrame
     window.setVisible( true );
   }
   
-  private final ToolbarPanel toolbar;
+  private final ToolbarBuilder toolbar;
   
   private final FileComparePanel fileView;
   private final SettingsPanel2 dirView;
@@ -70,7 +70,7 @@ public final class SyncWindow extends AppFrame
     this.toolbar = createToolbar();
     // The run button becomes the root pane default, so Enter triggers runSelected from any focused
     // field.
-    getRootPane().setDefaultButton( this.toolbar.defaultButton );
+    getRootPane().setDefaultButton( this.toolbar.lastButton );
     
     this.fileView.setSelected( this );
     this.dirView.setOptions( this );
@@ -143,7 +143,7 @@ public final class SyncWindow extends AppFrame
         row += 2, 1 );
       f.add( this.profileView.createComponent( this.syncAction ),
         row += 2, 1 );
-      f.add( this.toolbar.buildPanel(), row += 2, 1 );
+      f.add( this.toolbar.createBottomBar(), row += 2, 1 );
     }
     setContentPane( f.container );
   }
@@ -157,9 +157,9 @@ public final class SyncWindow extends AppFrame
       System.exit( 0 );
   }
 
-  private ToolbarPanel createToolbar() {
-    ToolbarPanel toolbarPanel = new ToolbarPanel();
-    toolbarPanel.defaultButton = toolbarPanel.addButton(
+  private ToolbarBuilder createToolbar() {
+    ToolbarBuilder toolbarPanel = new ToolbarBuilder();
+    toolbarPanel.lastButton = toolbarPanel.addButton(
       this.syncAction, ButtonPlacement.DEFAULT );
     toolbarPanel.addButton(
       this.cancelAction, ButtonPlacement.CANCEL );
@@ -179,8 +179,8 @@ public final class SyncWindow extends AppFrame
     // State is loaded before the content panel is built, so a panel created from the arguments
     // starts from the saved session values.
     this.fileView.setFiles( AppSettings.getInstance().getFileCompare() );
-    this.dirView.loadState( AppSettings.getInstance().getDirectoryCompare() );
-    this.nameView.loadState( AppSettings.getInstance().getFileMerge() );
+    this.dirView.loadState( AppSettings.getInstance().getFileMerge() );
+    this.nameView.loadState( AppSettings.getInstance().getDirectoryCompare() );
     
     if( base != null )
       this.contentComponent = a != null && b != null

@@ -58,7 +58,7 @@ public final class ThreePaneView
     }
 
     public final void refresh() {
-        loader.reset();
+        loader.flush();
     }
 
     public final PaneList getPanes() {
@@ -123,8 +123,8 @@ public final class ThreePaneView
         // set new state
         SwingUtil.checkEdt();
         leftPane.textArea.setDocument(state.leftDocument);
-        middlePane.textArea.setDocument(state.middleDocument);
-        rightPane.textArea.setDocument(state.rightDocument);
+        middlePane.textArea.setDocument(state.rightDocument);
+        rightPane.textArea.setDocument(state.baseDocument);
         this.currentState = state;
 
         // prepare load target
@@ -150,11 +150,11 @@ public final class ThreePaneView
     public final void setEditable(boolean enabled) {
 
         leftPane.textArea.setEnabled(
-            enabled && this.currentState != null && this.currentState.leftEnabled);
+            enabled && this.currentState != null && this.currentState.leftEditable);
         middlePane.textArea.setEnabled(
-            enabled && this.currentState != null && this.currentState.middleEnabled);
+            enabled && this.currentState != null && this.currentState.rightEditable);
         rightPane.textArea.setEnabled(
-            enabled && this.currentState != null && this.currentState.rightEnabled);
+            enabled && this.currentState != null && this.currentState.baseEditable);
     }
 
 
@@ -164,7 +164,7 @@ public final class ThreePaneView
         // The old content is removed before the new one is set, so a layout switch never shows two
         // layouts at once.
         container.removeAll();
-        container.setContent(comp);
+        container.addCenter(comp);
         container.revalidate();
 
         Window window;
@@ -276,5 +276,8 @@ public final class ThreePaneView
     private final DocumentChangeWatcher loader;
 
     public ViewState currentState;
+
+    /** Refreshes the panes and focuses the first enabled one on first activation. */
+    public final WindowFocusHandler editor = new WindowFocusHandler(this);
 
 }

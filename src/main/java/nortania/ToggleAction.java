@@ -7,15 +7,15 @@ public final class ToggleAction extends SyncBase
 {
   public ToggleAction( final ListActionBar actionBar ) {
     super( actionBar );
-    setName( Resources.getTableDeleteText() );
+    setName( Resources.getTableAddText() );
   }
 
   private boolean canRun() {
-    return this.actionBar.canToggle();
+    return this.owner.isAddAllowed();
   }
 
   private void runAction() {
-    this.actionBar.toggle();
+    this.owner.submitNew();
   }
 
   public final void perform( final Item target ) {

@@ -3,7 +3,7 @@ package nortania;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.tree.TreePath;
 
@@ -14,7 +14,9 @@ import javax.swing.tree.TreePath;
 public final class TreeTablePanel {
     private final SyncTreeModel treeModel = new SyncTreeModel();
     private final FileTree2 tree;
-    private final ColumnTableModel model;
+    public final ColumnTableModel selection;
+    /** Shows the path of the directory whose files the table lists. */
+    public final JLabel addressBar = new JLabel();
     private final RowTable table;
     private RelativeDirectoryTracker relativeColumn;
     private AutoMergeMode mode = AutoMergeMode.NEVER;
@@ -40,8 +42,8 @@ public final class TreeTablePanel {
                 reload(false);
             }
         });
-        model = ColumnTableModel.create(columns);
-        table = RowTable.create(model);
+        selection = ColumnTableModel.create(columns);
+        table = RowTable.create(selection);
         treeScroll = new JScrollPane(tree);
         tableScroll = new JScrollPane(table);
     }
@@ -62,7 +64,7 @@ public final class TreeTablePanel {
         return table;
     }
 
-    public final JComponent getComponent() {
+    public final RowTable getComponent() {
         return table;
     }
 
@@ -101,19 +103,21 @@ public final class TreeTablePanel {
     /** Rebuilds the table rows from the selected directory and the view flags. */
     public final void reload(boolean keepSelection) {
         DiffCollector collector = DiffCollector.create(dataSource);
+        DirectoryNode2 directory = getSelectedDirectory();
+        addressBar.setText(directory == null ? "" : directory.path.path);
         if (relativeColumn != null) {
-            relativeColumn.populate(getSelectedDirectory(), collector, autoExpand);
+            relativeColumn.populate(directory, collector, autoExpand);
         }
         rebuilding = true;
         try {
-            model.setRows(collector.items);
+            selection.setRows(collector.items);
         } finally {
             rebuilding = false;
         }
     }
 
     public final List getFileItems() {
-        return model.getRows();
+        return selection.getRows();
     }
 
     public final TreePath getSelection() {

@@ -1,0 +1,94 @@
+package nortania;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * File browser view of the open/save dialogs: the directory listing without its own buttons.
+ * The selection listener hears every selected file, the action listener the file that is
+ * double-clicked or confirmed with Enter.
+ */
+public final class BrowserView {
+	public FileAcceptor selectionListener;
+	public FileAcceptor actionListener;
+	private final Component owner;
+	private final JFileChooser chooser = new JFileChooser();
+
+	public BrowserView(Component owner) {
+		this.owner = owner;
+		chooser.setControlButtonsAreShown(false);
+		chooser.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (JFileChooser.APPROVE_SELECTION.equals(e.getActionCommand()) && actionListener != null) {
+					File file = chooser.getSelectedFile();
+					if (file != null) {
+						actionListener.accept(file);
+					}
+				}
+			}
+		});
+		chooser.addPropertyChangeListener(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY, new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				if (selectionListener != null && e.getNewValue() != null) {
+					selectionListener.accept((File) e.getNewValue());
+				}
+			}
+		});
+	}
+
+	public final JComponent getComponent() {
+		return chooser;
+	}
+
+	/**
+	 * A directory is opened; a file is selected in its directory.
+	 */
+	public final void navigateTo(File file) {
+		if (file == null) {
+			return;
+		}
+		if (file.isDirectory()) {
+			chooser.setCurrentDirectory(file);
+		} else {
+			chooser.setSelectedFile(file);
+		}
+	}
+
+	/**
+	 * Lists only the files the filter accepts; directories stay listed.
+	 */
+	public final void setFilter(final PathFilter filter) {
+		chooser.setFileFilter(new FileFilter() {
+			public boolean accept(File f) {
+				return f.isDirectory() || filter.accepts(f);
+			}
+
+			public String getDescription() {
+				return filter.getName();
+			}
+		});
+	}
+
+	public final void refresh() {
+		chooser.rescanCurrentDirectory();
+	}
+
+	public final File getSelectedFile() {
+		return chooser.getSelectedFile();
+	}
+
+	/**
+	 * Ends any edit still running in the view, e.g. a file being renamed.
+	 */
+	public final void close() {
+		chooser.cancelSelection();
+	}
+}
