@@ -18,6 +18,6 @@ public final class ActionItem extends BaseAction {
   @Override
   public final void perform() {
     // Shows the same panel instance each time the action runs.
-    messenger.showPanel(action);
+    messenger.showResult(action);
   }
 }

@@ -54,7 +54,7 @@ public abstract class ButtonBarPanel2 extends ButtonBarPanel {
 
     public final void onShow() {
         super.onShow();
-        getOwnerDialog().result.requestFocusInWindow();
+        getButtons().lastButton.requestFocusInWindow();
     }
 
     /**

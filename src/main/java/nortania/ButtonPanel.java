@@ -29,8 +29,8 @@ public final class ButtonPanel extends SettingsDialogBase {
       this.initialize();
    }
 
-   public final void onActivate() {
-      super.onActivate();
+   public final void init() {
+      super.init();
       // The list is reloaded from the model each time the panel is activated.
       this.setup(this.model, SettingsRegistry.instance);
    }

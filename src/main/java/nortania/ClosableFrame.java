@@ -6,7 +6,7 @@ import java.awt.event.WindowEvent;
 /**
  * Base {@link BaseFrame} subclass that handles the window's close button itself.
  */
-public abstract class ClosableFrame extends BaseFrame {
+public abstract class ClosableFrame extends BaseFrame implements WindowNode {
 
     private final WindowMenu    windowMenu;
 
@@ -44,6 +44,13 @@ public abstract class ClosableFrame extends BaseFrame {
     }
 
     public abstract SyncAction3 createContent2();
+
+    /**
+     * A new model each time, so the Window menu shows the windows open now.
+     */
+    public final WindowModel getWindowModel() {
+        return new WindowModel(context);
+    }
 
     public static void closeFrame(ClosableFrame f) {
         f.confirmClose();

@@ -46,6 +46,7 @@ public final class CompareAction2 extends SelectionAction
         if((list = compareState.getSelectedItems()).isEmpty())
             return;
         boolean flag = compareState.isFirstOptionSet();
+        AppSettings.getInstance().getDirectoryCompare().pruneEmptyDirs = flag;
         DirectorySynchronizer.schedule(list, comparison.context, comparison.progressMonitor, comparison.executor, flag, compareState.isSecondOptionSet() ? checkPoint : null, dialogs);
     }
 

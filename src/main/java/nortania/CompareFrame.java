@@ -27,12 +27,12 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
             AppSettings.getInstance().getFileMerge();
 
         // Starts with the files from the last saved merge settings.
-        getController(frame).initFiles(
+        getController(frame).setFiles(
             mergeSettings.leftFile,
             mergeSettings.rightFile,
             mergeSettings.mergeFile);
 
-        frame.applyState(AppSettings.getInstance().getWindowBounds().getMergeWindow());
+        frame.setLayoutHint(AppSettings.getInstance().getWindowBounds().getMergeWindow());
 
         return frame;
     }
@@ -47,22 +47,22 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         // the window exists.
         parent.addWindow(frame);
 
-        SwingUtil.invokeLater(
+        javax.swing.SwingUtilities.invokeLater(
             new Runnable() {
                 public final void run() {
-					getController(frame).setFiles(
+					getController(frame).compareFiles(
                         leftFile,
                         rightFile,
                         mergeFile);
                 }
             });
 
-        StartupTip.maybeShow(1.0, frame.rootWindow);
+        StartupTip.maybeShow(1.0, frame.eventBus);
     }
 
     private CompareFrame(WindowManager parent) {
         super(parent);
-        getCloseAction().setAccelerator(KeyEvent.VK_ESCAPE, 0);
+        getCloseAction().setKeyBinding(KeyEvent.VK_ESCAPE, 0);
 
         OperationRunner runner = DirectoryCompareSettings.createHandler(
                 AppSettings.getInstance().getFileMerge().getMergeSettings());
@@ -74,7 +74,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         controller = new ThreeFileComparePanel((DirectoryCompareSettings) runner.filtered,
         	this,
         	LockingRunnerWrapper.wrap(undoManager.runner, this),
-        	rootWindow);
+        	eventBus);
 
         menuHandler = new MainMenuBuilder(this, controller, parent, runner);
 
@@ -83,13 +83,13 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
 
         setIconImage(Icons2.getIcon32().getImage());
 
-        controller.addCompareListener(this);
+        controller.addListener(new Disposable() { public void dispose() { stateChanged(); } });
 
         menuHandler.fileState.addPropertyChangeListener(this);
 
-        controller.view.editor.activate();
+        controller.view.panes.selectFirstEnabled();
 
-        initWindow();
+        initializeOnce();
     }
 
     public final JComponent createContent() {
@@ -121,7 +121,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
     public final boolean checkStates(Flags initialized,
                                      Flags selection,
                                      Flags table) {
-		return menuHandler.fileState.checkSaved(
+		return menuHandler.fileState.saveSelected(
                     initialized, selection, table);
     }
 
@@ -134,12 +134,12 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
     }
 
     private void updateTitle() {
-        boolean modified = menuHandler.fileState.isModified();
-        // The left file is passed twice, once for each of the first two title slots.
-        setTitle(ProfileStrings.buildTitle(
-    		controller.getLeftItems().file,
-                controller.getLeftItems().file,
-                controller.getRightItems().file, modified));
+        boolean modified = menuHandler.fileState.hasPendingChanges();
+        // Left, right and merge file fill the three title slots.
+        setTitle(MergeTexts.buildWindowTitle(
+    		controller.getLeftModel().file,
+                controller.getRightModel().file,
+                controller.getBaseModel().file, modified));
     }
 
     /**
@@ -147,28 +147,28 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
      * run on the event thread.
      */
     public final void onConfirm() {
-        SwingUtil.checkEventThread(this);
+        SwingUtil.checkVisible(this);
 
         savedCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         menuHandler.setEnabled(false);
-        controller.setActionsEnabled(false);
+        controller.setInteractive(false);
     }
 
     public final void onCancel() {
-        SwingUtil.checkEventThread(this);
+        SwingUtil.checkVisible(this);
 
         // Relies on onConfirm having stored the cursor first.
         setCursor(savedCursor);
 
         menuHandler.setEnabled(true);
-        controller.setActionsEnabled(true);
+        controller.setInteractive(true);
     }
 
     public final void onRestored() throws RestoreException {
         // Closing is vetoed by exception when the user does not confirm unsaved changes.
-        if (!menuHandler.fileState.checkSaved(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
+        if (!menuHandler.fileState.saveSelected(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
             throw new CloseVetoException() {};
         }
 

@@ -117,7 +117,7 @@ public final class CompareWindow extends SyncAction3
 	    compareModel.addListener(this);
 	    // The toolbar gets the current state once, so it is correct before the first change event
 	    // arrives.
-	    toolbarController.update(compareModel);
+	    toolbarController.update(compareModel.getState());
 	    compareModel.addListener(
 		module.changeListener);
 	}
@@ -177,7 +177,7 @@ public final class CompareWindow extends SyncAction3
 	}
 	
 	public void onEnd(SettingsListener n) {
-		toolbarController.update(n);
+		toolbarController.update(n.getState());
 	}
 	
 	public void refreshCompare() {
@@ -272,10 +272,6 @@ public final class CompareWindow extends SyncAction3
 		return createDefaultProvider();
 	}
 
-	public DirectoryCompareModule getPreferences() {
-		return AppSettings.getInstance().getDirectoryCompare();
-	}
-
 	/** Encoding of the left files. */
 	public ModelSource getExecutor() {
 		return createLeftSource();
@@ -294,11 +290,6 @@ public final class CompareWindow extends SyncAction3
 	/** All saved profiles. */
 	public List getNodes() {
 		return ProjectList.getInstance().getProjects();
-	}
-
-	/** Shows the given profile in this window. */
-	public void openProject(FolderPairSettings project) {
-		setProfile(project);
 	}
 
 	/**

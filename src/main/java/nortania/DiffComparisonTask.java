@@ -86,7 +86,7 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
     Map map2 = DiffTask.buildMatches(rangesRight, rightSets2.leftNodes, rightSets2.rightNodes, comparisonOptions,
       this);
 
-    output.reportResultsWithMaps(rangesLeft, unco2, blocksRight, blocksBase, map1, map2, this);
+    output.reportResultsWithMaps(rangesLeft, rangesRight, blocksRight, blocksBase, map1, map2, this);
   }
 
   /**

@@ -44,13 +44,13 @@ public abstract class DirectoryTakeAction extends SelectionAction {
       final Dialogs errorHandler = this.comparison.errorHandler;
       SyncOptionsPanel operationFactory = new SyncOptionsPanel(selection, model, this.name, !handler.isFlatView());
       // Nothing is built or run unless the user confirms.
-      if (!errorHandler.confirm(operationFactory)) {
+      if (!errorHandler.showResult(operationFactory)) {
          return;
       }
 
       // The batch is prepared on the calling thread; only its execution goes to the executor.
       final FileOperationBatch batch = operationFactory.runComparison(this.comparison.progressMonitor, this.comparison.context);
-      this.comparison.executor.submit(new Processor() {
+      this.comparison.executor.accept(new Processor() {
          public final void process(ProgressSink progress, Acceptor cancelHandler) throws ValidationException {
             CancelFlag cancelFlag;
             (cancelFlag = new CancelFlag(cancelHandler)).setActive(true);

@@ -46,9 +46,9 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
     this.executor = executor;
     this.messenger = messenger;
     leftFileField.addListener(this);
-    leftFileField.setWidth(30);
+    leftFileField.setColumnCount(30);
     rightFileField.addListener(this);
-    rightFileField.setWidth(30);
+    rightFileField.setColumnCount(30);
   }
 
   /**
@@ -87,8 +87,8 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
   }
 
   public final void setInteractive(boolean interactive) {
-    leftFileField.setEditable(interactive);
-    rightFileField.setEditable(interactive);
+    leftFileField.setEnabled2(interactive);
+    rightFileField.setEnabled2(interactive);
     viewPanel.updateEnabled(interactive);
   }
 

@@ -9,6 +9,8 @@ public final class FileListSource {
 	public final ColumnTableModel model;
 	private final Refreshable listener;
 	public ObservableList source;
+	/** The rows shown until another source is set. */
+	public final ObservableList items = new ObservableList();
 
 	public static FileListSource createFiltered(List descriptors) {
 		ColumnTableModel model = ColumnTableModel.create(descriptors);
@@ -33,6 +35,7 @@ public final class FileListSource {
         		FileListSource.notifyChange(FileListSource.this);
 			}
 		};
+		setSource(items);
 	}
 
 	public void setSource(ObservableList source) {

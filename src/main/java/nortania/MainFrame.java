@@ -27,7 +27,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         CompareSettings3 compareSettings = AppSettings.getInstance().getFileCompare();
         result.controller.setFiles(compareSettings.leftFile, compareSettings.rightFile);
-        result.applyWindowState(AppSettings.getInstance().getWindowBounds().getFileWindow());
+        result.setLayoutHint(AppSettings.getInstance().getWindowBounds().getFileWindow());
         return result;
     }
 
@@ -67,7 +67,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         MainFrame frame = new MainFrame(owner, releaser);
         frame.controller.update(left, right);
-        frame.applyWindowState(AppSettings.getInstance().getWindowBounds().getFileWindow());
+        frame.setLayoutHint(AppSettings.getInstance().getWindowBounds().getFileWindow());
         return frame;
     }
     
@@ -79,7 +79,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         // key code 27 is Escape
         if (!Platform.isMacOs()) {
-            super.getKeyBindings().bind(27, 0);
+            super.getCloseAction().setKeyBinding(27, 0);
         }
 
         // The settings bean is shared between the controller and the frame manager.
@@ -106,7 +106,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         this.frameManager.applyAction.addPropertyChangeListener(this);
 
         this.controller.viewPanel.paneGroup.selectFirstEnabled();
-        finishInit();
+        initializeOnce();
     }
 
     public ToolPanel createToolBar() {

@@ -11,6 +11,7 @@ public final class MainMenuBuilder
 {
   private final ContextMenu contextMenu;
   public final ComparePanelAction compareAction;
+  public final SaveAction2 fileState;
   private final BaseAction newAction;
   private final BaseAction openAction;
   private final BaseAction commitAction;
@@ -52,7 +53,7 @@ public final class MainMenuBuilder
     Checks.checkNotNull(panel);
     Checks.checkNotNull(actions);
     Checks.checkNotNull(swingOp);
-    Dialogs sink = aFrame.sink;
+    Dialogs sink = aFrame.eventBus;
     contextMenu = new ContextMenu();
     // The cast assumes the runner's filtered value is always a DirectoryCompareSettings; any other
     // type throws ClassCastException here.
@@ -62,12 +63,13 @@ public final class MainMenuBuilder
     openAction = new SaveAction(actions);
     commitAction = new CommitAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
+    fileState = new SaveAction2(panel, sink);
     refreshAction = register(new RefreshAction5(panel));
-    profileAddAction = register(new ProfileAction(ProfileStrings.addLabel(), ProfileStrings.addDescription(), sink, panel.profileAdd));
-    profileEditAction = register(new ProfileAction(ProfileStrings.editLabel(), ProfileStrings.editDescription(), sink, panel.profileEdit));
-    profileDeleteAction = register(new ProfileAction(ProfileStrings.deleteLabel(), ProfileStrings.deleteDescription(), sink, panel.profileDelete));
+    profileAddAction = register(new FileEntryNode(MergeTexts.getSetLeftEncodingLabel(), MergeTexts.getSetLeftEncodingTooltip(), sink, panel.leftSelector));
+    profileEditAction = register(new FileEntryNode(MergeTexts.getSetMergeEncodingLabel(), MergeTexts.getSetMergeEncodingTooltip(), sink, panel.baseSelector));
+    profileDeleteAction = register(new FileEntryNode(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
     autoMergeAction = new AutoMergeAction(view, settings);
-    selectionAction = aFrame.selectionSource();
+    selectionAction = aFrame.getCloseAction();
     windowAction = new WindowController(aFrame, actions);
     exitAction = new ExitAction();
     viewAction = new ViewAction(view);
@@ -85,8 +87,8 @@ public final class MainMenuBuilder
     // menu entries act on one shared state.
     checkpointLeftAction = checkpointMenuAction.leftAction;
     checkpointRightAction = checkpointMenuAction.rightAction;
-    gotoPreviousAction = GotoPreviousBlockAction.create(panel.blockNavigator);
-    gotoNextAction = GotoNextBlockAction.create(panel.blockNavigator);
+    gotoPreviousAction = GotoPreviousBlockAction.create(panel.viewController);
+    gotoNextAction = GotoNextBlockAction.create(panel.viewController);
     leftCenterAction = new LeftCenterOption(view);
     swapAction = new SelectAllAction2(view);
     rightCenterAction = new RightCenterAction(view);
@@ -107,6 +109,7 @@ public final class MainMenuBuilder
   public final ToolPanel buildToolbar()
   {
     ToolPanel toolbar = ToolPanel.create("toolbar");
+    toolbar.addAction(fileState);
     toolbar.addAction(compareAction);
     toolbar.addAction(refreshAction);
     toolbar.markSeparator();
@@ -144,6 +147,7 @@ public final class MainMenuBuilder
     menu.addItem(openAction);
     menu.addItem(commitAction);
     menu.markSeparatorNeeded();
+    menu.addItem(fileState);
     menu.addItem(compareAction);
     menu.addItem(refreshAction);
     menu.addItem(autoMergeAction);

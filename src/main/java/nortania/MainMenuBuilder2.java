@@ -66,7 +66,7 @@ public final class MainMenuBuilder2 {
     leftEncodingAction = register(new FileEntryNode(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
     rightEncodingAction = register(new FileEntryNode(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
     fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));
-    frameAction = frame.getFrameAction();
+    frameAction = frame.getCloseAction();
     windowAction = new WindowController(frame, filterStates);
     exitAction = new ExitAction();
 

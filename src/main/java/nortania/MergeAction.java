@@ -19,20 +19,20 @@ public final class MergeAction extends SelectionAction implements Task {
 	 * Enabled only while the selector can select and the settings are enabled.
 	 */
 	private boolean isEnabledNow() {
-		if (selector.canSelect && settings.isEnabled()) {
+		if (selector.hasResult && settings.isActive()) {
 			return true;
 		}
 		return false;
 	}
 
 	private void refreshState() {
-		selector.select();
+		selector.applyResult();
 	}
 
 	/**
 	 * Assumes the inherited selection is a SelectionHandler; otherwise the cast fails.
 	 */
-	public void execute() {
+	public void run() {
 		((SelectionHandler) super.selection).perform();
 	}
 

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
-public final class PathsPanel extends AbstractPanel {
+public final class PathsPanel extends BasePreferencesPanel {
   private final JLabel titleLabel;
   private final LabelTextArea leftPathLabel;
   private final LabelTextArea rightPathLabel;
@@ -28,7 +28,7 @@ public final class PathsPanel extends AbstractPanel {
    * The rows come from the builder calls in order; components are placed by index and some span
    * several cells.
    */
-  public final JComponent buildPanel() {
+  public final JComponent createPanel() {
     FormBuilder panel = new FormBuilder();
     panel.startRow();
     panel.startGroup();

@@ -112,10 +112,10 @@ public final class SaveAction2 extends LineEndingAction
 		// Sides are saved in order, and a failed write stops the chain: earlier saves stay done,
 		// and later sides keep their old markers.
 		if (changeSet.isFirstSelected()) {
-			TableSpec spec = documents.getLeftItems().getSpec();
+			TableSpec spec = documents.getLeftModel().getSpec();
 			if (!writeWithLineEnding(
-			        documents.getLeftItems().file,
-			        leftState.editor.getDocument(),
+			        documents.getLeftModel().file,
+			        leftState.editor.getTextDocument(),
 			        spec, spec, prompter)) {
 				return false;
 			}
@@ -124,20 +124,20 @@ public final class SaveAction2 extends LineEndingAction
 			savedLeft = leftState.peekUndo();
 		}
 		if (changeSet.isSecondSelected()) {
-			TableSpec spec = documents.getRightItems().getSpec();
+			TableSpec spec = documents.getRightModel().getSpec();
 			if (!writeWithLineEnding(
-			        documents.getRightItems().file,
-			        rightState.editor.getDocument(),
+			        documents.getRightModel().file,
+			        rightState.editor.getTextDocument(),
 			        spec, spec, prompter)) {
 				return false;
 			}
 			savedRight = rightState.peekUndo();
 		}
 		if (changeSet.isThirdSelected()) {
-			TableSpec spec = documents.getThirdItems().getSpec();
+			TableSpec spec = documents.getBaseModel().getSpec();
 			if (!writeWithLineEnding(
-			        documents.getThirdItems().file,
-			        thirdState.editor.getDocument(),
+			        documents.getBaseModel().file,
+			        thirdState.editor.getTextDocument(),
 			        spec, spec, prompter)) {
 				return false;
 			}

@@ -24,6 +24,15 @@ public final class ScrollSyncListener implements ChangeListener {
         }
     }
 
+    /** Stops synchronizing until resume, so positions can be set on each pane on its own. */
+    public final void suspend() {
+        syncing = true;
+    }
+
+    public final void resume() {
+        syncing = false;
+    }
+
     public final void stateChanged(ChangeEvent e) {
         if (syncing) {
             return;

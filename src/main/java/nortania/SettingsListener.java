@@ -155,6 +155,12 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
   {
   }
 
+  /** Whether the preview is shown. */
+  public boolean getState()
+  {
+    return isActive2();
+  }
+
   public boolean isActive2()
   {
     return stateHolder.active;

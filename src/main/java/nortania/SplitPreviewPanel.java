@@ -34,6 +34,13 @@ public final class SplitPreviewPanel {
   }
 
   /**
+   * Shows the preview below the file view, or the file view alone.
+   */
+  public final void update(final boolean splitMode) {
+    setSplitMode(splitMode);
+  }
+
+  /**
    * The window is validated only if the layout really changed; the container must already sit in a
    * window at that point.
    */

@@ -24,7 +24,8 @@ public final class SubdirectoryFilesOption extends SelectionAction
 		setDescription("When selected, show files from subdirectories recursively");
 		setEnabled(true);
 
-		setSelected(editor.autoExpand);
+		setCheckable(true);
+		setChecked(editor.autoExpand);
 	}
 
     private static boolean isEnabledByDefault()
@@ -38,7 +39,7 @@ public final class SubdirectoryFilesOption extends SelectionAction
 	 */
 	private void updateSettings()
     {
-		settings.includeSubdirectories = isSelected();
+		settings.includeSubdirectories = isChecked();
 		editor.autoExpand = settings.includeSubdirectories;
         editor.reload(true);
     }

@@ -20,7 +20,7 @@ public final class SyncMenuItem extends SelectionAction implements Task {
 	 * Enabled only while the resolver reports availability and the model is active.
 	 */
 	private boolean isAnchorEnabled() {
-		if (action.available && model.isActive()) {
+		if (action.hasResult && model.isActive()) {
 			return true;
 		} else { 
 			return false;
@@ -28,7 +28,7 @@ public final class SyncMenuItem extends SelectionAction implements Task {
 	}
 	
 	private void performAction() {
-		action.execute();
+		action.applyResult();
 	}
 	
 	/**

@@ -23,11 +23,11 @@ public final class SyncSession implements Marker {
 
         this.leftPane =
             new DiffDocument(leftMode, createStore(undoStore, isLeftUndoable), leftEncoding,
-                             new ItemFactory());
+                             ItemList::new);
         this.leftSink = new ItemSequence(this);
         this.rightPane =
             new DiffDocument(rightMode, createStore(undoStore, isRightUndoable), rightEncoding,
-                             new ItemFactory());
+                             ItemList::new);
         this.rightSink = new ItemSequence(this);
 
         this.leftOption = isLeftEditable;

@@ -43,13 +43,13 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
 
     //configure the file field editors
     FileSelector fileSelector = FileDialogChooser.create(null, null);
-    leftFileField = new FileChooserField(ProfileStrings.getLeftLabel(), fileSelector);
+    leftFileField = new FileChooserField(MergeTexts.getLeftFileTitle(), fileSelector);
     leftSelector = new StateHolder(this);
     // The middle label goes on the field named right, and the right label on the base field; the
     // same order is used for the view editors.
-    rightFileField = new FileChooserField(ProfileStrings.getMiddleLabel(), fileSelector);
+    rightFileField = new FileChooserField(MergeTexts.getRightFileTitle(), fileSelector);
     rightSelector = new StateHolder(this);
-    baseFileField = new FileChooserField(ProfileStrings.getRightLabel(), fileSelector);
+    baseFileField = new FileChooserField(MergeTexts.getMergeFileTitle(), fileSelector);
     baseSelector = new StateHolder(this);
 
     SettingsBean editorSettings = context.getOrCreateCompareSettings();
@@ -61,11 +61,11 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
     this.executor = executor;
     this.messenger = messenger;
     leftFileField.addListener(this);
-    leftFileField.setWidth(20);
+    leftFileField.setColumnCount(20);
     rightFileField.addListener(this);
-    rightFileField.setWidth(20);
+    rightFileField.setColumnCount(20);
     baseFileField.addListener(this);
-    baseFileField.setWidth(20);
+    baseFileField.setColumnCount(20);
   }
 
   /**
@@ -111,9 +111,9 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
   }
 
   public final void setInteractive(boolean interactive) {
-    leftFileField.setEditable(interactive);
-    rightFileField.setEditable(interactive);
-    baseFileField.setEditable(interactive);
+    leftFileField.setEnabled2(interactive);
+    rightFileField.setEnabled2(interactive);
+    baseFileField.setEnabled2(interactive);
     view.setEditable(interactive);
   }
 
@@ -147,7 +147,7 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
   private void warnIfMissing(File file) {
     if (file != null && !file.isFile()) {
       String message = "The file " + file.getAbsolutePath() + " does not exist.";
-      messenger.showWarning(message, ProfileStrings.getCompareTitle());
+      messenger.showWarning(message, MergeTexts.getThreeWayMergeName());
     }
   }
 
@@ -171,7 +171,7 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
     if (leftFile != null && rightFile != null && CompareUtil.equalsNullSafe(leftFile, rightFile)
         || (leftFile != null && baseFile != null && CompareUtil.equalsNullSafe(leftFile, baseFile))
         || (rightFile != null && baseFile != null && CompareUtil.equalsNullSafe(rightFile, baseFile))) {
-      messenger.showWarning(ProfileStrings.getSameFileMessage(), ProfileStrings.getCompareTitle());
+      messenger.showWarning(MergeTexts.getSameFilesError(), MergeTexts.getThreeWayMergeName());
       leftFileField.setFile(model.leftSource.file);
       rightFileField.setFile(model.rightSource.file);
       baseFileField.setFile(model.baseSource.file);

@@ -17,7 +17,7 @@ public final class ToggleAction2 extends SelectionAction implements TaskListener
 		setDescription(PreviewStrings.getDescription());
 		setCheckable(true);
 
-		setChecked(model.isSelected());
+		setChecked(model.isActive());
 
 		model.addListener(this);
 	}
@@ -36,14 +36,14 @@ public final class ToggleAction2 extends SelectionAction implements TaskListener
 
 	private void toggleFlag() {
 		// Only flips the model; the check mark changes once onEnd reports the update.
-		model.setSelected(!model.isSelected());
+		model.setActive(!model.isActive());
 	}
 
 	public final void onBegin(SettingsListener model) {
 	}
 
 	public final void onEnd(SettingsListener model) {
-		setChecked(model.isSelected());
+		setChecked(model.isActive());
 
 		((SelectionHandler) super.selection).updateState();
 	}

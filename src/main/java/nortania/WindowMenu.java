@@ -18,7 +18,7 @@ public final class WindowMenu extends JMenu {
     Checks.checkNotNull( tree );
     this.window = window;
     this.tree = tree;
-    this.model = window.windowModel;
+    this.model = window.getWindowModel();
     this.setText( CloseOthersStrings.getCategoryName() );
   }
 
