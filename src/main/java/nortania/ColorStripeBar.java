@@ -38,7 +38,7 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 	{
 		Checks.checkNotNull(model);
 		this.model = model;
-		ComponentStyles.apply(this);
+		TreeCursorHandler.install(this);
 
 		model.textArea.addListener(this);
 	}

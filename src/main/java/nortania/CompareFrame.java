@@ -87,7 +87,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
 
         menuHandler.fileState.addPropertyChangeListener(this);
 
-        controller.view.panes.selectFirstEnabled();
+        controller.view.editor.activate();
 
         initializeOnce();
     }

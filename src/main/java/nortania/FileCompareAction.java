@@ -54,8 +54,8 @@ public final class FileCompareAction extends SelectionAction {
 	private void writeHtml(SyncSession session, Writer out) throws IOException {
 		out.write("<html>\n<head><meta charset=\"UTF-8\"><title>" + escape(CompareStrings.getExportTitle())
 				+ "</title></head>\n<body>\n<table cellspacing=\"0\" style=\"font-family:monospace\">\n");
-		out.write("<tr><th>" + escape(String.valueOf(panel.getLeftModel().path)) + "</th><th>"
-				+ escape(String.valueOf(panel.getRightModel().path)) + "</th></tr>\n");
+		out.write("<tr><th>" + escape(String.valueOf(panel.getLeftModel().file)) + "</th><th>"
+				+ escape(String.valueOf(panel.getRightModel().file)) + "</th></tr>\n");
 		for (BlockNode node = session.leftSink.first(); node != null; node = session.leftSink.next(node)) {
 			LinkedNode left = (LinkedNode) node;
 			LinkedNode right = left.peer;

@@ -17,7 +17,7 @@ public final class LeftCenterOption extends BaseAction
 
   public void perform()
   {
-    owner.showCompactLayout();
+    owner.showSideLayout();
   }
 
 }

@@ -30,7 +30,7 @@ public final class RightCenterAction extends BaseAction
 
 	public final void perform()
 	{
-		target.showSideLayout();
+		target.showCompactLayout();
 	}
 
 }
