@@ -45,10 +45,11 @@ public abstract class ActionBinding {
 
   public final JComponent wrap(JComponent content, boolean fillFW) {
     FormBuilder builder = new FormBuilder();
-    builder.initLayout();
-    builder.setDefaults();
-    builder.setMargins();
-    builder.setSpacing();
+    builder.addFieldAt();
+    builder.addFieldSpaced();
+    builder.addInput();
+    builder.addSpacer();
+
     // When fillFW is false the content grows horizontally; otherwise the button column takes the
     // fill.
     builder.add(content, 0, 0, 1, 1,   !fillFW, true, !fillFW, true);

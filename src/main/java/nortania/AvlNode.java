@@ -121,7 +121,7 @@ public abstract class AvlNode {
     // This adds beginX to endX rather than taking the width. For example, beginX 0, endX 20 and a
     // 4-character label give 16 spaces, and half of that, 8, is padded.
     int spareSpace = endX + beginX - content.length();
-    StringUtils.padBuffer(sb, spareSpace / 2, ' ');
+    StringUtils.padRight(sb, spareSpace / 2, ' ');
     sb.append(content);
     if (left != null) {
       left.appendTreeText(list, headY + 1, beginX, (beginX + endX) / 2, false);

@@ -29,15 +29,16 @@ public abstract class ButtonBarPanel extends DialogPanel
     {
         ToolbarBuilder buttonSet = getButtons();
         Insets insets = Spacing.getDefault().padding;
-        panel.addColumnGap(insets.left);
-        int i = panel.addColumn();
-        panel.addColumnGap(insets.right);
-        panel.addRowGap(insets.top);
-        panel.addComponent(createContent(), panel.getCurrentColumn(), i);
+        panel.addInput(insets.left);
+        int i = panel.addFieldAt();
+        panel.addInput(insets.right);
+        panel.addLabel(insets.top);
+        panel.addComponent(createContent(), panel.addField(), i);
         // The cancel code serves as the gap height between content and buttons.
-        panel.addRowGap(getCancelCode());
+        panel.addLabel(getCancelCode());
         panel.addComponent(buttonSet.createBottomBar(), panel.addSpacer(), i);
-        panel.addRowGap(insets.bottom);
+        panel.addLabel(insets.bottom);
+
     }
 
     public final void onClose()

@@ -52,22 +52,23 @@ public final class ButtonPanel extends SettingsDialogBase {
       FormBuilder formBuilder = new FormBuilder();
       // Rows are the table, a gap, then the buttons. The buttons sit in columns 0, 2, 4 and 6, and
       // the table spans all 8 columns above them.
-      formBuilder.addFillRow();
-      formBuilder.addGapRow();
-      formBuilder.addPreferredRow();
+      formBuilder.addField();
+      formBuilder.addLabelSpaced();
       formBuilder.addSpacer();
-      formBuilder.addPreferredColumn();
-      formBuilder.addSpacer();
-      formBuilder.addPreferredColumn();
-      formBuilder.addSpacer();
-      formBuilder.addFillColumn();
-      formBuilder.addSpacer();
-      formBuilder.addTrailingColumn();
-      formBuilder.place(buttonRename, 0, 2);
+      formBuilder.addInput();
+      formBuilder.addFieldSpaced();
+      formBuilder.addInput();
+      formBuilder.addFieldSpaced();
+      formBuilder.addInput();
+      formBuilder.addFieldAt();
+      formBuilder.addInput();
+      formBuilder.addInput();
+      formBuilder.place(buttonRename, 2, 0);
       formBuilder.place(buttonDelete, 2, 2);
-      formBuilder.place(buttonUp, 4, 2);
-      formBuilder.place(buttonDown, 6, 2);
-      formBuilder.placeSpanning(scrollPane, 0, 0, 8, 1);
+      formBuilder.place(buttonUp, 2, 4);
+      formBuilder.place(buttonDown, 2, 6);
+      formBuilder.addComponent(scrollPane, 0, 0, 1, 8);
+
       return formBuilder.container;
    }
 

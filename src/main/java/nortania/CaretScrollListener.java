@@ -31,7 +31,7 @@ public final class CaretScrollListener implements CaretListener {
             return;
         }
         final int offset = e.getDot();
-        final TextLine line = editor.getTextDocument().lineMap.findLine(offset);
+        final TextLine line = editor.getTextDocument().content.getLeafAt(offset);
         if (line == null || line.getStartOffset() != offset) {
             return;
         }

@@ -27,11 +27,12 @@ public final class ChangeOverviewOptionsPanel implements Tab {
     assigner.assignMnemonics();
 
     final FormBuilder builder = new FormBuilder();
-    builder.startSection();
-    builder.addHeader();
-    builder.addLabelRow();
+    builder.addFieldAt();
     builder.addSpacer();
-    builder.addFiller();
+    builder.addRowSpaced();
+    builder.addSpacer();
+    builder.addLabelSpaced();
+
     builder.addSpacer();
     // Components go into the section laid out by the builder calls above, so the order of those
     // calls fixes the grid.

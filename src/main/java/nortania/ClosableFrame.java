@@ -8,7 +8,7 @@ import java.awt.event.WindowEvent;
  */
 public abstract class ClosableFrame extends BaseFrame implements WindowNode {
 
-    private final WindowMenu    windowMenu;
+    public final WindowMenu    windowMenu;
 
     public ClosableFrame(WindowManager wm) {
         super(wm);

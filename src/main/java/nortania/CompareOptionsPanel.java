@@ -44,21 +44,21 @@ public final class CompareOptionsPanel implements EditorHandler {
 
     public final JComponent createPanel() {
         final FormBuilder form = new FormBuilder();
-        form.begin();
+        form.addHintSpaced();
 
         // grid columns
-        form.getLabelColumn();
-        form.nextRow();
-        form.getLabelColumn();
-        form.nextRow();
-        form.getLabelColumn();
+        form.addInput();
+        form.addFieldSpaced();
+        form.addInput();
+        form.addFieldSpaced();
+        form.addFieldAt();
 
         // grid rows
         form.addSpacer();
-        form.addSeparatorRow();
+        form.addLabelSpaced();
 
         form.addSpacer();
-        form.addSeparatorRow();
+        form.addLabelSpaced();
 
         form.addSpacer();
         // Both radio options span all six columns on rows 0 and 2. The age option sits on row 4,

@@ -170,18 +170,18 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
     private JComponent buildPanel() {
         final FormBuilder c = new FormBuilder();
         final ColumnLayout layout = new ColumnLayout();
-        final int nextColumn = c.nextColumn();
-        final int column = c.addColumn(1, layout);
-        final int nextColumn2 = c.nextColumn();
-        final int column2 = c.addColumn(1, layout);
-        final int nextColumn3 = c.nextColumn();
+        final int nextColumn = c.addInput();
+        final int column = c.addFieldInput(1, layout);
+        final int nextColumn2 = c.addInput();
+        final int column2 = c.addFieldInput(1, layout);
+        final int nextColumn3 = c.addInput();
         if (this.timeFormatter != null) {
-            final int newRow = c.newRow();
+            final int newRow = c.addSpacer();
             c.add(this.leftTimeLabel, newRow, column);
             c.add(this.rightTimeLabel, newRow, column2);
-            c.endRow();
+            c.addLabelSpaced();
         }
-        final int nextRow = c.nextRow();
+        final int nextRow = c.addField();
         c.add(this.leftGutter, nextRow, nextColumn);
         c.add(this.leftEditor.scrollPane, nextRow, column);
         c.add(this.diffPainter, nextRow, nextColumn2);

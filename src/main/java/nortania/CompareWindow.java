@@ -129,10 +129,10 @@ public final class CompareWindow extends SyncAction3
 	public JComponent createContent() {
 		FormBuilder bar;
 		(bar = new FormBuilder()).add(
-				toolbarController.container, bar.fillColumn(),
-		        bar.growWeight());
-		bar.nextRow();
-		bar.add(state.view, bar.defaultColumn(),
+				toolbarController.container, bar.addSpacer(),
+		        bar.addFieldAt());
+		bar.addLabelSpaced();
+		bar.add(state.view, bar.addField(),
 		        0);
 		return bar.container;
 	}

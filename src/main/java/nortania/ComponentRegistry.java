@@ -33,8 +33,8 @@ public final class ComponentRegistry {
             keymap = JTextComponent.addKeymap(null, textComp.getKeymap());
             SmartHomeAction.install(keymap);
             DeleteLineAction.install(keymap);
-            TreeKeyBindings.install(keymap);
-            DialogKeyBindings.install(keymap);
+            TreeKeyBindings.register(keymap);
+            DialogKeyBindings.installScrollKeys(keymap);
             TextCompletion.installKeymap(keymap);
         }
         return keymap;
@@ -52,9 +52,9 @@ public final class ComponentRegistry {
 
         // These installs run after the key strokes are mapped to the action names, so each
         // component's action map holds the actions those names resolve to.
-        CutAction.install(actionMap);
-        CopyToClipboardAction.install(actionMap);
-        DeletePreviousAction.install(actionMap);
+        CutAction.register(actionMap);
+        CopyToClipboardAction.register(actionMap);
+        DeletePreviousAction.register(actionMap);
         UndoBindings.install(actionMap);
         FileActionBindings.install(actionMap);
     }

@@ -251,7 +251,7 @@ public final class ComponentUtils
 		}
 		if (dataValue instanceof ValueHolder)
 		{
-			return ((ValueHolder)dataValue).getValue();
+			return ((ValueHolder)dataValue).getName();
 		}
 		// Any other non-null value falls back to its toString form.
 		return String.valueOf(dataValue);

@@ -65,7 +65,7 @@ public final class DatePatternSettings implements Persistable {
                 // Example: "M/d/yy h:mm a" becomes "MM/dd/yy hh:mm a". Runs of the same letter
                 // collapse to exactly two.
                 if(StringUtils.containsChar("dMyHhKkms", ch)) {
-                    if(!StringUtils.endsWithChar(buffer, ch)) {
+                    if(!StringUtils.containsChar(buffer, ch)) {
                         buffer.append(ch);
                         buffer.append(ch);
                     }

@@ -8,7 +8,7 @@ public abstract class DateTimeColumn extends AbstractNamedOption {
      * The format is fetched once when the class loads and shared by every column.
      */
     private static final DateFormat dateFormat 
-        = AppSettings.getInstance().getDateFormat().getFormat();
+        = AppSettings.getInstance().getDateFormat().getDateFormat();
 
     public DateTimeColumn( final String name ) {
         super( name );

@@ -4,7 +4,7 @@ import java.awt.Window;
 
 /**
  * Utility methods for working with dialog windows.
- * A dialog is opened later on the UI thread.
+ * A dialog is opened modally on the UI thread.
  *
  */
 
@@ -125,9 +125,8 @@ public final class DialogHelper {
 		// The log level is replaceable through setLogHandler and defaults to debug.
 		logHandler.log(LOGGER, new StringBuffer().append("Open '").append(dialog.title).append("'.").toString());
 
-		// The dialog is shown later on the UI thread, so this method returns before the user
-		// answers.
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		// The modal dialog is shown on the UI thread and this method waits for the user's answer.
+		SwingUtil.runOnEdt(new Runnable() {
 			private final DialogPanel notice;
 			private final Window parent;
 
@@ -145,7 +144,6 @@ public final class DialogHelper {
 				ResizableDialog.showDialog(notice, parent);
 			}
 		});
-		// this is async
 		return dialog.result;
 	}
 

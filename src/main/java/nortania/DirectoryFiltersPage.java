@@ -10,10 +10,11 @@ public final class DirectoryFiltersPage implements Tab {
     
     public final JComponent getComponent() {
         final FormBuilder g;
-        (g = new FormBuilder()).beginForm();
+        (g = new FormBuilder()).addFieldAt();
         g.addSpacer();
-        g.beginBlock();
-        g.nextRow();
+        g.addLabelSpaced();
+        g.addField();
+
         // The help text is in row 0 and the list in row 2, leaving row 1 as a gap.
         g.add(new LabelTextArea("Select which directories should be ignored for the compare.\nYou can use the wildcard symbols '*' and '?'. If the pattern\ncontains (back-) slashs, the directory path will be tried to match,\notherwise the directory name."), 0, 0);
         g.add(this.filterList.createComponent(), 2, 0);

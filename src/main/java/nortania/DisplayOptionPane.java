@@ -21,8 +21,9 @@ public final class DisplayOptionPane implements Tab {
     assigner.assignMnemonics();
 
     FormBuilder builder = new FormBuilder();
-    builder.addFieldColumn();
-    builder.addFieldRow();
+    builder.addFieldAt();
+    builder.addSpacer();
+
     builder.addComponent(detailOption.getComponent(), 0, 0);
     return builder.container;
   }

@@ -89,12 +89,13 @@ public final class EncodingPanel implements ActionListener {
     public final JComponent buildPanel(ColumnLayout layout) {
         FormBuilder builder;
         builder = new FormBuilder();
-        builder.startLayout();
-        builder.setDefaults();
-        builder.addHeader();
-        builder.setColumns(0, layout);
-        builder.finishLayout();
         builder.addSpacer();
+        builder.addLabelSpaced();
+        builder.addSpacer();
+        builder.addInput(0, layout);
+        builder.addFieldSpaced();
+        builder.addInput();
+
         builder.add(this.systemDefaultButton, 0, 0, 1, 3);
         builder.add(this.customButton, 2, 0);
         builder.add(this.encodingField.getComponent(), 2, 2, 1, 1, false, true, false, true);

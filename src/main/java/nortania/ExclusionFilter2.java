@@ -67,7 +67,7 @@ public final class ExclusionFilter2 {
         int i;
         i = 0;
         while (i < rules.length) {
-            if (rules[i].matches(name)) {
+            if (rules[i].accepts(name)) {
                 return true;
             }
             ++i;

@@ -60,12 +60,12 @@ public final class FileChooserPanel extends NamedItem2 {
         mnemonics.assignMnemonics();
 
         FormBuilder c = new FormBuilder();
-        c.setGap(10);
-        c.currentRow();
-        c.beginSection();
-        c.nextRow();
+        c.addInput(10);
+        c.addInput();
+        c.addFieldSpaced();
+        c.addFieldAt();
         c.addSpacer();
-        c.setRowGap(10);
+        c.addLabel(10);
         c.addSpacer();
         c.addComponent(new LabelTextArea(
                 LicenseDialogTexts.getSelectLicenseMessage()), 0, 0, 1, 4);

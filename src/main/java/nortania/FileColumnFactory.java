@@ -76,7 +76,7 @@ public final class FileColumnFactory {
             }
 
             private int compareModified(FileInfo node1, FileInfo node2, boolean direction) {
-                final int comparison = CompareUtil.compareLongs(node1.lastModified, node2.lastModified);
+                final int comparison = CompareUtil.compareNullSafe(node1.lastModified, node2.lastModified);
                 return CompareUtil.applyOrder(comparison, direction);
             }
 

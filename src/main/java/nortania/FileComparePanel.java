@@ -39,11 +39,11 @@ public final class FileComparePanel {
 
   public JComponent buildPanel(ColumnLayout layout) {
     FormBuilder fb = new FormBuilder();
-    fb.begin();
-    fb.addPanel(0, layout);
+    fb.addHintSpaced();
+    fb.addInput(0, layout);
     {
-      fb.startGrid();
-      fb.addHeader();
+      fb.addFieldSpaced();
+      fb.addFieldAt();
       fb.addSpacer();
       fb.addRow();
       fb.addSpacer();
@@ -52,8 +52,8 @@ public final class FileComparePanel {
         fb.addSpacer();
         // The radio button spans 4 rows at column 0. The two file fields sit in rows 2 and 4.
         fb.addComponent(filesButton.getComponent(), 0, 0, 1, 4, true, true, true, false);
-        fb.addField(leftField.field, 2, 1);
-        fb.addField(rightField.field, 4, 1);
+        fb.add(leftField.field, 2, 1);
+        fb.add(rightField.field, 4, 1);
       }
     }
     return fb.container;

@@ -190,14 +190,14 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
     // The first three rows are empty and the last holds a spacer and a column gap; items are then
     // placed by row and column index.
     FormBuilder p = new FormBuilder();
-    p.startRow();
-    p.endRow();
-    p.startRow();
-    p.endRow();
-    p.startRow();
+    p.addInput();
+    p.addFieldAt();
+    p.addInput();
+    p.addFieldAt();
+    p.addInput();
     p.addSpacer();
-    p.addColumnGap();
-    p.finishRow();
+    p.addLabelSpaced();
+    p.addField();
     p.add(leftFileField.getComponent(), 0, 1);
     p.add(rightFileField.getComponent(), 0, 3);
 

@@ -17,15 +17,16 @@ public final class FileEncodingOptions implements Tab {
   public final JComponent getComponent() {
     FormBuilder builder = new FormBuilder();
 
-    builder.beginGrid();
+    builder.addFieldAt();
     builder.addSpacer();
-    builder.addHeading();
-    builder.addSpacer();
-
-    builder.addLabelRow();
+    builder.addLabelSpaced();
     builder.addSpacer();
 
-    builder.addHeading();
+    builder.addRowSpaced();
+    builder.addSpacer();
+
+    builder.addLabelSpaced();
+
     builder.addSpacer();
       builder.add( LabeledSeparatorPanel.create( "Files from left Directory" ), 0, 0 );
       builder.add( leftEncoding.getComponent(), 2, 0 );

@@ -14,10 +14,11 @@ public final class FileFiltersPage implements Tab {
 
 	public final JComponent getComponent() {
 		FormBuilder b = new FormBuilder();
-		b.startColumn();
+		b.addFieldAt();
 		b.addSpacer();
-		b.beginSection();
-		b.endSection();
+		b.addLabelSpaced();
+		b.addField();
+
 		b.addComponent(new LabelTextArea(
 				"Select which files should be ignored for the compare.\n"
 						+ "You can use the wildcard symbols '*' and '?'. If the pattern\n"

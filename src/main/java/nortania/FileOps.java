@@ -60,11 +60,11 @@ public abstract class FileOps {
    }
 
    public static Flags compareEntries(FileLocation leftLoc,
-                                      FileEntry rightEntry) {
+                                      LocationState rightEntry) {
 
       // No matching entry on the left side means the entries are reported as neither matched nor
       // decodable.
-      FileEntry leftEntry = leftLoc.findEntry(rightEntry);
+      LocationState leftEntry = leftLoc.getChange(rightEntry);
       if (leftEntry == null) {
          return new Flags(false, false);
       }

@@ -20,10 +20,11 @@ public abstract class IconMessagePanel extends ButtonBarPanel2 {
         label.setVerticalAlignment(SwingConstants.TOP);
         LabelTextArea p = new LabelTextArea(text);
         FormBuilder c = new FormBuilder();
-        c.begin();
-        c.addComponent(label, 0, c.currentRow(), true, true, false, true);
-        c.setGap(8);
-        c.addComponent(p, 0, c.nextRow());
+        c.addSpacer();
+        c.addComponent(label, 0, c.addInput(), true, true, false, true);
+        c.addInput(8);
+        c.addComponent(p, 0, c.addFieldAt());
+
         return c.container;
     }
 

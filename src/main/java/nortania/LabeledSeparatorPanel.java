@@ -27,13 +27,14 @@ final public class LabeledSeparatorPanel extends JPanel {
         // constructor's flag.
         if (addLeftGap) {
             final int leftPanelWidth = 12;
-            builder.addGap(leftPanelWidth);
+            builder.addInput(leftPanelWidth);
         }
         final int row = builder.addSpacer();
-        builder.add(this.label, row, builder.getLabelColumn());
-        builder.endRow();
+        builder.add(this.label, row, builder.addInput());
+        builder.addFieldSpaced();
         // The separator shares the label's row and sits in the value column.
-        builder.add(sep, row, builder.getValueColumn(), false, true, false, true);
+        builder.add(sep, row, builder.addFieldAt(), false, true, false, true);
+
     }
 
     @Override

@@ -214,12 +214,13 @@ final public class ListEditor implements EditorHandler {
      */
     public final JComponent createPanel() {
         FormBuilder layout = new FormBuilder();
-        layout.beginRow();
-        layout.endRow();
-        layout.beginRow();
-        layout.endRow();
-        layout.beginRow();
-        layout.finish();
+        layout.addFieldAt();
+        layout.addFieldSpaced();
+        layout.addInput();
+        layout.addFieldSpaced();
+        layout.addInput();
+        layout.addSpacer();
+
         layout.add(filterField, 0, 0);
         layout.add(ActionComponentFactory.createToolbarButton(enabledAction), 0, 4);
         return layout.container;

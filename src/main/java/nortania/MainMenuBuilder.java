@@ -92,9 +92,9 @@ public final class MainMenuBuilder
     leftCenterAction = new LeftCenterOption(view);
     swapAction = new SelectAllAction2(view);
     rightCenterAction = new RightCenterAction(view);
-    // The recent menu is built once, here, and added to the menu bar as is; it also takes the
-    // shared context menu.
-    recentMenu = ContextMenu.createMenu(sink, aFrame.undoManager.items, contextMenu);
+    // The Window menu is the frame's own one (its actions and the open windows), added to the menu
+    // bar as is.
+    recentMenu = aFrame.windowMenu;
   }
 
   /**

@@ -92,7 +92,7 @@ public final class MainMenuBuilder2 {
 
     // Built from the window's menu model and shares toolbarHelper, so its actions also follow
     // setToolbarEnabled.
-    contextMenu = ContextMenu.createMenu(eventBus, frame.windowContext.menuModel, toolbarHelper);
+    contextMenu = frame.windowMenu;
   }
 
   public void setToolbarEnabled(boolean b) {

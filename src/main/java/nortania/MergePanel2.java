@@ -49,19 +49,20 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener {
     itemsTable.setPreferredHeight(300);
     ColumnLayout cl = new ColumnLayout();
     FormBuilder builder = new FormBuilder();
-    builder.startGroup();
-    builder.addLabelColumn();
-    builder.startGroup();
-    builder.addFieldColumn();
+    builder.addInput();
+    builder.addFieldSpaced();
+    builder.addInput();
+    builder.addFieldAt();
 
-    builder.setColumnSpec(0, cl);
-    builder.addRow();
-    builder.addGap();
-    builder.addRowSeparator();
-    builder.addGap();
-    builder.addFieldRow();
+    builder.addLabel(0, cl);
+    builder.addHint();
+    builder.addLabelSpaced();
+    builder.addField();
+    builder.addLabelSpaced();
     builder.addSpacer();
-    builder.addFieldRow();
+    builder.addLabelSpaced();
+    builder.addSpacer();
+
 
     builder.addComponent(timestampLabel, 0, 0);
     builder.addComponent(timestampField.createPanel(cl), 0, 2, 2, 1);

@@ -109,7 +109,7 @@ public final class MnemonicAssigner {
             private int compareKeys(MnemonicKey key0, MnemonicKey key1) {
                 int weight1 = prefixWeight(key0, weights);
                 int weight2 = prefixWeight(key1, weights);
-                return CompareUtil.compare(weight1, weight2);
+                return CompareUtil.compareLongs(weight1, weight2);
             }
 
             private static int prefixWeight(MnemonicKey key, Map weights) {

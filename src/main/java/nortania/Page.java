@@ -6,6 +6,8 @@ import java.util.Iterator;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * The constructor's component, or a label made from the name, is paired with an input component
@@ -26,8 +28,8 @@ public abstract class Page {
 				return;
 			}
 			for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-				EditorHandler listener = (EditorHandler) it.next();
-				listener.handleEditor(Page.this);
+				ChangeListener listener = (ChangeListener) it.next();
+				listener.stateChanged(new ChangeEvent(Page.this));
 			}
 		}
 	};
@@ -69,7 +71,7 @@ public abstract class Page {
     	return labelComponent;
     }
 
-    public final void addListener(EditorHandler listener) {
+    public final void addListener(ChangeListener listener) {
     	// Null listeners are ignored; adding the same listener twice notifies it twice.
     	if (listener == null) {
     		return;
@@ -102,7 +104,7 @@ public abstract class Page {
     }
     
     public void fireChanged() {
-    	changeNotifier.execute();
+    	changeNotifier.tryRunNow();
     }
     
     public void requestFocus() {

@@ -18,6 +18,6 @@ public final class PairUtils {
         }
         // Returns the left pane's styles when the node's item is the left sink; otherwise it
         // returns the right pane's styles.
-        return (ComparisonModeBase)((session.getLeftSink() == ((BlockNode)node).item) ? session.getLeftPane() : session.getRightPane()).styles;
+        return (ComparisonModeBase)((session.getLeftSink() == ((BlockNode)node).item) ? session.getLeftPane() : session.getRightPane()).session;
     }
 }

@@ -30,17 +30,17 @@ public final class PathsPanel extends BasePreferencesPanel {
    */
   public final JComponent createPanel() {
     FormBuilder panel = new FormBuilder();
-    panel.startRow();
-    panel.startGroup();
-    panel.addRowGap(20);
-    panel.endGroup();
+    panel.addInput();
+    panel.addColumnSpaced();
+    panel.addInput(20);
+    panel.addFieldAt();
     panel.addSpacer();
-    panel.addRowGap();
-    panel.addRowSeparator();
+    panel.addHint();
+    panel.addRowSpaced();
     panel.addSpacer();
-    panel.addColumnGap();
+    panel.addLabelSpaced();
     panel.addSpacer();
-    panel.addRowSeparator();
+    panel.addRowSpaced();
     panel.addSpacer();
     panel.add(titleLabel, 0, 0);
     panel.add(leftPathLabel, 0, 2, 2, 2);

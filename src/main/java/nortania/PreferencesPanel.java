@@ -18,8 +18,8 @@ public final class PreferencesPanel
     public final JComponent getComponent()
     {
         FormBuilder builder;
-        (builder = new FormBuilder()).beginLayout();
-        builder.addHeader();
+        (builder = new FormBuilder()).addInput();
+        builder.addFieldSpaced();
         builder.addColumn();
         builder.addSpacer();
         builder.addEditor(model, 0, 0);

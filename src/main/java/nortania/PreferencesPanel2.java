@@ -40,19 +40,19 @@ public final class PreferencesPanel2
 
 
 		FormBuilder builder;
-		int row = (builder = new FormBuilder()).getRowCount();
-		builder.resetLayout();
-		builder.startSection();
+		int row = (builder = new FormBuilder()).addInput();
+		builder.addFieldSpaced();
+		builder.addFieldAt();
 		// row1 is taken after startSection and places the register button row.
-		int row1 = builder.getRowCount();
+		int row1 = builder.addInput();
 		builder.addEditor(nameLabel, builder.addSpacer(), row, 1, 2);
-		builder.endRow();
+		builder.addLabelSpaced();
 		builder.addEditor(addressLabel, builder.addSpacer(), row, 1, 2);
-		builder.endRow();
+		builder.addLabelSpaced();
 		builder.addEditor(emailLabel, builder.addSpacer(), row, 1, 2);
-		builder.endRow();
+		builder.addLabelSpaced();
 		builder.addEditor(versionLabel, builder.addSpacer(), row, 1, 2);
-		builder.endRow();
+		builder.addLabelSpaced();
 		License license = License.getInstance();
 		nameLabel.setText(license.licensee);
 		// Labels are filled from licensee, product, license type and type label, in that order.
@@ -85,10 +85,10 @@ public final class PreferencesPanel2
 			untilLabel.setText(format.format(date));
 			builder.addEditor(untilLabelCopy, builder.addSpacer(), row, 1, 2);
 		}
-		builder.endRow();
+		builder.addLabelSpaced();
 		JComponent container = builder.container;
 		// The register button opens its dialog relative to this container.
-		builder.addFullRow(ActionComponentFactory.createButton(new OpenDialogAction(FindTarget.forComponent(container))),
+		builder.add(ActionComponentFactory.createButton(new OpenDialogAction(FindTarget.forComponent(container))),
 			builder.addSpacer(), row1);
 		return container;
 	}

@@ -33,29 +33,30 @@ public final class ProfilePanel extends SafeAction {
         this.optionsGroup.register(mademo);
 
         FormBuilder content = new FormBuilder();
-        content.begin();
-        content.useDefaults();
+        content.addInput();
+        content.addFieldSpaced();
 
-        content.startRow();
+        content.addFieldAt();
         content.addSpacer();
 
-        content.endRow();
+        content.addLabelSpaced();
         content.addSpacer();
 
-        content.endRow();
+        content.addLabelSpaced();
         content.addSpacer();
         content.addEditor(this.typeField, 0, 0);
         content.addComponent(this.checkBoxes, 2, 0);
         content.addComponent(this.optionsGroup, 4, 0);
 
         FormBuilder dialog = new FormBuilder();
-        dialog.begin();
-        dialog.useDefaults();
+        dialog.addInput();
+        dialog.addFieldSpaced();
 
-        dialog.startRow();
+        dialog.addFieldAt();
         dialog.addSpacer();
 
-        dialog.nextRow();
+        dialog.addRowSpaced();
+
         dialog.addSpacer();
         dialog.addEditor(this.nameField, 0, 0);
         // The options block sits beside the name field and spans three rows.

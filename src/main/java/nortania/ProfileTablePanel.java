@@ -53,11 +53,11 @@ public final class ProfileTablePanel {
     scrollPane.setPreferredSize(new Dimension(250, 120));
 
     final FormBuilder builder = new FormBuilder();
-    builder.addTitle();
-    builder.startSection();
+    builder.addHintSpaced();
+    builder.addFieldAt();
     builder.addSpacer();
-    builder.addFiller();
-    builder.endSection();
+    builder.addLabelSpaced();
+    builder.addField();
     builder.addComponent(modeButtons.getComponent(), 0, 0, 1, 2, true, true, true, false);
     builder.addComponent(scrollPane, 2, 1);
     return builder.container;

@@ -20,7 +20,7 @@ public final class ProgressTask extends SafeAction {
         helper.load();
     }
 
-    public final JComponent getView() {
+    public final JComponent getComponent() {
         return helper.createPanel();
     }
 

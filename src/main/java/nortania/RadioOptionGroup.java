@@ -28,11 +28,11 @@ public class RadioOptionGroup extends EditorComponent
       while (it.hasNext()) {
         RadioOptionGroup.RadioRow row = (RadioOptionGroup.RadioRow) it.next();
         if (index != 0) {
-          builder.addGap();
+          builder.addColumnSpaced();
         } else {
           index = 1;
         }
-        builder.addRow(row.button, 0, builder.nextColumn(), false, true, false, true);
+        builder.add(row.button, 0, builder.addInput(), false, true, false, true);
       }
       return builder.container;
     }
@@ -45,19 +45,20 @@ public class RadioOptionGroup extends EditorComponent
       // index is only a first-row flag: the first button is aligned to the shared columns, and
       // each later button goes in a new row after a spacer.
       int index = 0;
-      builder.startColumn();
+      builder.addInput();
       Iterator it = rows.iterator();
       while (it.hasNext()) {
         RadioOptionGroup.RadioRow row = (RadioOptionGroup.RadioRow) it.next();
         int rowIndex;
         if (index != 0) {
-          builder.nextRow();
+          builder.addLabelSpaced();
           rowIndex = builder.addSpacer();
         } else {
           index = 1;
-          rowIndex = builder.alignRow(0, columns);
+          rowIndex = builder.addLabel(0, columns);
         }
-        builder.addRow(row.button, rowIndex, 0, false, true, false, false);
+        builder.add(row.button, rowIndex, 0, false, true, false, false);
+
       }
       return builder.container;
     }

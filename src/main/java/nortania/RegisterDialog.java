@@ -41,11 +41,11 @@ public final class RegisterDialog extends SafeAction {
     }
     public final JComponent buildContent() {
         final FormBuilder superBuilder = new FormBuilder();
-        superBuilder.start();
-        superBuilder.startSection();
-        superBuilder.addTitle();
+        superBuilder.addInput();
+        superBuilder.addFieldSpaced();
+        superBuilder.addFieldAt();
         superBuilder.addSpacer();
-        superBuilder.addSeparator();
+        superBuilder.addLabelSpaced();
         superBuilder.addSpacer();
         final LabelTextArea messageArea = new LabelTextArea(RegisterTexts.purchaseMessage());
         superBuilder.add(messageArea, 0, 0, 1, 3);

@@ -36,9 +36,10 @@ public final class ServerConnectionPage extends ButtonSupport
 		mnemonics.addItem(pageState);
 
 		FormBuilder builder = new FormBuilder();
-		builder.newRow();
+		builder.addFieldAt();
 		builder.addSpacer();
-		builder.addSeparator();
+		builder.addRowSpaced();
+
 		builder.addSpacer();
 
 		builder.add(left,  0, 0);

@@ -66,9 +66,9 @@ public final class SettingsPanel implements SessionConnector {
     assigner.addItem(modeField);
     assigner.addItem(flagField);
     FormBuilder builder;
-    (builder = new FormBuilder()).startLayout();
-    builder.addTitle();
-    builder.addSeparator();
+    (builder = new FormBuilder()).addInput();
+    builder.addFieldSpaced();
+    builder.addFieldAt();
     builder.addSpacer();
     builder.addRow();
     builder.addSpacer();
@@ -85,11 +85,11 @@ public final class SettingsPanel implements SessionConnector {
 
   public FormBuilder buildChoicesTab(MnemonicAssigner assigner) {
     // The radio group registers its own buttons for mnemonics before its panel is placed.
-    choices.buildInto(assigner);
+    choices.addTo(assigner);
     FormBuilder builder;
-    (builder = new FormBuilder()).addSeparator();
+    (builder = new FormBuilder()).addFieldAt();
     builder.addSpacer();
-    builder.add(choices.getPanel(), 0, 0);
+    builder.add(choices.getComponent(), 0, 0);
     return builder;
   }
 

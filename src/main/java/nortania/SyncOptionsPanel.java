@@ -75,31 +75,32 @@ public final class SyncOptionsPanel extends ButtonSupport {
 
         FormBuilder sourceLayout = new FormBuilder();
         if (this.sourceLabel != null) {
-            sourceLayout.startRow();
-            sourceLayout.addLabelColumn();
-            sourceLayout.addFillerColumn();
-            sourceLayout.addButtonColumn();
+            sourceLayout.addInput();
+            sourceLayout.addInput();
+            sourceLayout.addFieldAt();
+            sourceLayout.addLabelSpaced();
             sourceLayout.addSpacer();
             sourceLayout.add(this.sourceLabel, 1, 0);
         }
 
         FormBuilder addRemoveEmptyDirsLayout = new FormBuilder();
         if (this.addRemoveEmptyDirsOption != null) {
-            addRemoveEmptyDirsLayout.addFillerColumn();
-            addRemoveEmptyDirsLayout.addButtonColumn();
+            addRemoveEmptyDirsLayout.addFieldAt();
+            addRemoveEmptyDirsLayout.addLabelSpaced();
             addRemoveEmptyDirsLayout.addSpacer();
             addRemoveEmptyDirsLayout.add(this.addRemoveEmptyDirsOption.getComponent(), 1, 0);
         }
 
         FormBuilder builder = new FormBuilder();
-        builder.addColumn(0, layout);
-        builder.addLabelColumn();
-        builder.addFillerColumn();
+        builder.addInput(0, layout);
+        builder.addInput();
+        builder.addFieldAt();
         builder.addSpacer();
         builder.addSpacer();
-        builder.addButtonColumn();
+        builder.addLabelSpaced();
         builder.addSpacer();
-        builder.addGapColumn();
+        builder.addRowSpaced();
+
         builder.addSpacer();
         builder.addSpacer();
 

@@ -188,7 +188,7 @@ public class SyncTreeCellRenderer extends JLabel implements TreeCellRenderer {
     public String textFor(Object object) {
         if (object instanceof ValueHolder) {
             ValueHolder holder = (ValueHolder) object;
-            return holder.getText();
+            return holder.getName();
         }
 
         // Other values use toString; null renders as the text null.

@@ -113,22 +113,22 @@ public final class SyncWindow extends AppFrame
     Insets containerPadding = Spacing.getDefault().padding;
     ColumnLayout columnWidthLayout = new ColumnLayout();
     FormBuilder f = new FormBuilder();
-    f.addFixedColumn( containerPadding.left );
-    f.addFillColumn();
-    f.addFixedColumn( containerPadding.right );
-    f.addFixedRow( containerPadding.top );
-    f.addPreferredRow();
-    f.addLargeGapRow();
-    f.addPreferredRow();
-    f.addSmallGapRow();
-    f.addPreferredRow();
-    f.addSmallGapRow();
-    f.addPreferredRow();
-    f.addSmallGapRow();
-    f.addPreferredRow();
-    f.addLargeGapRow();
-    f.addPreferredRow();
-    f.addFixedRow( containerPadding.bottom );
+    f.addInput( containerPadding.left );
+    f.addFieldAt();
+    f.addInput( containerPadding.right );
+    f.addLabel( containerPadding.top );
+    f.addSpacer();
+    f.addRowSpaced();
+    f.addSpacer();
+    f.addLabelSpaced();
+    f.addSpacer();
+    f.addLabelSpaced();
+    f.addSpacer();
+    f.addLabelSpaced();
+    f.addSpacer();
+    f.addRowSpaced();
+    f.addSpacer();
+    f.addLabel( containerPadding.bottom );
     int row;
     {
       // Each step of two skips the gap row; adding a panel means adding both a gap row and a

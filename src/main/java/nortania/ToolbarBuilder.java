@@ -104,7 +104,7 @@ public final class ToolbarBuilder {
       final char c = enums.charAt(i);
 
       if (c == ' ') {
-        builder.addGroupGap(Spacing.getDefault().third);
+        builder.addFieldInput(Spacing.getDefault().third, null);
         // Reset after a group gap so no button gap follows it directly.
         spaceIsNeeded = false;
       }
@@ -132,10 +132,11 @@ public final class ToolbarBuilder {
 
     for (Iterator it = groupButtons.iterator(); it.hasNext(); ) {
       final JButton b = (JButton) it.next();
-      if (spaceIsNeeded) builder.addButtonGap(Spacing.getDefault().third);
+      if (spaceIsNeeded) builder.addInput(Spacing.getDefault().third);
 
       // Each button gets its own new column of width 0 in the shared layout.
-      builder.addComponent(b, 0, builder.newColumn(0, layout));
+      builder.addComponent(b, 0, builder.addInput(0, layout));
+
       spaceIsNeeded = true;
     }
     return spaceIsNeeded;

@@ -30,9 +30,10 @@ public final class TypeAheadSearch$2 extends JPanel
         FormBuilder designer = new FormBuilder(this);
         designer.addSpacer();
         JLabel jlabel = new JLabel("Search For:");
-        designer.add(jlabel, 0, designer.getDefaultFill());
-        designer.addGap();
-        designer.add(input, 0, designer.getDefaultFill());
+        designer.add(jlabel, 0, designer.addInput());
+        designer.addFieldSpaced();
+        designer.add(input, 0, designer.addFieldAt());
+
         // Searches from one before the current index, so the current entry itself matches first.
         int j = t.findMatch(s, i - 1, 1);
         showMatch(j);

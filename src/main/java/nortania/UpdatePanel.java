@@ -40,29 +40,29 @@ public final class UpdatePanel extends BaseDialogPanel {
   
   private JComponent buildPlainContent() {
     FormBuilder builder = new FormBuilder();
-    builder.beginSection();
+    builder.addInput();
     {
-      builder.setupColumns();
-      builder.setupRows();
+      builder.addFieldSpaced();
+      builder.addFieldAt();
       builder.addSpacer();
-      builder.addSpanned( messageArea.panel, 0, 0, 1, 3 );
+      builder.add( messageArea.panel, 0, 0, 1, 3 );
     }
     return builder.container;
   }
 
   private JComponent buildProfileContent() {
     FormBuilder builder = new FormBuilder();
-    builder.beginSection();
+    builder.addInput();
     {
-      builder.setupColumns();
-      builder.setupRows();
+      builder.addFieldSpaced();
+      builder.addFieldAt();
       builder.addSpacer();
       {
         builder.addRow();
         builder.addSpacer();
-        builder.addSpanned( messageArea.panel, 0, 0, 1, 3 );
+        builder.add( messageArea.panel, 0, 0, 1, 3 );
         // The checkbox goes in row 2 below the message, which spans rows 0 and 1.
-        builder.addAt( profileNote, 2, 0 );
+        builder.add( profileNote, 2, 0 );
       }
     }
     return builder.container;
