@@ -128,17 +128,17 @@ public abstract class BaseFrame extends AppFrame
 		ToolPanel bar = createToolBar();
         JComponent contentPane = createContent();
 
-        builder.newRow();
+        builder.addFieldAt();
 
 		if (bar != null)
 		{
 			int row = builder.addSpacer();
 
 			builder.add(bar, row, 0);
-			builder.endRow();
+			builder.addLabelSpaced();
 		}
 
-		int contentRow = builder.nextRow();
+		int contentRow = builder.addField();
 		builder.add(contentPane, contentRow, 0);
     }
 

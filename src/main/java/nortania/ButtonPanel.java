@@ -35,7 +35,7 @@ public final class ButtonPanel extends SettingsDialogBase {
       this.setup(this.model, SettingsRegistry.instance);
    }
 
-   public final JComponent createPanel() {
+   public final JComponent createComponent() {
       RowTable rows;
       PopupScrollPane scrollPane;
       (scrollPane = TableScrollPane.create(rows = this.table.getTable())).setPreferredSize(new Dimension(280, scrollPane.getPreferredSize().height));

@@ -1,6 +1,11 @@
 package nortania;
 
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
 
 /**
  *  Abstraction of a pair of related buttons.
@@ -14,6 +19,43 @@ public abstract class ButtonSupport extends DialogPanel {
 	 *  Contains the button controlled by this action.
 	 */
 	private JButton button;
+
+	private JComponent component;
+
+	private final BaseAction cancelAction = new BaseAction(Resources.getCancelText()) {
+		public final void perform() {
+			cancel();
+		}
+	};
+
+	/**
+	 *  Builds the content shown above the buttons; called once.
+	 */
+	public abstract JComponent createComponent();
+
+	/**
+	 *  The content with the OK and cancel buttons below it, built on first use.
+	 */
+	public final JComponent getComponent() {
+		if (component == null) {
+			ButtonBar bar = new ButtonBar(this);
+			addTo(bar);
+			JPanel panel = new JPanel(new BorderLayout(0, Spacing.getDefault().first));
+			java.awt.Insets padding = Spacing.getDefault().padding;
+			panel.setBorder(BorderFactory.createEmptyBorder(padding.top, padding.left, padding.bottom, padding.right));
+			panel.add(createComponent(), BorderLayout.CENTER);
+			panel.add(bar.getComponent(), BorderLayout.SOUTH);
+			component = panel;
+		}
+		return component;
+	}
+
+	/**
+	 *  The cancelling action; its name is the title of the secondary button.
+	 */
+	public final BaseAction getCancelAction() {
+		return cancelAction;
+	}
 
 
 	/**
@@ -34,7 +76,7 @@ public abstract class ButtonSupport extends DialogPanel {
 
 
 	public String getSecondaryTitle() {
-		return Resources.getCancelText();
+		return cancelAction.getName();
 	}
 
 

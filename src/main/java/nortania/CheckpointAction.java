@@ -43,7 +43,7 @@ public final class CheckpointAction extends BaseAction implements Resettable {
       return;
     } else {
       checkpointBuilder.setPattern( editor.getSelectedText() );
-      boolean searchAll = profileStore.apply( checkpointBuilder );
+      boolean searchAll = profileStore.showResult( checkpointBuilder );
       if( !searchAll ) {
         return;
       } else {

@@ -94,10 +94,10 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
 
     public final JComponent createContent() {
         FormBuilder fb = new FormBuilder();
-        fb.fillColumn();
-        fb.nextColumn();
+        fb.addFieldAt();
+        fb.addField();
 
-        fb.fillRow();
+        fb.addLabelSpaced();
         fb.addSpacer();
 
         fb.add(controller.panel, 0, 0);

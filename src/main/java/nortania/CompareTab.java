@@ -21,7 +21,7 @@ public final class CompareTab implements Tab {
         mnemonics.assignMnemonics();
 
         final FormBuilder fb = new FormBuilder();
-        fb.initLayout();
+        fb.addInput();
         fb.addSpacer();
         fb.add(showSettingsOption.getComponent(), 0, 0);
         return fb.container;

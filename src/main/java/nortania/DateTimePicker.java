@@ -176,12 +176,12 @@ public final class DateTimePicker implements EditorHandler {
 		EditorGroup timeEditors = buildTimeEditors();
 		FormBuilder form = new FormBuilder();
 		form.addColumn();
-		form.addGap();
+		form.addInput();
 		form.addColumn();
-		form.addGap();
+		form.addInput();
 		form.addColumn();
-		form.addHeader(0, group);
-		form.finishHeader();
+		form.addLabel(0, group);
+		form.addLabelSpaced();
 		form.addSpacer();
 		form.addComponent(dateEditors.first.getComponent(), 0, 0);
 		form.addComponent(dateEditors.second.getComponent(), 0, 2);

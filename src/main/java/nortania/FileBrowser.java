@@ -49,32 +49,32 @@ public final class FileBrowser extends ButtonSupport {
 	}
 
 	private FileBrowser() {
-		view = new BrowserView(getOwnerFrame());
+		view = new BrowserView(DialogHelper.getDefaultOwner());
 	}
 
-	public final JComponent getViewComponent() {
+	public final JComponent createComponent() {
 		return view.getComponent();
 	}
 
-	public final void openCurrentDirectory() {
-		super.openCurrentDirectory();
+	public final void init() {
+		super.init();
 		// Opens at the process working directory.
 		view.navigateTo(new File(System.getProperty("user.dir")));
 	}
 
-	public final void closeView() {
-		super.closeView();
+	public final void cancel() {
+		super.cancel();
 		view.close();
 	}
 
 	/**
 	 * Saving is skipped when no file is selected.
 	 */
-	public final void saveIfFileSelected() {
+	public final void execute() {
 		if (getSelectedFile() == null) {
 			return;
 		}
-		super.saveIfFileSelected();
+		super.execute();
 	}
 
 	public final void setSelectionListener(FileAcceptor listener) {

@@ -30,8 +30,9 @@ public final class FileCompareAction extends SelectionAction {
 
 	public final void perform(Item item) {
 		SyncSession session = panel.viewPanel.currentContent;
-		File file = FileDialogChooser.create(new PathFilter(CompareStrings.getHtmlFileFilter(), "*.html"), null, null)
-				.choose(dialogs, null);
+		// The target check asks before overwriting a file or creating missing directories.
+		File file = FileDialogChooser.create(new PathFilter(CompareStrings.getHtmlFileFilter(), "*.html"), null,
+				CreateFileFilter.create(CompareStrings.getExportTitle())).choose(dialogs, null);
 		if (session == null || file == null) {
 			return;
 		}

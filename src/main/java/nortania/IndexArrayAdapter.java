@@ -12,6 +12,6 @@ public final class IndexArrayAdapter extends IndexMapping {
      * Hands back the comparison's own key array, with no mapping applied.
      */
     public final int[] computeKeys(final Comparison backingArray) {
-        return backingArray.getKeys();
+        return backingArray.getValues();
     }
 }

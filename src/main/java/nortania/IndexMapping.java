@@ -82,7 +82,7 @@ public abstract class IndexMapping {
             int[] keys,
             Comparison comparison
     ) {
-        int[] counts = new int[comparison.size()];
+        int[] counts = new int[comparison.getLength()];
 
         for (int i = 0; i < keys.length; i++) {
             // A key outside 0..comparison.size()-1 throws ArrayIndexOutOfBoundsException.

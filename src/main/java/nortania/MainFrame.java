@@ -115,10 +115,10 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
     public JComponent createContent() {
         FormBuilder layout = new FormBuilder();
-        layout.startRow();
-        layout.startColumn();
+        layout.addFieldAt();
+        layout.addField();
 
-        layout.endRow();
+        layout.addLabelSpaced();
         layout.addSpacer();
 
         layout.addComponent(this.controller.panel, 0, 0);

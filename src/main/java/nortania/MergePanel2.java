@@ -13,7 +13,7 @@ import javax.swing.JLabel;
  * Panel that lists comparison results with a checkpoint timestamp and two options.
  * getSelectedItems reads the active rows from the table.
  */
-public final class MergePanel2 extends ButtonSupport implements UrlListener {
+public final class MergePanel2 extends ButtonSupport implements UrlListener, Listener2 {
   private final DateTimePicker timestampField = new DateTimePicker();
   private final ViewSwitcher viewSwitcher;
   private final HtmlMessagePanel viewState;
@@ -37,7 +37,7 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener {
     this.title = SyncStrings.getSyncName();
   }
 
-  public JComponent buildPanel() {
+  public JComponent createComponent() {
     JLabel timestampLabel = timestampField.createLabel(SyncStrings.getCheckpointName());
     MnemonicAssigner assigner = MnemonicAssigner.create();
     assigner.addLabel(timestampLabel);
@@ -83,7 +83,7 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener {
   /**
    * A timestamp change reclassifies the items against the new date.
    */
-  public void onChange() {
+  public void changed() {
     refreshFilters();
   }
 

@@ -24,7 +24,7 @@ public final class ProfilePanel extends SafeAction {
      * Builds and returns a panel with the controls.
      * @return a panel with the controls
      */
-    public JComponent buildPanel() {
+    public JComponent createComponent() {
         // Every control is registered before layout so mnemonics are assigned across all of them.
         MnemonicAssigner mademo = MnemonicAssigner.createIterative();
         mademo.addEditor(this.nameField);

@@ -20,7 +20,7 @@ public final class ProgressTask extends SafeAction {
         helper.load();
     }
 
-    public final JComponent getComponent() {
+    public final JComponent createComponent() {
         return helper.createPanel();
     }
 

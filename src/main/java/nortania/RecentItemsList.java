@@ -15,18 +15,18 @@ implements Refreshable
      */
     public final void refresh()
     {
-        batch.beginUpdate();
+        changeNotifier.lock();
         try
         {
             final PathFilter currentItem = (PathFilter) getSelectedValue();
-            clearModel();
+            clearItems();
             ensureDefault();
             addItems(items);
             setSelectedItem2(currentItem);
         }
         finally
         {
-            batch.endUpdate();
+            changeNotifier.unlock();
         }
     }//refresh
 

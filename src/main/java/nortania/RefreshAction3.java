@@ -13,7 +13,7 @@ public final class RefreshAction3 extends SafeAction {
         this.refreshView.saveSettings(this.source);
     }
     
-    public final JComponent buildComponent() {
+    public final JComponent createComponent() {
         this.refreshView.registerControls(MnemonicAssigner.create());
         return this.refreshView.createPanel();
     }

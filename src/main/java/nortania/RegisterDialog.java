@@ -39,7 +39,7 @@ public final class RegisterDialog extends SafeAction {
             this.getCancelAction().setName("Exit");
         }
     }
-    public final JComponent buildContent() {
+    public final JComponent createComponent() {
         final FormBuilder superBuilder = new FormBuilder();
         superBuilder.addInput();
         superBuilder.addFieldSpaced();

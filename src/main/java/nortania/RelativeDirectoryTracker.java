@@ -74,7 +74,7 @@ public final class RelativeDirectoryTracker extends DelegatingComparator {
         }
     }
 
-    public final String render(Object obj) {
+    public final String getText(Object obj) {
         return resolve((FileCompareItem) obj);
     }
 

@@ -10,6 +10,6 @@ public final class SelectedIndicesAdapter extends IndexMapping {
 	     * Keys are the comparison's current selected indices.
 	     */
 	    public final int[] computeKeys(Comparison comparison) {
-	    	return comparison.getSelectedIndices();
+	    	return comparison.getOtherValues();
 	    }
 	}

@@ -51,7 +51,7 @@ public final class ServerConnectionPage extends ButtonSupport
 	 * If connecting fails, the error goes to the handler, and neither the model run nor the
 	 * superclass apply happens.
 	 */
-	public final void apply()
+	public final void execute()
     {
 		try
 		{
@@ -68,12 +68,12 @@ public final class ServerConnectionPage extends ButtonSupport
 		{
 			model.run();
 		}
-        super.apply();
+        super.execute();
     }
 
-	public final void reset()
+	public final void init()
 	{
-		super.reset();
+		super.init();
 		// The checkbox is cleared after the superclass reset, so a reset always leaves it
 		// unticked.
 		pageState.setChecked(false);

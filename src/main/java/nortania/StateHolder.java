@@ -15,6 +15,6 @@ public final class StateHolder {
      */
     public final void setState(final NamedKey state) {
         this.state = state;
-        host.notifyStateChanged();
+        host.refresh();
     }
 }

@@ -37,11 +37,11 @@ public final class TabSeparatorUI extends BaseTabbedPaneUI {
 		if (tabPlacement == SwingConstants.TOP || tabPlacement == SwingConstants.BOTTOM) {
 			ShadePainter.paintVerticalStrip(g, rect.x, rect.y,
 			        Math.min(rect.width, 5), rect.height,
-			        DiffColors.grayColor, DiffColors.blackColor);
+			        DiffColors.deleteColor, DiffColors.changeColor);
 		} else {
 			ShadePainter.paintHorizontalStrip(g, rect.x, rect.y, rect.width,
-			        Math.min(rect.height, 5), DiffColors.grayColor,
-			        DiffColors.blackColor);
+			        Math.min(rect.height, 5), DiffColors.deleteColor,
+			        DiffColors.changeColor);
 		}
 	}
 }

@@ -28,9 +28,9 @@ public final class TabbedOptionsPanel implements SessionConnector
     FormBuilder c1, c2;
 
     c1 = options.buildGeneralTab(b);
-    c1.finish();
+    c1.addLabelSpaced();
     // The checkbox is added after the glue, once the general tab is finished.
-    c1.addOption(settings, c1.addGlue(), 0);
+    c1.add(settings, c1.addSpacer(), 0);
 
     c2 = options.buildChoicesTab(b);
 

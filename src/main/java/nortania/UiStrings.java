@@ -31,18 +31,18 @@ public final class UiStrings {
 	}
 	
 	public static String leftLabel() {
-		return ProfileStrings.getLeftName();
+		return MergeTexts.getLeftFileLabel();
 	}
 	
 	public static String rightLabel() {
-		return ProfileStrings.getRightName();
+		return MergeTexts.getRightFileLabel();
 	}
 	
 	/**
 	 * Prefixes the configurable base name with a fixed "Base/".
 	 */
 	public static String baseLabel() {
-		return "Base/" + ProfileStrings.getBaseName();
+		return "Base/" + MergeTexts.getMergeFileName();
 	}
 	
 	public static String leftDirectory() {

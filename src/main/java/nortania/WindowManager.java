@@ -146,6 +146,6 @@ public final class WindowManager {
 	}
 	
 	public List getLayoutSettings(ClosableFrame window) {
-	    return host.getWindowLayouts();
+	    return host.emptyItems();
 	}
 }

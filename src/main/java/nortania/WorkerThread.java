@@ -25,7 +25,7 @@ public final class WorkerThread extends Thread {
 		while (true) {
 			log.info("Waiting for runnable");
 
-			Runnable runnable = queue.nextRunnable();
+			Runnable runnable = queue.take();
 
 			// A null runnable is the signal to end this thread.
 			if (runnable == null) {
@@ -47,7 +47,7 @@ public final class WorkerThread extends Thread {
 			finally {
 				// Always reported, even after a failure, so the queue's count of running work
 				// stays balanced.
-				queue.runnableFinished();
+				queue.finishCurrent();
 			}
 		}
 	}
