@@ -22,7 +22,7 @@ public class ActionTextField extends EditableTextField {
 	 * The action follows the field's enabled state only while buttonEnabled is also true.
 	 */
 	public final void setEnabled2(boolean newValue) {
-		super.setEnabled2(newValue);
+		super.setEnabled(newValue);
         getTextComponent().setEnabled(newValue);
         updateListener.action.setEnabled(newValue && buttonEnabled);
 	}
@@ -46,7 +46,7 @@ public class ActionTextField extends EditableTextField {
     }
 
 	public void onChange() {
-		updateEnabled();
+		notifyChanged();
 	}
 
 }

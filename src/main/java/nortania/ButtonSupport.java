@@ -1,6 +1,7 @@
 package nortania;
 
 import java.awt.BorderLayout;
+import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -41,13 +42,20 @@ public abstract class ButtonSupport extends DialogPanel {
 			ButtonBar bar = new ButtonBar(this);
 			addTo(bar);
 			JPanel panel = new JPanel(new BorderLayout(0, Spacing.getDefault().first));
-			java.awt.Insets padding = Spacing.getDefault().padding;
+			Insets padding = Spacing.getDefault().padding;
 			panel.setBorder(BorderFactory.createEmptyBorder(padding.top, padding.left, padding.bottom, padding.right));
 			panel.add(createComponent(), BorderLayout.CENTER);
 			panel.add(bar.getComponent(), BorderLayout.SOUTH);
 			component = panel;
 		}
 		return component;
+	}
+
+	/**
+	 *  Makes the primary button the default button of the opened window.
+	 */
+	public void onClose() {
+		getComponent().getRootPane().setDefaultButton(button);
 	}
 
 	/**

@@ -60,7 +60,7 @@ public final class EncodingPanel implements ActionListener {
             return null;
         } else {
             // The typed text is not trimmed, so surrounding spaces make the name invalid.
-            String encoding = this.encodingField.getText();
+            String encoding = this.encodingField.getEditorField().getText();
 
             // Opening a reader and a writer verifies that the encoding is supported.
             try {
@@ -78,7 +78,7 @@ public final class EncodingPanel implements ActionListener {
     public final void setEncoding(String encoding) {
         if(encoding != null) {
             this.customButton.setSelected(true);
-            this.encodingField.setText(encoding);
+            this.encodingField.getEditorField().setText(encoding);
         } else {
             this.systemDefaultButton.setSelected(true);
         }

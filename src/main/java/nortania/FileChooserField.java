@@ -33,15 +33,15 @@ public final class FileChooserField extends ActionTextField {
         // If the chooser returns null, the text is left unchanged, but notifyChanged still runs.
         if ((selectedFile = selector.choose(dlgs, defaultFile)) != null) {
             setText(selectedFile.getAbsolutePath());
-            refreshDisplay();
+            // setText already shows the chosen path.
             for (Object item : this.items) {
             }
         }
         notifyChanged();
     }
 
-    public final JTextField getTextField() {
-        JTextField tf = super.getTextField();
+    public final JTextField createTextField() {
+        JTextField tf = super.createTextField();
         // Lets files be dropped onto the text field.
         FileDropListener.attachToFiles(tf);
         return tf;

@@ -26,7 +26,7 @@ public final class FilePathField extends ActionTextField {
    public final void onChange() {
       DirectoryChooser chooser = DirectoryChooser.create();
       chooser.setSelectedFile(this.getFile());
-      if (FindTarget.forComponent(this.getRootComponent()).showResult(chooser)) {
+      if (FindTarget.forComponent(this.getComponent()).showResult(chooser)) {
          File result = chooser.getSelectedFile();
          String resultContent = result.getAbsolutePath();
          String text = this.getText().trim();
@@ -44,11 +44,11 @@ public final class FilePathField extends ActionTextField {
          }
 
          target.setText(newText);
-         this.fireTextChanged();
+         this.notifyChanged();
       }
 
       // Focus returns to the text field even when the chooser is cancelled.
-      this.focusTextField();
+      this.getTextField().requestFocusInWindow();
    }
 
    public final File getFile() {

@@ -20,7 +20,7 @@ public final class LabelField extends TextFieldBinding {
      */
     public final void setFile(final File file) {
         getSettings().
-        	setPath(file != null ? file.getAbsolutePath() : null);
+        	setText(file != null ? file.getAbsolutePath() : null);
     }
 
     /**

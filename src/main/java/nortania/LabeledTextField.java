@@ -13,16 +13,16 @@ public final class LabeledTextField extends ButtonSupport
     title = Resources.getCreateDirTitle();
   }
 
-  public JComponent getComponent()
+  public JComponent createComponent()
   {
     return FormBuilder.createPanel(editor);
   }
 
-  public void commit()
+  public void execute()
   {
     // Nothing is committed while the editor returns null text.
     if (getText() != null)
-      super.commit();
+      super.execute();
   }
 
   public String getText()

@@ -87,8 +87,8 @@ public final class MenuBuilder {
 		searchAction = register(new CreateComparisonAction(ProjectList.
 				getInstance(), host));
 		statusAction = new ActionItem(ProjectList.getInstance(), dialogSource);
-		toolsMenu = ContextMenu.createMenu(dialogSource, actionContext.context.
-				popupSource, actionContext);
+		// The window's own Window menu (built from its menu model), as in the other frames.
+		toolsMenu = host.windowMenu;
 	}
 
 	/**

@@ -15,7 +15,7 @@ public final class SearchField
 	 */
 	public final void setFile(File file)
 	{
-		getOwner().setFile(file != null ? file.getAbsolutePath() : null);
+		getOwner().setText(file != null ? file.getAbsolutePath() : null);
 	}
 
 	public final File getFile()

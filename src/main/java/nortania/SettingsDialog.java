@@ -107,7 +107,7 @@ public abstract class SettingsDialog extends SettingsDialogBase
         component = panel;
     }
 
-    public final JComponent getComponent()
+    public final JComponent createComponent()
     {
         return component;
     }

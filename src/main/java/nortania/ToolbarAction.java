@@ -34,7 +34,7 @@ public final class ToolbarAction extends IconMessagePanel
     {
         // Both the panel and the helper arguments go unused; the action always runs against the
         // default localizer.
-        perform(Resources.getOkText(), 2, DialogResult.AFFIRMATION, panel, null, true);
+        addAction(Resources.getOkText(), 2, DialogResult.AFFIRMATION, panel, null, true);
     }
     
 }
