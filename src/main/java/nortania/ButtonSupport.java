@@ -41,7 +41,7 @@ public abstract class ButtonSupport extends DialogPanel {
 		if (component == null) {
 			ButtonBar bar = new ButtonBar(this);
 			addTo(bar);
-			JPanel panel = new JPanel(new BorderLayout(0, Spacing.getDefault().first));
+			JPanel panel = new JPanel(new BorderLayout(0, Spacing.getDefault().second));
 			Insets padding = Spacing.getDefault().padding;
 			panel.setBorder(BorderFactory.createEmptyBorder(padding.top, padding.left, padding.bottom, padding.right));
 			panel.add(createComponent(), BorderLayout.CENTER);

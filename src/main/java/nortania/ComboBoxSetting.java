@@ -9,7 +9,7 @@ import javax.swing.text.JTextComponent;
  * An editable combo box that accepts free text. The box is created lazily on first access.
  */
 public final class ComboBoxSetting extends SettingBase {
-    private static final ListCellRenderer renderer = new ItemRenderer();
+    private static final ListCellRenderer renderer = new ListCellRendererLabel();
 
     private JComboBox comboBox;
 

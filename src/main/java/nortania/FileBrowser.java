@@ -25,7 +25,7 @@ public final class FileBrowser extends ButtonSupport {
 
 	private static FileBrowser createInstance() {
 		FileBrowser browser = new FileBrowser();
-		browser.init();
+		browser.initialize();
 		String title = Resources.getOpenFileTitle();
 		browser.title = title;
 		browser.setActionListener(new ReadableFileValidator(title));
@@ -41,7 +41,7 @@ public final class FileBrowser extends ButtonSupport {
 
 	private static FileBrowser createSecondaryInstance() {
 		FileBrowser browser = new FileBrowser();
-		browser.init();
+		browser.initialize();
 		String title = Resources.getSaveFileTitle();
 		browser.title = title;
 		browser.setActionListener(CreateFileFilter.create(title));
@@ -56,8 +56,8 @@ public final class FileBrowser extends ButtonSupport {
 		return view.getComponent();
 	}
 
-	public final void init() {
-		super.init();
+	public final void build() {
+		super.build();
 		// Opens at the process working directory.
 		view.navigateTo(new File(System.getProperty("user.dir")));
 	}

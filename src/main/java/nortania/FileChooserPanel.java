@@ -31,7 +31,7 @@ public final class FileChooserPanel extends NamedItem2 {
             License.readLicense(file);
         } catch (LicenseExpiredException e) {
             throw new TaskException(this.pathField, e.getMessage());
-        } catch (ProcessingException e) {
+        } catch (LicenseException e) {
             throw new TaskException(this.pathField,
                     LicenseDialogTexts.getInvalidLicenseMessage());
         } catch (IOException e) {
