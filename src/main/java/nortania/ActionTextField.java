@@ -18,6 +18,10 @@ public class ActionTextField extends EditableTextField {
         };
     }
     
+	public final void setEnabled(boolean newValue) {
+		setEnabled2(newValue);
+	}
+
 	/**
 	 * The action follows the field's enabled state only while buttonEnabled is also true.
 	 */

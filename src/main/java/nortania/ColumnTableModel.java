@@ -37,6 +37,8 @@ public class ColumnTableModel extends RowModel implements ActionHandler {
     }
   }
 
+  public ProjectRowDecorator rowDecorator;
+
   public static ColumnTableModel create(List descriptors) {
     return new ColumnTableModel(descriptors);
   }
@@ -106,6 +108,10 @@ public class ColumnTableModel extends RowModel implements ActionHandler {
   }
 
   /** Every cell holds the row object; the column's renderer picks what to show. */
+  public boolean isRowEnabled(int row) {
+    return rowDecorator == null || rowDecorator.isRowEnabled(getRowObject(row));
+  }
+
   public Object getValueAt(int row, int column) {
     return getRowObject(row);
   }

@@ -55,6 +55,10 @@ public final class FileListSource {
 		refresh();
 	}
 
+	public void setRowDecorator(ProjectRowDecorator decorator) {
+		model.rowDecorator = decorator;
+	}
+
 	public RowTable getTable() {
 		return model.table;
 	}

@@ -1,5 +1,7 @@
 package nortania;
 
+import java.awt.Component;
+
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
@@ -48,6 +50,12 @@ public class RowTable extends JTable {
   public TableCellRenderer getCellRenderer(int row, int column) {
     TableCellRenderer renderer = getRowModel().getCellRenderer(row, convertColumnIndexToModel(column));
     return renderer != null ? renderer : super.getCellRenderer(row, column);
+  }
+
+  public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+    Component component = super.prepareRenderer(renderer, row, column);
+    component.setEnabled(getRowModel().isRowEnabled(convertRowIndexToModel(row)));
+    return component;
   }
 
   public TableCellEditor getCellEditor(int row, int column) {

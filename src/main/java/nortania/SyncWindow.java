@@ -79,6 +79,7 @@ public final class SyncWindow extends AppFrame
     
     // Runs after the panels, actions and toolbar exist, because onInit reads all of them.
     initializeOnce();
+    pack();
     ComponentUtils.centerOnScreen( this );
   }
   
