@@ -28,8 +28,17 @@ public final class ActionComponentFactory {
 		return button;
 	}
 
-	public static JMenuItem createMenuItem(BaseAction action) {
-		return action.isCheckable() ? new JCheckBoxMenuItem(action) : new JMenuItem(action);
+	/**
+	 * A check box item shows the action's checked state, also when another button toggles it.
+	 */
+	public static JMenuItem createMenuItem(final BaseAction action) {
+		if (!action.isCheckable()) {
+			return new JMenuItem(action);
+		}
+		final JCheckBoxMenuItem item = new JCheckBoxMenuItem(action);
+		item.setSelected(action.isChecked());
+		action.addPropertyChangeListener(e -> item.setSelected(action.isChecked()));
+		return item;
 	}
 
 	/**

@@ -16,14 +16,29 @@ public abstract class ClosableFrame extends BaseFrame implements WindowNode {
         // through confirmClose, so before onReady closing has no effect.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         windowMenu = new WindowMenu(this, this);
+        // The Window menus list the windows by title, so a new title rebuilds them too.
+        addPropertyChangeListener("title", e -> context.windowList.notifyChanged());
     }
+
+    /** Rebuilds the Window menu whenever a window opens or closes. */
+    private final WindowListListener windowMenuUpdater = new WindowListListener() {
+        public void windowListChanged() {
+            init();
+        }
+    };
 
     public final void init() {
         windowMenu.rebuild();
     }
 
+    public void onClose() {
+        super.onClose();
+        context.removeListener(windowMenuUpdater);
+    }
+
     public final void onReady() {
         super.onReady();
+        context.addListener(windowMenuUpdater);
         addWindowListener(new WindowAdapter() {
             public final void windowClosing(WindowEvent ev) {
                 closeFrame(ClosableFrame.this);

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
  * Save confirmation listing the two compared files; the user picks which of the modified ones to
  * save.
  */
-public final class ConfigPanel extends DialogPanel {
+public final class ConfigPanel extends ButtonSupport {
 	private final JCheckBox first = new JCheckBox("Left file");
 	private final JCheckBox second = new JCheckBox("Right file");
 	private final JPanel panel = new JPanel();
@@ -42,7 +42,7 @@ public final class ConfigPanel extends DialogPanel {
 		return second.isEnabled() && second.isSelected();
 	}
 
-	public final JComponent getComponent() {
+	public final JComponent createComponent() {
 		return panel;
 	}
 }

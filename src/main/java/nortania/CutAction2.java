@@ -18,6 +18,7 @@ public final class CutAction2 extends SelectionAction2 {
     
     public CutAction2(final ActionContext actionContext) {
         super(actionContext);
+        this.setName(UiStrings2.cutLabel());
         this.setIcon(ActionDefaults.cutIcon());
         this.setKeyBinding(88, Accelerators.modifierMask);
     }

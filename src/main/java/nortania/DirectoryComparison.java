@@ -76,8 +76,8 @@ public final class DirectoryComparison implements Refreshable
     
     public final DirectoryNode2 getRoot()
     {
-        LinkNode root = (LinkNode) tree.getRootNode();
-        return root == null ? null : (DirectoryNode2) root.node;
+        ListTreeNode root = tree.getRootNode();
+        return root instanceof LinkNode ? ((LinkNode) root).node : null;
     }
     
     /**

@@ -22,7 +22,7 @@ import javax.swing.ListSelectionModel;
  * Dialog content of "New Directory Compare": either a saved profile or a left and a right
  * directory, and whether the comparison replaces the one of the current window.
  */
-public final class FileComparePanel2 extends DialogPanel {
+public final class FileComparePanel2 extends ButtonSupport {
 	private final JRadioButton profileOption = new JRadioButton(CompareStrings2.getOpenProfileText());
 	private final JRadioButton directoriesOption = new JRadioButton(CompareStrings2.getCompareText());
 	private final JList profileList;
@@ -101,7 +101,7 @@ public final class FileComparePanel2 extends DialogPanel {
 		panel.add(currentWindowOption, c);
 	}
 
-	public final JComponent getComponent() {
+	public final JComponent createComponent() {
 		return panel;
 	}
 

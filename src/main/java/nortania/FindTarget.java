@@ -65,8 +65,8 @@ public final class FindTarget implements Dialogs {
   }
 
   public final boolean confirm( String title, String message, String okButtonTitle, boolean warning ) {
-    return ConfirmDialogAction.askYesNo( title,
-                             message,
+    return ConfirmDialogAction.askYesNo( message,
+                             title,
                              okButtonTitle,
                              !warning,
                              warning,

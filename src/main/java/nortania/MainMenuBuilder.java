@@ -42,6 +42,7 @@ public final class MainMenuBuilder
   private final BaseAction rightCenterAction;
   private final CheckpointAction checkpointMenuAction;
   private final JMenu recentMenu;
+  private final JMenu helpMenu;
 
   /**
    * All four arguments must be non-null. The actions passed through register also go into the
@@ -73,7 +74,7 @@ public final class MainMenuBuilder
     windowAction = new WindowController(aFrame, actions);
     exitAction = new ExitAction();
     viewAction = new ViewAction(view);
-    viewAction2 = new ViewAction(view);
+    viewAction2 = new ViewSettings(view);
     cutAction = new CutAction2(view);
     copyAction = new CopyAction(view);
     pasteAction = new PasteAction(view);
@@ -95,6 +96,7 @@ public final class MainMenuBuilder
     // The Window menu is the frame's own one (its actions and the open windows), added to the menu
     // bar as is.
     recentMenu = aFrame.windowMenu;
+    helpMenu = MenuHelper.createHelpMenu(sink, aFrame.undoManager.runner, contextMenu);
   }
 
   /**
@@ -136,6 +138,7 @@ public final class MainMenuBuilder
     MenuHelper.addMenu(menubar, buildSearchMenu(), mnemonics);
     MenuHelper.addMenu(menubar, buildLayoutMenu(), mnemonics);
     MenuHelper.addMenu(menubar, recentMenu, mnemonics);
+    MenuHelper.addMenu(menubar, helpMenu, mnemonics);
     mnemonics.assignMnemonics();
     return menubar;
   }

@@ -39,6 +39,7 @@ public final class MainMenuBuilder2 {
   private final BaseAction redoAction;
   private final BaseAction undoAction;
   private final JMenu contextMenu;
+  private final JMenu helpMenu;
 
 
   /**
@@ -93,6 +94,7 @@ public final class MainMenuBuilder2 {
     // Built from the window's menu model and shares toolbarHelper, so its actions also follow
     // setToolbarEnabled.
     contextMenu = frame.windowMenu;
+    helpMenu = MenuHelper.createHelpMenu(eventBus, frame.actionHub.runner, toolbarHelper);
   }
 
   public void setToolbarEnabled(boolean b) {
@@ -129,6 +131,7 @@ public final class MainMenuBuilder2 {
     MenuHelper.addMenu(menuBar, createViewMenu(), mnemonics);
     MenuHelper.addMenu(menuBar, createHelpMenu(), mnemonics);
     MenuHelper.addMenu(menuBar, contextMenu, mnemonics);
+    MenuHelper.addMenu(menuBar, helpMenu, mnemonics);
     mnemonics.assignMnemonics();
     return menuBar;
   }

@@ -42,6 +42,7 @@ public final class MenuBuilder {
 	private final BaseAction searchAction;
 	private final BaseAction statusAction;
 	private final JMenu toolsMenu;
+	private final JMenu helpMenu;
 
 	public MenuBuilder(CompareWindow host, WindowManager frame, SettingsBean settings,
 			ProgressController progressMonitor) {
@@ -89,6 +90,7 @@ public final class MenuBuilder {
 		statusAction = new ActionItem(ProjectList.getInstance(), dialogSource);
 		// The window's own Window menu (built from its menu model), as in the other frames.
 		toolsMenu = host.windowMenu;
+		helpMenu = MenuHelper.createHelpMenu(dialogSource, comparison.executor, actionContext);
 	}
 
 	/**
@@ -144,6 +146,7 @@ public final class MenuBuilder {
 		MenuHelper.addMenu(menuBar, createGoMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, createWindowMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, toolsMenu, mnemonics);
+		MenuHelper.addMenu(menuBar, helpMenu, mnemonics);
 		mnemonics.assignMnemonics();
 		return menuBar;
 	}

@@ -21,6 +21,22 @@ public final class MenuHelper {
 		mnemonics.addButton(menu);
 	}
 
+	/**
+	 * The windows' Help menu: licence information, check for updates (run by the window's executor,
+	 * enabled with its selection context) and, outside macOS, About.
+	 */
+	public static JMenu createHelpMenu(Dialogs dialogs, Listener3 executor, Item context) {
+		MenuBuilder2 menu = new MenuBuilder2(MenuLabels.helpLabel(), false);
+		menu.addItem(new CommandAction(dialogs));
+		menu.addItem(SyncAction2.create(ProductInfo.getInstance().updateChecker,
+				AppSettings.getInstance().getUpdateCheck(), executor, dialogs, context));
+		if (!Platform.isMacOs()) {
+			menu.markSeparatorNeeded();
+			menu.addItem(new ShowDialogAction());
+		}
+		return menu.getMenu();
+	}
+
 	public static boolean isPopupOn(Component component, MouseEvent e) {
 		return e.isPopupTrigger() && e.getComponent() == component;
 	}

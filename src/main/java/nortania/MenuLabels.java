@@ -39,6 +39,10 @@ public final class MenuLabels {
 		return "Preview";
 	}
 
+	public static String helpLabel() {
+		return "Help";
+	}
+
 	public static String saveLabel() {
 		return "Save";
 	}

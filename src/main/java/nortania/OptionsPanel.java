@@ -10,7 +10,7 @@ import javax.swing.JPanel;
  * Save confirmation listing the three files of a three-way merge; the user picks which of the
  * modified ones to save.
  */
-public final class OptionsPanel extends DialogPanel {
+public final class OptionsPanel extends ButtonSupport {
 	private final JCheckBox first = new JCheckBox("Left file");
 	private final JCheckBox second = new JCheckBox("Right file");
 	private final JCheckBox third = new JCheckBox("Base file");
@@ -51,7 +51,7 @@ public final class OptionsPanel extends DialogPanel {
 		return third.isEnabled() && third.isSelected();
 	}
 
-	public final JComponent getComponent() {
+	public final JComponent createComponent() {
 		return panel;
 	}
 }

@@ -50,7 +50,7 @@ public final class ProfileTablePanel {
       }
     });
     final TableScrollPane scrollPane = TableScrollPane.create(table);
-    scrollPane.setPreferredSize(new Dimension(250, 120));
+    ComponentUtils.setFixedSize(scrollPane, new Dimension(250, 120));
 
     final FormBuilder builder = new FormBuilder();
     builder.addHintSpaced();

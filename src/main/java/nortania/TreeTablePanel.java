@@ -79,7 +79,7 @@ public final class TreeTablePanel {
 
     public final void setRoot(DirectoryNode2 root) {
         if (root == null) {
-            treeModel.setRoot(null);
+            treeModel.setRoot(new ListTreeNode());
         } else if (treeModel.root instanceof LinkNode) {
             ((LinkNode) treeModel.root).setNode(root);
             new TreeDiffer(treeModel, new NodeListAdapter(KeySortComparator.getInstance()), mode).diff(treeModel.root);

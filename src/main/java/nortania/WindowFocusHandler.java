@@ -20,7 +20,7 @@ public final class WindowFocusHandler {
 
       while(iterator.hasNext()) {
          CaretViewport viewport;
-         (viewport = (CaretViewport)iterator.next()).textArea.refresh();
+         (viewport = (CaretViewport)iterator.next()).textArea.notifyListeners();
       }
 
       if (this.firstTime) {

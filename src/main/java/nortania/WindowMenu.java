@@ -27,6 +27,8 @@ public final class WindowMenu extends JMenu {
    * window with its children, each group split by a separator. Other windows are sorted by title.
    */
   public final void rebuild() {
+    // A fresh model each time: the one taken in the constructor lists the windows open back then.
+    WindowModel model = window.getWindowModel();
     WindowTree windows = model.tree;
     List others = new ArrayList( windows.getNodes() );
     // This window is listed in its own group first, so it is removed from the others.
