@@ -126,6 +126,8 @@ public final class BlockingDialog
 					}
 				}
 			};
+		// Started before the pause below, so an answer given meanwhile interrupts a live thread.
+		waiter.start();
 		try
 		{
 			SwingUtil.runOnEdt(
@@ -138,7 +140,6 @@ public final class BlockingDialog
 						repaint();
 					}
 				});
-			waiter.start();
 			try
 			{
 				waiter.join();
@@ -148,8 +149,18 @@ public final class BlockingDialog
 				// If the calling thread itself is interrupted, the dialog is closed anyway.
 				Checks.logException(exception);
 			}
-			setVisible(false);
-			dispose();
+			// On the EDT: disposing from this thread races the close's own dispose there, which
+			// may drop the request and leave this thread waiting for ever.
+			SwingUtil.runOnEdt(
+				new Runnable()
+				{
+
+					public final void run()
+					{
+						setVisible(false);
+						dispose();
+					}
+				});
 		}
 		finally
 		{

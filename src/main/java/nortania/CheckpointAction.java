@@ -79,7 +79,7 @@ public final class CheckpointAction extends BaseAction implements Resettable {
       if( editor == null ) return;
       boolean result = checkpointHandler.find( editor, leftDirection, repaint );
       if( !result ) {
-        profileStore.showError( ActionDefaults.getErrorTitle(), ActionDefaults.getErrorMessage() );
+        profileStore.showError( ActionDefaults.getErrorMessage(), ActionDefaults.getErrorTitle() );
       }
     } finally {
       busy = false;

@@ -27,6 +27,7 @@ public final class DirectoryChooser extends ButtonBarPanel2 implements Browser {
     private DirectoryChooser() {
         title = Resources.getDirectoryChooserTitle();
         tree.setRootVisible(false);
+        tree.setCellRenderer(new FileTreeCellRenderer());
     }
 
     public final JComponent createContent() {

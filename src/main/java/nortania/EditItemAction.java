@@ -1,7 +1,8 @@
 package nortania;
 
 /**
- * List bar action that edits the selected item; enabled while the bar allows editing.
+ * List bar action that commits the editor's fields into the selected item; enabled while the bar
+ * allows editing.
  */
 public final class EditItemAction extends SyncBase {
 
@@ -11,7 +12,7 @@ public final class EditItemAction extends SyncBase {
   }
 
   public final void perform(Item target) {
-    owner.editItem();
+    owner.submitNew();
   }
 
   public final boolean isEnabledFor(Item target) {

@@ -73,8 +73,9 @@ public abstract class EditorComponent {
 		return null;
 	}
 
+	/** Whether the component fills the width of its form column. */
 	public boolean isGrowing() {
-		return false;
+		return true;
 	}
 
 	public boolean isDirty() {

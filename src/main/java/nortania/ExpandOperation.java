@@ -33,15 +33,22 @@ public final class ExpandOperation extends ListActionBar {
     return isEditAllowed();
   }
 
-  /** The item built from the editor's fields, replacing the selected item's values. */
+  /**
+   * The item built from the editor's fields, a new one or the given item with new values; refused
+   * when another item has the same values.
+   */
   public Object createItem(Object item) throws TaskException {
-    Object result = editor.createItem(item);
-    editor.validateItem(result);
-    return result;
+    for (Object other : dataModel.getItems()) {
+      if (other != item) editor.validateItem(other);
+    }
+    return editor.createItem(item);
   }
 
+  /** Adds the item where the sorted list puts it, and selects it. */
   public void addItem(Object item) {
-    insertItem(item, dataModel.getItems().size());
+    dataModel.getItems().add(item);
+    dataModel.getItems().sort();
+    TableSelections.selectRow(table, dataModel.getItems().indexOf(item));
   }
 
   /** Shows the selected item in the editor's fields. */

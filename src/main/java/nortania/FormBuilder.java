@@ -373,8 +373,9 @@ public final class FormBuilder {
 	public final void addComponent(JComponent component, int x, int y,
 			int spanX, int spanY,
 			boolean fillX, boolean fillY, boolean expandX, boolean expandY) {
+		// x is the row, so the X flags are the vertical ones; CellRegion takes the horizontal start first.
 		final CellRegion constraints = new CellRegion(x,
-										   y, spanX, spanY, fillX, fillY, expandX, expandY);
+										   y, spanX, spanY, fillY, fillX, expandX, expandY);
 		container.add(component, constraints);
 	}
 
@@ -439,12 +440,12 @@ public final class FormBuilder {
 			int spanY,
 			int spanX,
 			boolean growY) {
-		// The component only grows horizontally when it spans more than one column.
+		// The component only fills vertically when it spans more than one row.
 		final boolean growX = spanX > 1;
 		final int labelSpanY = 1;
 		final int labelSpanX = 1;
 		if (editor.getLabel() != null) {
-			// The label fills and expands vertically but not horizontally.
+			// The label fills its column and is centred vertically.
 			addComponent(editor.getLabel(), x, y, labelSpanX, labelSpanY, false, true, false, true);
 			// the component follows two cells after the label
 			y += 2;

@@ -23,7 +23,7 @@ public final class InputErrorHandler {
 			field = (JComponent) ex.owner;
 		}
 		Dialogs dialogs = field != null ? FindTarget.forComponent(field) : FindTarget.empty();
-		dialogs.showError("Invalid Input", ex.getMessage());
+		dialogs.showError(ex.getMessage(), "Invalid Input");
 		if (field != null) {
 			field.requestFocusInWindow();
 		}

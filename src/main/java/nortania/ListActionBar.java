@@ -56,6 +56,8 @@ public abstract class ListActionBar {
       FocusDefaultButtonListener listener = new FocusDefaultButtonListener(this);
       this.table.addFocusListener(listener);
       this.table.getSelectionModel().addListSelectionListener(listener);
+      // The selected item is shown in the editor's fields.
+      this.table.getSelectionModel().addListSelectionListener(e -> editItem());
       TableActions.setKeyAction(this.table, new DelegatingAction(dataModel));
       this.table.registerAction(this.addAction);
       SelectFirstRowOnShow.install(this.table);

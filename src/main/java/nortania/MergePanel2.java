@@ -47,6 +47,8 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener, Lis
     TableScrollPane itemsTable = TableScrollPane.create(RowTable.create(filterChain));
     itemsTable.fitHeight(300);
     itemsTable.setPreferredHeight(300);
+    // create pinned the minimum to the table's default 400-pixel viewport, above these 300.
+    itemsTable.setMinimumSize(null);
     ColumnLayout cl = new ColumnLayout();
     FormBuilder builder = new FormBuilder();
     builder.addInput();

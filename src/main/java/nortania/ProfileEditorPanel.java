@@ -26,6 +26,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     tableModel = FileListSource.create(columns);
     tableModel.setSource(profileData);
     // The editor must own the table rows before the edit target is set up.
+    RowTable.forModel(tableModel.model);
     controller = ExpandOperation.create(tableModel.getTable(), this, InputErrorHandler.getInstance());
     final ColumnEditor target = (ColumnEditor)controller.editTarget;
     target.configure(0, false);
@@ -89,13 +90,14 @@ public final class ProfileEditorPanel implements ItemEditor {
   }
 
   /**
-   * Despite the name, this writes the profile data back into the list.
+   * Despite the name, this writes the edited rows (added, changed, removed) back into the list.
    */
   public final void removeListener(final PatternList listener) {
-    listener.setPatterns(profileData);
+    listener.setAll(tableModel.model.getRows());
   }
 
   public final Object createItem(final Object oldValue) throws TaskException {
+    if (editModel.getText() == null) throw new TaskException(editModel, Resources.getTextEditorEmptyMessage(Strings.get()));
     return prepareItem(((ExclusionRule)oldValue));
   }
 

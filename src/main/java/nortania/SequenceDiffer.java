@@ -157,10 +157,10 @@ public final class SequenceDiffer extends DelayedAction {
     {
         Checks.checkState(leftCount == rightCount);
         for (int j = 0; j < leftCount; j++) {
-            TaggedItem itemA = (TaggedItem) leftArray[leftStart + j];
-            itemA.children = (List) map.get(itemA);
-            TaggedItem itemB = (TaggedItem) rightArray[rightStart + j];
-            itemB.children = (List) map.get(itemB);
+            ItemList itemA = (ItemList) leftArray[leftStart + j];
+            itemA.items = (List) map.get(itemA);
+            ItemList itemB = (ItemList) rightArray[rightStart + j];
+            itemB.items = (List) map.get(itemB);
         }
     }
 

@@ -41,7 +41,7 @@ public final class SyncOptionsPanel extends ButtonSupport {
         File tgtDir = rightFile(sel, root);
         this.targetLabel.setText(tgtDir.getAbsolutePath());
 
-        // When hidden, the option is null. applySettings and runComparison both check for this,
+        // When hidden, the option is null. init and runComparison both check for this,
         // and runComparison then passes false for addRemoveEmptyDirs.
         if (showAddRemoveEmpty) {
             this.addRemoveEmptyDirsOption = new CheckBoxOption(CompareStrings2.getAddRemoveEmptyDirsText());
@@ -59,7 +59,7 @@ public final class SyncOptionsPanel extends ButtonSupport {
     /**
      * Loads both check boxes from the stored directory compare settings.
      */
-    public final void applySettings() {
+    public final void init() {
         DirectoryCompareModule compareOpts = AppSettings.getInstance().getDirectoryCompare();
         this.pruneEmptyDirsOption.setChecked(compareOpts.pruneEmptyDirs);
 

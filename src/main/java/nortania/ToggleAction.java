@@ -14,8 +14,13 @@ public final class ToggleAction extends SyncBase
     return this.owner.isAddAllowed();
   }
 
+  /** Adds a new item built from the editor's fields. */
   private void runAction() {
-    this.owner.submitNew();
+    try {
+      this.owner.addItem( this.owner.createItem( null ) );
+    } catch( final TaskException ex ) {
+      this.owner.owner.handle( ex );
+    }
   }
 
   public final void perform( final Item target ) {

@@ -14,22 +14,27 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The file-compare window (MainFrame) and its jobs, run from its own menu items. */
+@Timeout( value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD ) // a dialog left unanswered fails, not hangs
 class FileCompareWindowTest {
 
   @TempDir
@@ -42,37 +47,28 @@ class FileCompareWindowTest {
 
   @BeforeAll
   static void start() throws Exception {
-    SwingUtilities.invokeAndWait( () -> {
-      try {
-        wm = BehindTheChecks.start( home.toFile() );
-        AppSettings.getInstance().getUpdateCheck().enabled = false; // no network
-      } catch( Exception e ) {
-        throw new RuntimeException( e );
-      }
-    } );
+    wm = onEdt( () -> BehindTheChecks.start( home.toFile() ) );
+    AppSettings.getInstance().getUpdateCheck().enabled = false; // no network
   }
 
   private File file( String name, String text ) throws Exception {
     return Files.writeString( dir.resolve( name ), text ).toFile();
   }
 
-  /** Opens the window the way the start does and waits until the compare has loaded both sides. */
+  /** Opens the window the way the start does and waits until the compare has marked differences. */
   private MainFrame open( File left, File right ) throws Exception {
-    List before = new ArrayList( wm.getWindows() );
+    MainFrame frame = openWindow( left, right );
+    waitFor( () -> !marked( frame, true ).isEmpty() || !marked( frame, false ).isEmpty() );
+    return frame;
+  }
+
+  private MainFrame openWindow( File left, File right ) throws Exception {
+    List<Object> windows = new ArrayList<>( wm.getWindows() );
     onEdt( () -> {
-      try {
-        MainFrame.openFiles( left, right, wm );
-      } catch( NullPointerException e ) {
-        // StartupTip (the demo nag) asks License.getInstance(), which has no licence behind the checks.
-        assertTrue( e.getStackTrace()[1].getClassName().endsWith( "License" ), e::toString );
-      }
+      MainFrame.openFiles( left, right, wm );
       return null;
     } );
-    List after = new ArrayList( wm.getWindows() );
-    after.removeAll( before );
-    MainFrame frame = (MainFrame) after.get( 0 );
-    waitFor( () -> onEdt( () -> editor( frame, true ).getDocument().getLength() > 0 ) );
-    return frame;
+    return (MainFrame) new ArrayList<>( wm.getWindows() ).get( windows.size() );
   }
 
   static TextEditor editor( MainFrame frame, boolean left ) {
@@ -86,36 +82,34 @@ class FileCompareWindowTest {
       DiffDocument doc = editor( frame, left ).getTextDocument();
       List<Integer> lines = new ArrayList<>();
       for( int i = 0; i < doc.content.getChildCount(); i++ ) {
-        if( doc.session.getStandardTarget( doc.content.getChild( i ) ) != null ) {
-          lines.add( i );
-        }
+        if( doc.session.getStandardTarget( doc.content.getChild( i ) ) != null ) lines.add( i );
       }
       return lines;
     } );
   }
 
-  static JMenuItem item( MainFrame frame, String text ) throws Exception {
+  /** The items of the menu of that name, or of all menus for null. */
+  static List<JMenuItem> items( MainFrame frame, String menuName ) throws Exception {
     return onEdt( () -> {
-      JMenuBar bar = frame.getJMenuBar();
-      for( int m = 0; m < bar.getMenuCount(); m++ ) {
-        JMenu menu = bar.getMenu( m );
+      List<JMenuItem> items = new ArrayList<>();
+      for( int m = 0; m < frame.getJMenuBar().getMenuCount(); m++ ) {
+        JMenu menu = frame.getJMenuBar().getMenu( m );
         for( int i = 0; i < menu.getItemCount(); i++ ) {
-          if( menu.getItem( i ) != null && text.equals( menu.getItem( i ).getText() ) ) {
-            return menu.getItem( i );
-          }
+          if( menu.getItem( i ) != null && ( menuName == null || menuName.equals( menu.getText() ) ) ) items.add( menu.getItem( i ) );
         }
       }
-      throw new AssertionError( "no menu item " + text );
+      return items;
     } );
+  }
+
+  static JMenuItem item( MainFrame frame, String text ) throws Exception {
+    return items( frame, null ).stream().filter( i -> text.equals( i.getText() ) ).findFirst().orElseThrow();
   }
 
   static void click( MainFrame frame, String text ) throws Exception {
     JMenuItem item = item( frame, text );
-    onEdt( () -> {
-      assertTrue( item.isEnabled(), text + " disabled" );
-      item.doClick( 0 );
-      return null;
-    } );
+    waitFor( item::isEnabled ); // actions are off while a compare runs
+    onEdt( () -> { item.doClick( 0 ); return null; } );
   }
 
   static <T> T onEdt( Callable<T> c ) throws Exception {
@@ -139,54 +133,49 @@ class FileCompareWindowTest {
     onEdt( () -> null );
   }
 
-  /** Answers the next modal dialog with the button of the given text; returns the texts it showed. */
-  static Future<String> answer( String button ) {
+  /** Answers the next modal dialog of that title with the button of the given text; returns the texts it showed. */
+  static Future<String> answer( String title, String button ) {
+    return answer( title, button, w -> {} );
+  }
+
+  static Future<String> answer( String title, String button, Consumer<Window> fill ) {
     return Executors.newSingleThreadExecutor().submit( () -> {
-      long end = System.currentTimeMillis() + 10000;
-      while( System.currentTimeMillis() < end ) {
+      for( long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep( 50 ) ) {
         for( Window w : Window.getWindows() ) {
-          if( w instanceof JDialog && w.isShowing() ) {
+          if( w instanceof JDialog && w.isShowing() && ( (JDialog) w ).getTitle().equals( title ) ) {
             return onEdt( () -> {
-              StringBuilder texts = new StringBuilder( ( (JDialog) w ).getTitle() );
-              AbstractButton press = null;
-              for( Component c : all( w ) ) {
-                if( c instanceof JLabel ) texts.append( '|' ).append( ( (JLabel) c ).getText() );
-                if( c instanceof JTextComponent ) texts.append( '|' ).append( ( (JTextComponent) c ).getText() );
-                if( c instanceof AbstractButton && button.equals( ( (AbstractButton) c ).getText() ) ) press = (AbstractButton) c;
-              }
-              assertNotNull( press, "no button " + button + " in " + texts );
-              press.doClick( 0 );
+              fill.accept( w );
+              StringBuilder texts = new StringBuilder( title );
+              find( w, JLabel.class ).forEach( l -> texts.append( '|' ).append( l.getText() ) );
+              find( w, JTextComponent.class ).forEach( t -> texts.append( '|' ).append( t.getText() ) );
+              find( w, AbstractButton.class ).stream().filter( b -> button.equals( b.getText() ) ).findFirst()
+                  .orElseThrow( () -> new AssertionError( "no button " + button + " in " + texts ) ).doClick( 0 );
               return texts.toString();
             } );
           }
         }
-        Thread.sleep( 50 );
       }
-      throw new AssertionError( "no dialog" );
+      throw new AssertionError( "no dialog " + title );
     } );
   }
 
-  static List<Component> all( Container c ) {
-    List<Component> list = new ArrayList<>();
+  static <C> List<C> find( Container c, Class<C> type ) {
+    List<C> list = new ArrayList<>();
     for( Component child : c.getComponents() ) {
-      list.add( child );
-      if( child instanceof Container ) list.addAll( all( (Container) child ) );
+      if( type.isInstance( child ) ) list.add( type.cast( child ) );
+      if( child instanceof Container ) list.addAll( find( (Container) child, type ) );
     }
     return list;
   }
 
   static int caretLine( MainFrame frame ) throws Exception {
-    return onEdt( () -> {
-      TextEditor ed = editor( frame, true );
-      return ed.getLineOfOffset( ed.getCaretPosition() );
-    } );
+    return onEdt( () -> editor( frame, true ).getLineOfOffset( editor( frame, true ).getCaretPosition() ) );
   }
 
   @Test
   void marksTheDifferencesAndMovesBetweenThem() throws Exception {
     MainFrame frame = open( file( "l.txt", "one\ntwo\nthree\nfour\nfive\n" ),
                             file( "r.txt", "one\nTWO\nthree\nfour\nFIVE\nsix\n" ) );
-    waitFor( () -> !marked( frame, true ).isEmpty() );
     assertEquals( List.of( 1, 4 ), marked( frame, true ) );
     assertEquals( List.of( 1, 4, 5 ), marked( frame, false ) );
     assertEquals( 1, caretLine( frame ) ); // the caret starts on the first difference
@@ -202,15 +191,14 @@ class FileCompareWindowTest {
   void takesABlockAndSavesKeepingTheLineEndings() throws Exception {
     File left = file( "l.txt", "a\nb\nc\n" ), right = file( "r.txt", "a\r\nB\r\nc\r\n" );
     MainFrame frame = open( left, right );
-    waitFor( () -> !marked( frame, true ).isEmpty() );
     assertFalse( item( frame, "Save" ).isEnabled() );
 
     click( frame, "Take Left" );
     assertEquals( "a\nb\nc\n", onEdt( () -> editor( frame, false ).getText() ) );
     waitFor( () -> frame.getTitle().startsWith( "*" ) ); // the title shows unsaved changes
-    Future<String> dialog = answer( "OK" );
+    Future<String> dialog = answer( "Save Files", "OK" );
     click( frame, "Save" );
-    assertTrue( dialog.get( 10, TimeUnit.SECONDS ).startsWith( "Save Files" ) );
+    dialog.get( 10, TimeUnit.SECONDS );
     assertEquals( "a\r\nb\r\nc\r\n", Files.readString( right.toPath() ) );
     assertEquals( "a\nb\nc\n", Files.readString( left.toPath() ) );
     assertFalse( item( frame, "Save" ).isEnabled() );
@@ -219,7 +207,6 @@ class FileCompareWindowTest {
   @Test
   void editsWithUndoRedoCutCopyAndPaste() throws Exception {
     MainFrame frame = open( file( "l.txt", "one\ntwo\n" ), file( "r.txt", "one\nTWO\n" ) );
-    waitFor( () -> !marked( frame, true ).isEmpty() );
     TextEditor left = editor( frame, true );
     onEdt( () -> { left.select( 4, 7 ); return null; } );
     click( frame, "Cut" );
@@ -233,5 +220,165 @@ class FileCompareWindowTest {
     onEdt( () -> { left.setCaretPosition( 4 ); return null; } );
     click( frame, "Paste" );
     assertEquals( "one\none\n", onEdt( left::getText ) );
+  }
+
+  @Test
+  void ignoresWhitespaceWhenToggled() throws Exception {
+    MainFrame frame = open( file( "l.txt", "a b\nc\nd e\n" ), file( "r.txt", "a  b\nc\nd  e\n" ) );
+    assertEquals( List.of( 0, 2 ), marked( frame, true ) );
+    click( frame, "Ignore Whitespace for Line Comparison" );
+    assertTrue( item( frame, "Ignore Whitespace for Line Comparison" ).isSelected() );
+    waitFor( () -> marked( frame, true ).isEmpty() );
+    click( frame, "Ignore Whitespace for Line Comparison" );
+    waitFor( () -> !marked( frame, true ).isEmpty() );
+  }
+
+  @Test
+  void identicalFilesShowNoDifference() throws Exception {
+    MainFrame frame = openWindow( file( "l.txt", "same\ntext\n" ), file( "r.txt", "same\ntext\n" ) );
+    waitFor( () -> onEdt( () -> editor( frame, true ).getDocument().getLength() > 0 ) );
+    Thread.sleep( 1000 ); // the compare runs 250 ms after loading
+    assertEquals( List.of(), marked( frame, true ) );
+    assertEquals( List.of(), marked( frame, false ) );
+    assertFalse( item( frame, "Next Difference" ).isEnabled() );
+  }
+
+  @Test
+  void reportsAMissingFileUntilRefreshFindsItAndTheSameFile() throws Exception {
+    File left = file( "l.txt", "text\n" ), missing = dir.resolve( "gone.txt" ).toFile();
+    MainFrame frame = openWindow( left, missing ); // one side alone is not compared, so nothing is marked
+    waitFor( () -> onEdt( () -> editor( frame, true ).getDocument().getLength() > 0 ) );
+    assertFalse( onEdt( () -> editor( frame, false ).isEnabled() ) );
+    Future<String> dialog = answer( "File Compare", "OK" );
+    click( frame, "Refresh" );
+    assertTrue( dialog.get( 10, TimeUnit.SECONDS ).contains( "The file " + missing.getAbsolutePath() + " does not exist." ) );
+    Files.writeString( missing.toPath(), "text\nmore\n" );
+    click( frame, "Refresh" ); // re-reads both files
+    waitFor( () -> marked( frame, false ).equals( List.of( 1 ) ) );
+    assertTrue( onEdt( () -> editor( frame, false ).isEnabled() ) );
+
+    dialog = answer( "File Compare", "OK" );
+    openWindow( left, left );
+    assertTrue( dialog.get( 10, TimeUnit.SECONDS ).contains( CompareStrings.getSameFileMessage() ) );
+  }
+
+  @Test
+  void readsAndWritesASideWithTheEncodingSetForIt() throws Exception {
+    Path left = dir.resolve( "l.txt" );
+    Files.write( left, "ab\ncd\n".getBytes( "UTF-16LE" ) );
+    MainFrame frame = open( left.toFile(), file( "r.txt", "ab\ncd\n" ) );
+
+    Future<String> dialog = answer( "Set Left Encoding", "OK", w -> {
+      find( w, JRadioButton.class ).stream().filter( b -> b.getText().equals( "Use this encoding" ) ).forEach( b -> b.doClick( 0 ) );
+      ( (JTextComponent) find( w, JComboBox.class ).get( 0 ).getEditor().getEditorComponent() ).setText( "UTF-16LE" );
+    } );
+    click( frame, "Set Left Encoding..." );
+    dialog.get( 10, TimeUnit.SECONDS );
+    waitFor( () -> onEdt( () -> editor( frame, true ).getText().equals( "ab\ncd\n" ) ) );
+    waitFor( () -> marked( frame, true ).isEmpty() );
+    onEdt( () -> { editor( frame, true ).replaceSelection( "z" ); return null; } );
+    dialog = answer( "Save Files", "OK" );
+    click( frame, "Save" ); // writes back in the encoding the side was read with
+    dialog.get( 10, TimeUnit.SECONDS );
+    assertEquals( "zab\ncd\n", new String( Files.readAllBytes( left ), "UTF-16LE" ) );
+
+    TaskException invalid = onEdt( () -> { // an unknown name keeps the dialog open with this message
+      EncodingPanel panel = new EncodingPanel();
+      panel.setEncoding( "no such encoding" );
+      return assertThrows( TaskException.class, panel::getEncoding );
+    } );
+    assertEquals( "Please enter a valid encoding.", invalid.getMessage() );
+  }
+
+  @Test
+  void findsTextForwardAndBackward() throws Exception {
+    MainFrame frame = open( file( "l.txt", "x foo\ny foo\nz foo\n" ), file( "r.txt", "x\n" ) );
+    TextEditor left = editor( frame, true );
+    assertFalse( item( frame, "Find Next" ).isEnabled() );
+    Future<String> dialog = answer( "Find", "OK", w -> find( w, JTextField.class ).get( 0 ).setText( "foo" ) );
+    click( frame, "Find..." );
+    dialog.get( 10, TimeUnit.SECONDS );
+    // The dialog starts on "Backward" and "Entire text"; the match is selected later on the event thread.
+    waitFor( () -> onEdt( left::getSelectionStart ) == 14 );
+    click( frame, "Find Next" );
+    waitFor( () -> onEdt( left::getSelectionStart ) == 8 );
+    click( frame, "Find Previous" );
+    waitFor( () -> onEdt( left::getSelectionStart ) == 14 );
+    click( frame, "Find Next" );
+    click( frame, "Find Next" );
+    waitFor( () -> onEdt( left::getSelectionStart ) == 2 );
+    dialog = answer( "Find", "OK" );
+    click( frame, "Find Next" );
+    assertTrue( dialog.get( 10, TimeUnit.SECONDS ).contains( "No more occurrences found." ) );
+  }
+
+  @Test
+  void appliesThePreferences() throws Exception {
+    MainFrame frame = open( file( "l.txt", "a b\nc\n" ), file( "r.txt", "a  b\nc\n" ) );
+    Future<String> dialog = answer( "Preferences", "OK", w -> find( w, JCheckBox.class ).stream()
+        .filter( b -> b.getText().equals( "Ignore whitespace for line comparison" ) ).forEach( b -> b.doClick( 0 ) ) );
+    click( frame, "Preferences" );
+    dialog.get( 10, TimeUnit.SECONDS );
+    waitFor( () -> marked( frame, true ).isEmpty() );
+    assertTrue( item( frame, "Ignore Whitespace for Line Comparison" ).isSelected() );
+  }
+
+  @Test
+  void opensNewWindowsListsThemAndAsksToSaveOnCloseAndExit() throws Exception {
+    File left = file( "l.txt", "a\nb\n" ), right = file( "r.txt", "a\nB\n" );
+    MainFrame frame = open( left, right );
+    int windows = wm.getWindows().size();
+    click( frame, "New File Comparison" );
+    click( frame, "New 3-Way Merge" );
+    List<Object> added = new ArrayList<>( wm.getWindows() ).subList( windows, windows + 2 );
+    assertTrue( added.get( 0 ) instanceof MainFrame && added.get( 1 ) instanceof CompareFrame, added::toString );
+    String newTitle = ( (MainFrame) added.get( 0 ) ).getTitle();
+    List<String> entries = items( frame, "Window" ).stream().map( JMenuItem::getText ).toList();
+    assertTrue( entries.contains( newTitle ) && entries.contains( "Close All Except This" ), entries::toString );
+
+    click( frame, "Take Left" );
+    Future<String> dialog = answer( "Save Files", "Cancel" );
+    click( frame, "Exit" );
+    dialog.get( 10, TimeUnit.SECONDS );
+    assertEquals( windows + 2, wm.getWindows().size() ); // a declined save stops the exit
+    dialog = answer( "Save Files", "Cancel" );
+    click( frame, "Close" );
+    dialog.get( 10, TimeUnit.SECONDS );
+    assertTrue( frame.isShowing() );
+    dialog = answer( "Save Files", "OK" );
+    click( frame, "Close" );
+    dialog.get( 10, TimeUnit.SECONDS );
+    assertFalse( frame.isShowing() );
+    assertEquals( "a\nb\n", Files.readString( right.toPath() ) );
+  }
+
+  @Test
+  void aFailedSaveIsReportedAndLeavesTheSideModified() throws Exception {
+    File left = file( "l.txt", "a\n" ), right = file( "r.txt", "b\n" );
+    MainFrame frame = open( left, right );
+    click( frame, "Take Left" );
+    Files.delete( right.toPath() );
+    Files.createDirectory( right.toPath() ); // cannot be written as a file
+    Future<String> confirm = answer( "Save Files", "OK" ), error = answer( "Processing Command", "OK" );
+    click( frame, "Save" );
+    confirm.get( 10, TimeUnit.SECONDS );
+    assertTrue( error.get( 10, TimeUnit.SECONDS ).contains( "r.txt" ) );
+    assertTrue( item( frame, "Save" ).isEnabled() );
+    assertTrue( frame.getTitle().startsWith( "*" ) );
+  }
+
+  @Test
+  void aNewFileComparisonComparesTheTypedFilesOnRefresh() throws Exception {
+    File right = file( "r.txt", "b\n" );
+    MainFrame frame = open( file( "l.txt", "a\n" ), right );
+    click( frame, "New File Comparison" );
+    MainFrame empty = (MainFrame) new ArrayList<>( wm.getWindows() ).get( wm.getWindows().size() - 1 );
+    List<JTextField> fields = onEdt( () -> find( empty.getContentPane(), JTextField.class ) );
+    assertEquals( right.getPath(), fields.get( 1 ).getText() ); // it starts on the last compared files
+    File l2 = file( "l2.txt", "x\ny\n" ), r2 = file( "r2.txt", "x\nz\n" );
+    onEdt( () -> { fields.get( 0 ).setText( l2.getPath() ); fields.get( 1 ).setText( r2.getPath() ); return null; } );
+    click( empty, "Refresh" );
+    waitFor( () -> marked( empty, true ).equals( List.of( 1 ) ) );
+    assertTrue( empty.getTitle().contains( "l2.txt - r2.txt" ) );
   }
 }

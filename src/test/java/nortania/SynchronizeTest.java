@@ -73,10 +73,13 @@ class SynchronizeTest {
     throw new AssertionError( "no menu item " + text );
   }
 
+  /** Clicks the button with the given text; a check box only when not ticked yet; "-text" unticks a ticked one. */
   private static boolean press( java.awt.Container c, String text ) {
+    boolean untick = text.startsWith( "-" );
     for ( java.awt.Component k : c.getComponents() ) {
-      if ( k instanceof AbstractButton && text.equals( ( (AbstractButton) k ).getText() ) ) {
-        ( (AbstractButton) k ).doClick();
+      if ( k instanceof AbstractButton && text.equals( ( untick ? "-" : "" ) + ( (AbstractButton) k ).getText() ) ) {
+        assertTrue( !untick || ( (AbstractButton) k ).isSelected(), text );
+        if ( ( (AbstractButton) k ).isSelected() == untick ) ( (AbstractButton) k ).doClick();
         return true;
       }
       if ( k instanceof java.awt.Container && press( (java.awt.Container) k, text ) ) return true;
@@ -102,19 +105,25 @@ class SynchronizeTest {
     return w;
   }
 
-  /** Runs the window's menu item, ticks the given check boxes in its dialog and confirms it. */
+  /** Waits for a showing dialog. */
+  private static JDialog dialog() throws Exception {
+    JDialog[] d = new JDialog[1];
+    waitFor( () -> {
+      for ( Window x : Window.getWindows() )
+        if ( x instanceof JDialog && x.isShowing() ) d[0] = (JDialog) x;
+      return d[0] != null;
+    } );
+    return d[0];
+  }
+
+  /** Runs the window's menu item, sets the given check boxes in its dialog and confirms it. */
   private static void run( CompareWindow w, String item, String... ticks ) throws Exception {
     Thread t = new Thread( () -> {
       try {
-        JDialog[] d = new JDialog[1];
-        waitFor( () -> {
-          for ( Window x : Window.getWindows() )
-            if ( x instanceof JDialog && x.isShowing() ) d[0] = (JDialog) x;
-          return d[0] != null;
-        } );
+        JDialog d = dialog();
         onEdt( () -> {
-          for ( String tick : ticks ) assertTrue( press( d[0], tick ), tick );
-          assertTrue( press( d[0], "OK" ) );
+          for ( String tick : ticks ) assertTrue( press( d, tick ), tick );
+          assertTrue( press( d, "OK" ) );
         } );
       } catch ( Exception e ) {
         throw new RuntimeException( e );
@@ -153,13 +162,58 @@ class SynchronizeTest {
     trees();
     File left = dir.resolve( "left" ).toFile(), right = dir.resolve( "right" ).toFile();
     CompareWindow w = open( FolderPairSettings.createPair( left, right ) );
-    run( w, CompareStrings2.getSyncRightToLeftName() );
+    // The dialog opens with the stored choices.
+    AppSettings.getInstance().getDirectoryCompare().pruneEmptyDirs = true;
+    AppSettings.getInstance().getDirectoryCompare().addRemoveEmptyDirs = true;
+    run( w, CompareStrings2.getSyncRightToLeftName(), "-" + CompareStrings2.getPruneEmptyDirsText(),
+        "-" + CompareStrings2.getAddRemoveEmptyDirsText() );
     waitFor( () -> new File( left, "c/d/onlyRight.txt" ).isFile() && !new File( left, "a/b/onlyLeft.txt" ).exists() );
     waitFor( () -> "right".equals( read( left, "changed.txt" ) ) );
     // Without prune and add/remove empty dirs, the emptied and the empty left directories stay.
     assertTrue( new File( left, "a/b" ).isDirectory() );
     assertTrue( new File( left, "emptyLeft" ).isDirectory() );
     assertFalse( new File( left, "emptyRight" ).exists() );
+    assertFalse( AppSettings.getInstance().getDirectoryCompare().pruneEmptyDirs );
+  }
+
+  @Test
+  void synchronizesOnlyTheFilesSelectedInTheTable() throws Exception {
+    trees();
+    File left = dir.resolve( "left" ).toFile(), right = dir.resolve( "right" ).toFile();
+    CompareWindow w = open( FolderPairSettings.createPair( left, right ) );
+    onEdt( () -> {
+      RowTable table = w.comparison.tree.getTable();
+      for ( int i = 0; i < table.getRowCount(); i++ )
+        if ( table.getRowModel().getRowObject( i ) instanceof FilePair
+            && "changed.txt".equals( ( (FilePair) table.getRowModel().getRowObject( i ) ).getName() ) )
+          table.setRowSelectionInterval( i, i );
+    } );
+    run( w, CompareStrings2.getSyncRightToLeftName() );
+    waitFor( () -> "right".equals( read( left, "changed.txt" ) ) );
+    assertTrue( new File( left, "a/b/onlyLeft.txt" ).isFile() );
+    assertFalse( new File( left, "c" ).exists() );
+  }
+
+  @Test
+  void reportsAFileThatCannotBeWritten() throws Exception {
+    write( "left/clash.txt", "L" );
+    Files.createDirectories( dir.resolve( "right/clash.txt" ) );
+    File left = dir.resolve( "left" ).toFile(), right = dir.resolve( "right" ).toFile();
+    CompareWindow w = open( FolderPairSettings.createPair( left, right ) );
+    run( w, CompareStrings2.getSyncLeftToRightName() );
+    JDialog d = dialog();
+    assertTrue( text( d ).contains( "An I/O-error occured" ), text( d ) );
+    onEdt( () -> press( d, "OK" ) );
+  }
+
+  private static String text( java.awt.Container c ) {
+    StringBuilder b = new StringBuilder();
+    for ( java.awt.Component k : c.getComponents() ) {
+      if ( k instanceof javax.swing.text.JTextComponent ) b.append( ( (javax.swing.text.JTextComponent) k ).getText() );
+      if ( k instanceof javax.swing.JLabel ) b.append( ( (javax.swing.JLabel) k ).getText() );
+      if ( k instanceof java.awt.Container ) b.append( text( (java.awt.Container) k ) );
+    }
+    return b.toString();
   }
 
   private static String read( File dir, String name ) {
@@ -175,7 +229,7 @@ class SynchronizeTest {
     long now = System.currentTimeMillis(), checkpoint = now - 3600_000, before = now - 7200_000;
     File left = dir.resolve( "left" ).toFile(), right = dir.resolve( "right" ).toFile();
     write( "left/addedLeft.txt", "L" ).setLastModified( now );
-    write( "right/removedLeft.txt", "R" ).setLastModified( before );
+    write( "right/old/removedLeft.txt", "R" ).setLastModified( before );
     write( "left/changed.txt", "old" ).setLastModified( before );
     write( "right/changed.txt", "newer" ).setLastModified( now );
     write( "left/conflict.txt", "L" ).setLastModified( now );
@@ -185,10 +239,10 @@ class SynchronizeTest {
     ProjectList.getInstance().addProject( profile );
     profile.getSyncConfiguration().checkPoint = new Date( checkpoint );
     CompareWindow w = open( profile );
-    run( w, SyncStrings.getSyncName() );
+    run( w, SyncStrings.getSyncName(), PruneDescriptions.getText() );
     waitFor( () -> profile.getSyncConfiguration().checkPoint.getTime() > checkpoint );
     assertEquals( "L", read( right, "addedLeft.txt" ) );
-    assertFalse( new File( right, "removedLeft.txt" ).exists() );
+    assertFalse( new File( right, "old" ).exists() );
     assertEquals( "newer", read( left, "changed.txt" ) );
     assertEquals( "R", read( right, "conflict.txt" ) );
     assertEquals( "L", read( left, "conflict.txt" ) );
