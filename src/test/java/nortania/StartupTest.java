@@ -124,6 +124,8 @@ class StartupTest {
       assertTrue( texts( wizard ).contains( LicenseDialogTexts.getSelectLicenseMessage() ) );
       all( wizard, JTextField.class ).get( 0 ).setText( file.getPath() );
     } );
+    // the licence file field fills its column of the form (laid out after the page change)
+    SwingUtilities.invokeAndWait( () -> assertTrue( 2 * all( wizard, JTextField.class ).get( 0 ).getWidth() > wizard.getWidth() ) );
     press( wizard, "Finish" );
     assertTrue( refusal().contains( LicenseDialogTexts.getInvalidLicenseMessage() ) );
     assertFalse( License.licenseFile.exists() );
