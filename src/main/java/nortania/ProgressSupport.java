@@ -31,6 +31,8 @@ public final class ProgressSupport {
 					controller.setTask(flag);
 				}
 			});
+		} catch (ValidationException ex) {
+			// Stopped by the user: the task ends quietly.
 		} catch (Exception ex) {
 			Checks.logException(ex);
 		} finally {

@@ -6,7 +6,7 @@ import javax.swing.table.TableCellRenderer;
  * Table column whose ordering and default text both come from a numeric key computed for each
  * value.
  */
-public abstract class SortableRenderer extends BaseRenderer implements ColumnDescriptor {
+public abstract class SortableRenderer extends BaseCellRenderer implements ColumnDescriptor {
     private final String label;
 
     /**
@@ -28,7 +28,7 @@ public abstract class SortableRenderer extends BaseRenderer implements ColumnDes
         return this;
     }
 
-    public final String getDisplayText(Object value, int column) {
+    public final String getDisplayName(Object value, int column) {
         // Null cells show as empty text rather than being formatted.
         return value == null?"":this.formatValue(value);
     }

@@ -76,7 +76,7 @@ public final class SyncOptionsPanel extends ButtonSupport {
         FormBuilder sourceLayout = new FormBuilder();
         if (this.sourceLabel != null) {
             sourceLayout.addInput();
-            sourceLayout.addInput();
+            sourceLayout.addFieldSpaced();
             sourceLayout.addFieldAt();
             sourceLayout.addLabelSpaced();
             sourceLayout.addSpacer();
@@ -93,7 +93,7 @@ public final class SyncOptionsPanel extends ButtonSupport {
 
         FormBuilder builder = new FormBuilder();
         builder.addInput(0, layout);
-        builder.addInput();
+        builder.addFieldSpaced();
         builder.addFieldAt();
         builder.addSpacer();
         builder.addSpacer();
