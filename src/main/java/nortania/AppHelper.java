@@ -27,7 +27,8 @@ public final class AppHelper {
     return Icons2.getIcon32().getImage();
   }
 
-  public final boolean isBusy() {
-    return false;
+  /** True when the window shows the item: a directory-compare window shows its profile. */
+  public final boolean isBusy(BaseFrame window, Object item) {
+    return window instanceof CompareWindow && ((CompareWindow) window).getCurrent() == item;
   }
 }

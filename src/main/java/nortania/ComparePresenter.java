@@ -14,9 +14,12 @@ import java.util.Map;
 public final class ComparePresenter extends DelayedAction {
     private final ViewState window;
     private final Runnable revealSelectionTask;
+    private final DirectoryCompareSettings settings;
 
     private List leftChanges;
     private List rightChanges;
+    private List leftConflicts;
+    private List rightConflicts;
     private Map leftMap;
     private Map rightMap;
     private long leftStamp;
@@ -28,6 +31,7 @@ public final class ComparePresenter extends DelayedAction {
         Checks.checkNotNull(window);
         this.window = window;
         this.revealSelectionTask = revealSelectionTask;
+        this.settings = settings;
     }
 
     /**
@@ -39,6 +43,8 @@ public final class ComparePresenter extends DelayedAction {
                                   Map leftMap, Map rightMap, long leftStamp, long rightStamp, long baseStamp) {
         this.leftChanges = leftChanges;
         this.rightChanges = rightChanges;
+        this.leftConflicts = leftConflicts;
+        this.rightConflicts = rightConflicts;
         this.leftMap = leftMap;
         this.rightMap = rightMap;
         this.leftStamp = leftStamp;
@@ -168,16 +174,22 @@ public final class ComparePresenter extends DelayedAction {
         NodeState state = null;
         if (leftChanged || rightChanged) {
             boolean inserted = baseStart >= baseEnd;
+            // With compare with base, a side's change equals the base where its lines match the base as loaded.
+            boolean leftBase = leftChanged && new ExclusionFilter(leftConflicts, settings.isCompareWithBase()).isAccepted(
+                new ChangeRange(leftStart, leftEnd - 1, baseStart, baseEnd - 1, false));
+            boolean rightBase = rightChanged && new ExclusionFilter(rightConflicts, settings.isCompareWithBase()).isAccepted(
+                new ChangeRange(rightStart, rightEnd - 1, baseStart, baseEnd - 1, false));
             MergeStatus status;
             if (leftChanged && rightChanged) {
                 status = !same ? MergeStatus.CONFLICT : inserted ? MergeStatus.ADDED : MergeStatus.CHANGED;
             } else {
-                status = inserted ? MergeStatus.ADDED_EQUAL_BASE : MergeStatus.CHANGED_EQUAL_BASE;
+                status = !(leftChanged ? leftBase : rightBase) ? (inserted ? MergeStatus.ADDED : MergeStatus.CHANGED)
+                         : inserted ? MergeStatus.ADDED_EQUAL_BASE : MergeStatus.CHANGED_EQUAL_BASE;
             }
             DiffSides leftSides = leftChanged ? sides(leftLines, leftStart, leftEnd, baseLines, baseStart, baseEnd,
-                                                      inserted, !(rightChanged && same)) : null;
+                                                      inserted, leftBase) : null;
             DiffSides rightSides = rightChanged ? sides(rightLines, rightStart, rightEnd, baseLines, baseStart, baseEnd,
-                                                        inserted, !(leftChanged && same)) : null;
+                                                        inserted, rightBase) : null;
             state = new NodeState(leftSides, rightSides, status, leftChanged && leftStart >= leftEnd,
                                   rightChanged && rightStart >= rightEnd, leftChanged, rightChanged);
         }

@@ -46,10 +46,14 @@ public final class MergeSession {
         boolean rightExists = exists(newRight);
         boolean baseExists = exists(newBase);
         ViewState state = new ViewState(leftExists, rightExists, baseExists, leftExists, rightExists, baseExists,
-                new CharBufferPool(), new CharBufferPool(), new CharBufferPool(), null);
+                new CharBufferPool(), new CharBufferPool(), new CharBufferPool(), new CharBufferPool());
         load(state.leftDocument, state.leftItems.first(), leftLines);
         load(state.rightDocument, state.rightItems.first(), rightLines);
         load(state.baseDocument, state.baseItems.first(), baseLines);
+        // The base as loaded stays apart from the merge edits, for the compare with base.
+        for (Iterator it = state.baseDocument.content.getItems().iterator(); it.hasNext();) {
+            state.changeReport.addEntry(((TextLine) it.next()).getText());
+        }
         leftSource = newLeft;
         rightSource = newRight;
         baseSource = newBase;

@@ -76,7 +76,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     assigner.assignMnemonics();
 
     final PopupScrollPane scrollPane = TableScrollPane.create(tableModel.getTable());
-    scrollPane.setPreferredSize(new Dimension(scrollPane.getPreferredSize().width, 120));
+    ComponentUtils.setFixedSize(scrollPane, new Dimension(scrollPane.getPreferredSize().width, 120));
     final DialogLayout layout = new DialogLayout(
         scrollPane, FormBuilder.createPanelNoHeader(editModel), controller);
     return layout.build();

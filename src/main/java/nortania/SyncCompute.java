@@ -47,8 +47,12 @@ public final class SyncCompute {
    * Gets a referenced {@link Persistable} for given element.
    */
   public final Persistable lookup(Persistable element) {
-    // Returns the element built for the given source element; identity is used, not equals.
-    return (Persistable)this.cache.get(element);
+    // Returns the source element the given built element was made from; identity is used, not equals.
+    for (java.util.Iterator i = this.cache.keySet().iterator(); i.hasNext();) {
+      Object source = i.next();
+      if (this.cache.get(source) == element) return (Persistable)source;
+    }
+    return null;
   }
 
   public final void applyResult() {

@@ -70,7 +70,7 @@ public final class WindowManager {
 		for (Iterator it = windowList.getWindows()
 				.iterator(); it.hasNext();) {
 			BaseFrame window = (BaseFrame) it.next();
-			if(host.isBusy()) {
+			if(host.isBusy(window, item)) {
 				return window.getWindow();
 			}
 		}

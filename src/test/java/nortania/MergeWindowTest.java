@@ -243,4 +243,27 @@ class MergeWindowTest {
     assertEquals( "a\nB\nc\nD\ne\nf\ng\n", Files.readString( merge.toPath() ) );
     assertTrue( other.isShowing() );
   }
+
+  /** The merge status of a left line, as the highlighting reads it. */
+  MergeStatus leftStatus( int line ) throws Exception {
+    return edt( () -> {
+      NodeState s = ((TaggedItem)view().currentState.leftDocument.content.getItems().get( line )).filter;
+      return s == null ? null : s.status;
+    } );
+  }
+
+  @Test
+  void compareWithBaseLightensWhereASideStillEqualsTheLoadedMergeFile() throws Exception {
+    open( "Cancel" );
+    // The merge takes the right D: left d now differs from the merge, yet equals the merge file as loaded.
+    caret( 1, 6 );
+    menu( "Edit", "Take Left" );
+    waitFor( () -> text( 2 ).equals( "a\nb\nc\nD\ne\nf\ng\n" ) );
+    for( int k = 0; k < 2; k++ ) {
+      boolean on = edt( item( "Edit", "Compare with Base" )::isSelected );
+      waitFor( () -> leftStatus( 3 ) == (on ? MergeStatus.CHANGED_EQUAL_BASE : MergeStatus.CHANGED) );
+      assertEquals( MergeStatus.CHANGED, leftStatus( 1 ) );
+      menu( "Edit", "Compare with Base" );
+    }
+  }
 }

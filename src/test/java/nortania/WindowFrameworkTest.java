@@ -205,6 +205,75 @@ class WindowFrameworkTest {
     } );
   }
 
+  /** A directory-compare window showing a saved profile, opened as the Profile list opens one. */
+  static CompareWindow dirWindow;
+
+  private static JDialog dialog( String title ) throws Exception {
+    for( long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep( 50 ) ) {
+      for( Window w : Window.getWindows() ) {
+        if( w instanceof JDialog && w.isShowing() && title.equals( ( (JDialog)w ).getTitle() ) ) {
+          return (JDialog)w;
+        }
+      }
+    }
+    throw new AssertionError( "no dialog " + title );
+  }
+
+  @Test
+  @Order( 4 )
+  void profileManagerKeepsTheProfileOfAnOpenWindow() throws Exception {
+    File l = dir.resolve( "l" ).toFile(), r = dir.resolve( "r" ).toFile();
+    assertTrue( l.mkdir() && r.mkdir() );
+    CompareSettings2 settings = AppSettings.getInstance().getDirectoryCompare().getCompareSettings();
+    FolderPairSettings shown = FolderPairSettings.create( "shown", l, r, settings );
+    dirWindow = onEdt( () -> {
+      ProjectList.getInstance().addProject( shown );
+      ProjectList.getInstance().addProject( FolderPairSettings.create( "other", r, l, settings ) );
+      CompareWindow.openComparison( shown, wm );
+      return (CompareWindow)new ArrayList<Object>( wm.getWindows() ).get( wm.getWindows().size() - 1 );
+    } );
+    SwingUtilities.invokeLater( () -> item( menu( dirWindow, "File" ), "Profile Manager" ).doClick() );
+    JDialog manager = dialog( "Profile Manager" );
+    onEdt( () -> {
+      RowTable table = find( manager.getContentPane(), RowTable.class );
+      table.setRowSelectionInterval( 0, 0 );
+      assertFalse( button( manager, "Remove" ).isEnabled() );
+      table.setRowSelectionInterval( 1, 1 );
+      assertTrue( button( manager, "Remove" ).isEnabled() );
+      button( manager, "Cancel" ).doClick();
+      return null;
+    } );
+  }
+
+  @Test
+  @Order( 5 )
+  void settingsDialogShowsThePatternRowOfTheFilterPage() throws Exception {
+    SwingUtilities.invokeLater( () -> item( menu( dirWindow, "File" ), "Settings" ).doClick() );
+    JDialog settings = dialog( "Settings" );
+    onEdt( () -> {
+      javax.swing.JTree pages = find( settings.getContentPane(), javax.swing.JTree.class );
+      for( int i = 0; i < pages.getRowCount(); i++ ) {
+        pages.expandRow( i );
+      }
+      for( int i = 0; i < pages.getRowCount(); i++ ) {
+        if( "File Filters".equals( pages.getPathForRow( i ).getLastPathComponent().toString() ) ) {
+          pages.setSelectionRow( i );
+        }
+      }
+      settings.validate();
+      javax.swing.JTextField pattern = null;
+      for( Component c : ( (Container)( (javax.swing.JSplitPane)find( settings.getContentPane(), javax.swing.JSplitPane.class ) ).getRightComponent() ).getComponents() ) {
+        if( c.isVisible() ) {
+          pattern = find( (Container)c, javax.swing.JTextField.class );
+        }
+      }
+      java.awt.Rectangle shown = SwingUtilities.convertRectangle( pattern.getParent(), pattern.getBounds(), settings.getContentPane() );
+      assertTrue( settings.getContentPane().getBounds().contains( shown ), shown.toString() );
+      button( settings, "Cancel" ).doClick();
+      return null;
+    } );
+  }
+
   private static AbstractButton button( Container root, String text ) {
     for( Component c : root.getComponents() ) {
       if( c instanceof AbstractButton && text.equals( ( (AbstractButton)c ).getText() ) ) {
