@@ -25,10 +25,10 @@ public final class LineMetrics {
         return yForLine(editor, index + 1) - 1;
     }
 
-    /** The line shown at y, or null when y is above the first or below the last line. */
+    /** The line shown at y (the top inset counts to the first line), or null when y is above the view or below the last line. */
     public static TextLine lineAt(TextEditor editor, int y) {
-        int offset = y - editor.getInsets().top;
-        if (offset < 0) {
+        int offset = Math.max(0, y - editor.getInsets().top);
+        if (y < 0) {
             return null;
         }
         return editor.getTextDocument().content.getChild(offset / lineHeight(editor));

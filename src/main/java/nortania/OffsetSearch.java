@@ -14,7 +14,7 @@ public final class OffsetSearch {
     }
     BlockNode child = element;
     do {
-      child = element.item.next(child);
+      child = element.item.previous(child);
       if (child == null) {
         return 0;
       }
@@ -37,7 +37,7 @@ public final class OffsetSearch {
     }
     BlockNode leaf = element;
     do {
-      leaf = element.item.previous(leaf);
+      leaf = element.item.next(leaf);
       if (leaf == null) {
         return findNextOffset(editor, element);
       }

@@ -381,4 +381,24 @@ class FileCompareWindowTest {
     waitFor( () -> marked( empty, true ).equals( List.of( 1 ) ) );
     assertTrue( empty.getTitle().contains( "l2.txt - r2.txt" ) );
   }
+
+  @Test
+  void theStripBetweenThePanesJoinsAChangedBlockToItsPeer() throws Exception {
+    MainFrame frame = open( file( "l.txt", "a\nb\nc\n" ), file( "r.txt", "a\nB\nc\n" ) );
+    List<Integer> colors = onEdt( () -> { // the strip's middle column at the middle of lines 0 and 1, and line 1's colour
+      DualBlockPanel strip = MainFrame.getController( frame ).viewPanel.selectionHandler;
+      TextEditor left = editor( frame, true );
+      java.awt.image.BufferedImage image = new java.awt.image.BufferedImage( strip.getWidth(), strip.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB );
+      strip.paint( image.getGraphics() );
+      List<Integer> list = new ArrayList<>();
+      for( int line = 0; line < 2; line++ ) {
+        int y = SwingUtilities.convertPoint( left, 0, ( LineMetrics.yForLine( left, line ) + LineMetrics.lineBottom( left, line ) ) / 2, strip ).y;
+        list.add( image.getRGB( strip.getWidth() / 2, y ) & 0xffffff );
+      }
+      list.add( left.getTextDocument().session.getStandardTarget( left.getTextDocument().content.getChild( 1 ) ).background.getRGB() & 0xffffff );
+      return list;
+    } );
+    assertEquals( colors.get( 2 ), colors.get( 1 ) );
+    assertNotEquals( colors.get( 2 ), colors.get( 0 ) );
+  }
 }
