@@ -102,7 +102,6 @@ public final class BlockingDialog
 
 	private void waitForClose()
 	{
-		setVisible(true);
 		// Blocks the calling thread until onRestored() interrupts this thread
 		waiter =
 			new Thread()
@@ -126,8 +125,9 @@ public final class BlockingDialog
 					}
 				}
 			};
-		// Started before the pause below, so an answer given meanwhile interrupts a live thread.
+		// Started before the window shows, so an answer given at once interrupts a live thread.
 		waiter.start();
+		setVisible(true);
 		try
 		{
 			SwingUtil.runOnEdt(
