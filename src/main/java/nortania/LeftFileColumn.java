@@ -3,8 +3,9 @@ package nortania;
 import javax.swing.Icon;
 
 /**
- * Left file column of the directory compare table: the item name, with the left file's
- * modification time appended when displayFileTime is set.
+ * Left file column of the directory compare table: the item name for every row (the right file
+ * column starts hidden), with the left file's modification time appended when displayFileTime is
+ * set and the left file exists.
  */
 public final class LeftFileColumn extends ItemRenderer {
     public boolean displayFileTime;
@@ -15,9 +16,6 @@ public final class LeftFileColumn extends ItemRenderer {
 
     public final String getText(Object object) {
         FileCompareItem item = (FileCompareItem) object;
-        if (!item.getLeftFile().isFile()) {
-            return null;
-        }
         if (displayFileTime && item.leftModified != null) {
             return item.getName() + " (" + new java.util.Date(item.leftModified.longValue()) + ")";
         }

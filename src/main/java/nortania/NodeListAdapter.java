@@ -33,7 +33,8 @@ final public class NodeListAdapter implements NodeTree {
 
     @Override
     public final void attach(final ListTreeNode parent, final ListTreeNode node) {
-        ((LinkNode) parent).addChild((LinkNode) node);
+        // TreeDiffer attaches an old child that has no current value: it leaves its parent.
+        ((LinkNode) parent).removeChild((LinkNode) node);
     }
 
     @Override

@@ -167,6 +167,15 @@ class DirectoryCompareWindowTest {
     assertEquals( "changed.txt=Modified,onlyleft.txt=Only Left", rows( w ) );
     click( w, "Files From Subdirectories" );
     assertEquals( "changed.txt=Modified,onlyleft.txt=Only Left,onlyright.txt=Only Right", rows( w ) );
+    // the right file column starts hidden: the first column names the right-only file too
+    RowTable table = w.compareView.tree.getTable();
+    assertEquals( "onlyright.txt", edt( () -> {
+      for ( int i = 0; i < table.getRowCount(); i++ ) {
+        Component c = table.prepareRenderer( table.getCellRenderer( i, 0 ), i, 0 );
+        if ( String.valueOf( ( (javax.swing.JLabel) c ).getText() ).startsWith( "onlyright" ) ) return ( (javax.swing.JLabel) c ).getText();
+      }
+      return null;
+    } ) );
     click( w, "Unchanged Files" );
     click( w, "Files From Subdirectories" );
     assertEquals( "changed.txt=Modified,onlyleft.txt=Only Left,same.txt=Unchanged", rows( w ) );
@@ -174,6 +183,34 @@ class DirectoryCompareWindowTest {
     write( right, "onlyleft.txt", "x\n" );
     click( w, "Refresh" );
     waitFor( () -> rows( w ).contains( "onlyleft.txt=Unchanged" ) );
+  }
+
+  /** The folder tree below a node, as names: "sub[deeper]". */
+  private static String folders( ListTreeNode node ) {
+    List<String> s = new ArrayList<>();
+    for ( int i = 0; i < node.getChildCount(); i++ ) {
+      ListTreeNode c = node.getChildAt( i );
+      s.add( c + ( c.getChildCount() > 0 ? "[" + folders( c ) + "]" : "" ) );
+    }
+    return String.join( ",", s );
+  }
+
+  @Test
+  void refreshDropsAFolderThatIsGone() throws Exception {
+    write( left, "sub/deeper/l.txt", "l\n" );
+    write( right, "sub/deeper/r.txt", "r\n" );
+    CompareWindow w = open( left, right );
+    assertEquals( "sub[deeper]", edt( () -> folders( w.compareView.tree.getRootNode() ) ) );
+    for ( File f : new File[] { left, right } ) {
+      File deeper = new File( f, "sub/deeper" );
+      for ( File x : deeper.listFiles() ) Files.delete( x.toPath() );
+      Files.delete( deeper.toPath() );
+    }
+    click( w, "Refresh" );
+    waitFor( () -> folders( w.compareView.tree.getRootNode() ).equals( "sub" ) );
+    write( left, "sub/again/a.txt", "a\n" );
+    click( w, "Refresh" );
+    waitFor( () -> folders( w.compareView.tree.getRootNode() ).equals( "sub[again]" ) );
   }
 
   @Test
