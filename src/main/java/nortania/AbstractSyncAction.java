@@ -81,7 +81,7 @@ public abstract class AbstractSyncAction extends DocumentViewAction {
         // On the last line of a group, tries the next sibling if it has no line in the document
         // and is not equal.
         if (NavigationUtils.isLastInGroup(currentLine)
-                && ((nextNode = (PathItem)currentNode.item.next(currentNode))
+                && ((nextNode = (PathItem)SiblingLookup.next(currentNode))
                         != null)
                 && !LineRange2.hasLine(document, nextNode)
                 && (nextNode.target != CompareResult.equal)) {
@@ -90,7 +90,7 @@ public abstract class AbstractSyncAction extends DocumentViewAction {
         PathItem previousNode;
         // The previous sibling is tried only when the next one gave nothing.
         if (NavigationUtils.isFirstInGroup(currentLine)
-                && ((previousNode = (PathItem)currentNode.item.previous(currentNode))
+                && ((previousNode = (PathItem)SiblingLookup.previous(currentNode))
                         != null)
                 && !LineRange2.hasLine(document, previousNode)
                 && (previousNode.target != CompareResult.equal)) {

@@ -157,6 +157,26 @@ class MergeWindowTest {
   }
 
   @Test
+  void undoesAnEditAfterTheMergePaneWasComparedAgain() throws Exception {
+    java.util.List<Throwable> errors = new java.util.ArrayList<>();
+    Checks.setLogger( new ErrorLogger() { // as the program's logger, which shows each error to the user
+      public void logError( String message, Throwable cause ) { errors.add( cause ); }
+      public void logWarning( String message, Throwable cause ) { errors.add( cause ); }
+    } );
+    open( "Cancel" );
+    BlockNode block = edt( () -> view().currentState.leftItems.first() );
+    caret( 2, 0 );
+    edt( () -> { pane( 2 ).replaceSelection( "x" ); return null; } );
+    // the compare runs again: the blocks of the last one are dropped
+    waitFor( () -> edt( () -> block.item == null ) );
+    menu( "Edit", "Undo" );
+    waitFor( () -> text( 2 ).equals( "a\nb\nc\nd\ne\nf\ng\n" ) && !edt( frame::getTitle ).startsWith( "*" ) );
+    menu( "Edit", "Redo" );
+    waitFor( () -> text( 2 ).equals( "xa\nb\nc\nd\ne\nf\ng\n" ) && edt( frame::getTitle ).startsWith( "*" ) );
+    assertEquals( java.util.List.of(), errors );
+  }
+
+  @Test
   void refreshReloadsAndTwoSameFilesAreRefused() throws Exception {
     open( "Cancel" );
     Files.writeString( left.toPath(), "x\nB\nc\nd\ne\nf\nL\n" );

@@ -1,0 +1,17 @@
+package nortania;
+
+/**
+ * Next and previous sibling of a block in its sequence; null at either end, and for a block that a
+ * new compare detached.
+ */
+public final class SiblingLookup {
+
+    public static BlockNode next(BlockNode node) {
+        // DiffNavigator's names are the other way round: previousNode steps forward.
+        return DiffNavigator.previousNode(node);
+    }
+
+    public static BlockNode previous(BlockNode node) {
+        return DiffNavigator.nextNode(node);
+    }
+}
