@@ -9,12 +9,14 @@ import java.io.File;
 
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JRootPane;
 import javax.swing.filechooser.FileFilter;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 
 /**
  * File browser view of the open/save dialogs: the directory listing without its own buttons.
- * The selection listener hears every selected file, the action listener the file that is
- * double-clicked or confirmed with Enter.
+ * The selection listener hears every selected file; the action listener is asked by the dialog
+ * before it accepts a file. A double-click on a file confirms like the dialog's default button.
  */
 public final class BrowserView {
 	public FileAcceptor selectionListener;
@@ -27,11 +29,9 @@ public final class BrowserView {
 		chooser.setControlButtonsAreShown(false);
 		chooser.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (JFileChooser.APPROVE_SELECTION.equals(e.getActionCommand()) && actionListener != null) {
-					File file = chooser.getSelectedFile();
-					if (file != null) {
-						actionListener.accept(file);
-					}
+				JRootPane root = chooser.getRootPane();
+				if (JFileChooser.APPROVE_SELECTION.equals(e.getActionCommand()) && root != null && root.getDefaultButton() != null) {
+					root.getDefaultButton().doClick(0);
 				}
 			}
 		});
@@ -81,8 +81,17 @@ public final class BrowserView {
 		chooser.rescanCurrentDirectory();
 	}
 
+	/**
+	 * The file picked in the listing or typed as its name, a relative name taken in the directory
+	 * shown; null while the name is empty.
+	 */
 	public final File getSelectedFile() {
-		return chooser.getSelectedFile();
+		String name = ((BasicFileChooserUI) chooser.getUI()).getFileName();
+		if (name == null || name.length() == 0) {
+			return null;
+		}
+		File file = new File(name);
+		return file.isAbsolute() ? file : new File(chooser.getCurrentDirectory(), name);
 	}
 
 	/**

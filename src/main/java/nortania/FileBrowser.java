@@ -68,10 +68,13 @@ public final class FileBrowser extends ButtonSupport {
 	}
 
 	/**
-	 * Saving is skipped when no file is selected.
+	 * Saving is skipped when no file is selected or the action listener refuses it.
 	 */
 	public final void execute() {
 		if (getSelectedFile() == null) {
+			return;
+		}
+		if (view.actionListener != null && !view.actionListener.accept(getSelectedFile())) {
 			return;
 		}
 		super.execute();

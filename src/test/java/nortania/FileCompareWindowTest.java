@@ -383,6 +383,27 @@ class FileCompareWindowTest {
   }
 
   @Test
+  void exportsAsHtmlToATypedNameAndAsksBeforeOverwriting() throws Exception {
+    MainFrame frame = open( file( "l.txt", "a\n" ), file( "r.txt", "b\n" ) );
+    Path html = dir.resolve( "export1.html" );
+    Consumer<Window> type = w -> find( w, JTextField.class ).get( 0 ).setText( html.toString() );
+    Future<String> dialog = answer( "Save File", "OK", type );
+    click( frame, "Export as HTML-File..." );
+    dialog.get( 10, TimeUnit.SECONDS );
+    assertTrue( Files.readString( html ).contains( "<pre style=\"margin:0\">b</pre>" ) );
+
+    Files.writeString( html, "old" ); // an existing file is overwritten only after the question
+    Future<String> ask = answer( CompareStrings.getExportTitle(), "Cancel" );
+    dialog = answer( "Save File", "OK", type );
+    JMenuItem export = item( frame, "Export as HTML-File..." );
+    SwingUtilities.invokeLater( () -> export.doClick( 0 ) );
+    assertTrue( ask.get( 10, TimeUnit.SECONDS ).contains( "already exists" ) );
+    dialog.get( 10, TimeUnit.SECONDS );
+    answer( "Save File", "Cancel" ).get( 10, TimeUnit.SECONDS ); // the browser stayed open
+    assertEquals( "old", Files.readString( html ) );
+  }
+
+  @Test
   void theStripBetweenThePanesJoinsAChangedBlockToItsPeer() throws Exception {
     MainFrame frame = open( file( "l.txt", "a\nb\nc\n" ), file( "r.txt", "a\nB\nc\n" ) );
     List<Integer> colors = onEdt( () -> { // the strip's middle column at the middle of lines 0 and 1, and line 1's colour
