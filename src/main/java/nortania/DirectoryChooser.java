@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.io.File;
 
+import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -48,6 +49,14 @@ public final class DirectoryChooser extends ButtonBarPanel2 implements Browser {
 
     public final void layoutButtons(ToolbarBuilder toolbar, MnemonicAssigner mnemonics) {
         addAction(Resources.getSelectText(), ACCEPT, DialogResult.AFFIRMATION, toolbar, mnemonics, true);
+        // Select is off while no single directory is selected.
+        final Action select = toolbar.lastButton.getAction();
+        select.setEnabled(false);
+        selection.addVisitor(new ItemVisitor() {
+            public void accept(Item item) {
+                select.setEnabled(getSelectedFile() != null);
+            }
+        });
         addAction(Resources.getCancelText(), CANCEL, DialogResult.CANCEL, toolbar, mnemonics, false);
     }
 

@@ -19,6 +19,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -260,6 +261,8 @@ class DialogsTest {
     press( dialog, Resources.getShowHiddenDirsText() );
     SwingUtilities.invokeAndWait( () -> chooser[0].setSelectedFile( hidden ) );
     assertEquals( hidden, selected( chooser[0], hidden ) );
+    SwingUtilities.invokeAndWait( () -> find( dialog.getContentPane(), JTree.class, null ).clearSelection() );
+    assertFalse( find( dialog.getContentPane(), AbstractButton.class, Resources.getSelectText() ).isEnabled() );
     press( dialog, "Cancel" );
     waitClosed( dialog );
   }
