@@ -20,7 +20,7 @@ public final class PreferencesPanel
         FormBuilder builder;
         (builder = new FormBuilder()).addInput();
         builder.addFieldSpaced();
-        builder.addColumn();
+        builder.addFieldAt();
         builder.addSpacer();
         builder.addEditor(model, 0, 0);
         return builder.container;

@@ -195,6 +195,7 @@ class DialogsTest {
     JDialog prefs = dialog( "Preferences" );
     JCheckBox box = find( prefs.getContentPane(), JCheckBox.class, UpdateCheckStrings.getAutoCheckLabel() );
     assertTrue( box.isSelected() );
+    assertTrue( box.getWidth() >= box.getPreferredSize().width, "too narrow to read" );
     SwingUtilities.invokeAndWait( () -> box.setSelected( false ) );
     press( prefs, "OK" );
     waitClosed( prefs );
