@@ -19,6 +19,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -194,6 +195,7 @@ class DialogsTest {
     JDialog prefs = dialog( "Preferences" );
     JCheckBox box = find( prefs.getContentPane(), JCheckBox.class, UpdateCheckStrings.getAutoCheckLabel() );
     assertTrue( box.isSelected() );
+    assertTrue( box.getWidth() >= box.getPreferredSize().width, "too narrow to read" );
     SwingUtilities.invokeAndWait( () -> box.setSelected( false ) );
     press( prefs, "OK" );
     waitClosed( prefs );
@@ -260,6 +262,8 @@ class DialogsTest {
     press( dialog, Resources.getShowHiddenDirsText() );
     SwingUtilities.invokeAndWait( () -> chooser[0].setSelectedFile( hidden ) );
     assertEquals( hidden, selected( chooser[0], hidden ) );
+    SwingUtilities.invokeAndWait( () -> find( dialog.getContentPane(), JTree.class, null ).clearSelection() );
+    assertFalse( find( dialog.getContentPane(), AbstractButton.class, Resources.getSelectText() ).isEnabled() );
     press( dialog, "Cancel" );
     waitClosed( dialog );
   }
