@@ -29,7 +29,8 @@ public final class FilePathField extends ActionTextField {
       if (FindTarget.forComponent(this.getComponent()).showResult(chooser)) {
          File result = chooser.getSelectedFile();
          String resultContent = result.getAbsolutePath();
-         String text = this.getText().trim();
+         // The field's own text: getText() gives null for an empty field.
+         String text = this.getTextField().getText().trim();
          String newText;
          FilePathField target;
          // Append mode joins entries with ';'. For example, "C:\a" plus chosen "C:\b" gives

@@ -112,7 +112,14 @@ class WelcomeWindowTest {
 
   /** Waits for the modal message, returns its text and presses the button with the given text. */
   private static String answer( SyncWindow w, String button ) throws Exception {
-    JDialog d = await( JDialog.class, w );
+    return answer( await( JDialog.class, w ), button );
+  }
+
+  /** Returns the dialog's text and presses its button with the given text, once it is enabled. */
+  private static String answer( JDialog d, String button ) throws Exception {
+    for( int i = 0; i < 100 && all( d.getContentPane(), AbstractButton.class, new ArrayList<>() ).stream()
+           .noneMatch( b -> button.equals( b.getText() ) && b.isEnabled() ); i++ )
+      Thread.sleep( 50 );
     StringBuilder text = new StringBuilder();
     SwingUtilities.invokeAndWait( () -> {
       for( Component c : all( d.getContentPane(), Component.class, new ArrayList<>() ) ) {
@@ -158,7 +165,22 @@ class WelcomeWindowTest {
   @Test
   void twoFoldersOpenTheDirectoryCompare() throws Exception {
     SyncWindow w = welcome( null, null, null );
-    run( w, "Compare Directories", "Left Directory", folder( "l" ), "Right Directory", folder( "r" ) );
+    // the left folder chosen with the browse button beside the empty field: Home, then Select
+    File l = folder( "l" );
+    System.setProperty( "user.home", l.getPath() );
+    AtomicReference<JButton> browse = new AtomicReference<>();
+    SwingUtilities.invokeAndWait( () -> {
+      choice( w, "Compare Directories" ).doClick();
+      browse.set( all( field( w, "Compare Directories", "Left Directory" ).getParent(), JButton.class, new ArrayList<>() ).get( 0 ) );
+    } );
+    SwingUtilities.invokeLater( browse.get()::doClick );
+    JDialog chooser = await( JDialog.class, null );
+    answer( chooser, Resources.getDirectoryHomeText() );
+    answer( chooser, Resources.getSelectText() );
+    for( int i = 0; i < 100 && !l.getAbsolutePath().equals( field( w, "Compare Directories", "Left Directory" ).getText() ); i++ )
+      Thread.sleep( 50 );
+    assertEquals( l.getAbsolutePath(), field( w, "Compare Directories", "Left Directory" ).getText() );
+    run( w, "Compare Directories", "Left Directory", l, "Right Directory", folder( "r" ) );
     handedOff( w, CompareWindow.class );
   }
 
