@@ -43,6 +43,7 @@ public class AppFrame extends JFrame {
 
 	public AppFrame(String title) {
 		super(title);
+		enableEvents(AWTEvent.COMPONENT_EVENT_MASK | AWTEvent.WINDOW_STATE_EVENT_MASK);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 	}
 
