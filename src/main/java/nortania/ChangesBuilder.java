@@ -167,7 +167,7 @@ public final class ChangesBuilder {
 
     /** Returns the index just before the first CR or LF of the buffer.
      * @param line buffer containing a text line
-     * @return index or <code>-1</code> if the buffer has no CR or LF */
+     * @return index or the last index of the buffer if the buffer has no CR or LF */
     private static int firstLineEnd(byte[] line) {
         for (int i = 0; i < line.length; i++) {
             byte ch = line[i];
@@ -176,7 +176,7 @@ public final class ChangesBuilder {
                 return i - 1;
             }
         }
-        return -1;
+        return line.length - 1;
     }
 
 }

@@ -183,6 +183,16 @@ class DirectoryCompareWindowTest {
     write( right, "onlyleft.txt", "x\n" );
     click( w, "Refresh" );
     waitFor( () -> rows( w ).contains( "onlyleft.txt=Unchanged" ) );
+
+    // last lines that differ and have no line separator are more than a line separator change
+    write( left, "noeol.txt", "a\nb" );
+    write( right, "noeol.txt", "a\r\nc" );
+    click( w, "Refresh" );
+    FileCompareItem noeol = waitFor( () -> (FileCompareItem) TreeFlattener.flatten( w.compareView.getRoot() ).stream()
+        .filter( i -> ( (FileCompareItem) i ).getName().equals( "noeol.txt" ) && ( ( (FileCompareItem) i ).syncAction != null || ( (FileCompareItem) i ).actionFlag ) )
+        .findFirst().orElse( null ) );
+    assertFalse( noeol.actionFlag );
+    assertTrue( rows( w ).contains( "noeol.txt=Modified" ) );
   }
 
   /** The folder tree below a node, as names: "sub[deeper]". */
