@@ -61,7 +61,7 @@ public class ComboBoxField extends EditorComponent {
   }
 
   public int getItemCount() {
-    return model.indexOfSelected();
+    return model.getSize();
   }
 
   public Object getSelectedValue() {
