@@ -48,8 +48,11 @@ public final class ComboBoxSetting extends SettingBase {
             this.comboBox.setEditable(true);
             // The combo itself is not focusable; its text editor is used for editing.
             this.comboBox.setFocusable(false);
+            // Swing passes the combo's focusability on to its editor, so the editor is made
+            // focusable again.
+            this.comboBox.getEditor().getEditorComponent().setFocusable(true);
             this.comboBox.setRenderer(renderer);
-            this.comboBox.addFocusListener(createFocusListener());
+            this.comboBox.getEditor().getEditorComponent().addFocusListener(createFocusListener());
         }
         return this.comboBox;
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -281,6 +282,26 @@ class FileCompareWindowTest {
     click( frame, "Save" ); // writes back in the encoding the side was read with
     dialog.get( 10, TimeUnit.SECONDS );
     assertEquals( "zab\ncd\n", new String( Files.readAllBytes( left ), "UTF-16LE" ) );
+
+    // the encoding name takes the focus, and the focus entering it selects it, so typing replaces it
+    JMenuItem setRight = item( frame, "Set Right Encoding..." );
+    SwingUtilities.invokeLater( () -> setRight.doClick( 0 ) );
+    waitFor( () -> onEdt( () -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow() instanceof JDialog ) );
+    JTextComponent name = onEdt( () -> {
+      Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+      find( w, JRadioButton.class ).stream().filter( b -> b.getText().equals( "Use this encoding" ) ).forEach( b -> b.doClick( 0 ) );
+      JTextComponent field = (JTextComponent) find( w, JComboBox.class ).get( 0 ).getEditor().getEditorComponent();
+      field.setText( "UTF-8" );
+      field.requestFocusInWindow();
+      return field;
+    } );
+    waitFor( name::isFocusOwner );
+    assertEquals( "UTF-8", onEdt( name::getSelectedText ) );
+    onEdt( () -> {
+      find( SwingUtilities.getWindowAncestor( name ), AbstractButton.class ).stream().filter( b -> "Cancel".equals( b.getText() ) ).findFirst().orElseThrow().doClick( 0 );
+      return null;
+    } );
+    waitFor( () -> !name.isShowing() );
 
     TaskException invalid = onEdt( () -> { // an unknown name keeps the dialog open with this message
       EncodingPanel panel = new EncodingPanel();
