@@ -89,8 +89,10 @@ public final class DiffUpdater implements ChangeTarget, ListCallback
 			public void run() {
 				// Checked again on the event thread, because a pane may have changed between
 				// publishing and running.
-				if( !isStillValid() ) {
-					return;
+				synchronized( DiffUpdater.this ) {
+					if( pendingTask != task || !isStillValid() ) {
+						return;
+					}
 				}
 				presenter.setResults( results, null );
 			}
@@ -105,8 +107,10 @@ public final class DiffUpdater implements ChangeTarget, ListCallback
 		}
 		SwingUtilities.invokeLater( new Runnable() {
 			public void run() {
-				if( !isStillValid() ) {
-					return;
+				synchronized( DiffUpdater.this ) {
+					if( pendingTask != task || !isStillValid() ) {
+						return;
+					}
 				}
 				presenter.setResults( results, resultMap );
 			}
