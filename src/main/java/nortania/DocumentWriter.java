@@ -25,10 +25,9 @@ public final class DocumentWriter extends LineReader
     public final void commitLine(StringBuffer buffer, boolean endOfStream) throws IOException
     {
         int length = buffer.length();
-        // When the buffer ends in a newline, the last two characters are removed, which assumes a
-        // CR LF ending; a line ending in a lone LF loses its final character too.
+        // When the buffer ends in a newline, the newline and any carriage return before it are removed.
         String line = length >= 1 && buffer.charAt(length - 1) == '\n' ?
-                buffer.substring(0, length - 2) :
+                buffer.substring(0, length >= 2 && buffer.charAt(length - 2) == '\r' ? length - 2 : length - 1) :
                 buffer.toString();
         document.applyChange(line, handler);
     }
