@@ -40,7 +40,7 @@ final public class ExclusionRule implements Persistable, PathFilter2, ValueHolde
     
     @Override
     public final void writeTo(SettingsWriter2 output) throws WrappedException {
-        output.writeString("definition", this.definition.source);
+        output.writeString("definition", getDefinitionHolder().source);
     }
 
     @Override
