@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -88,7 +89,7 @@ public final class FileUtil {
       Collection listedFiles = listFiles(dir);
       for (Iterator iterator = listedFiles.iterator(); iterator.hasNext();) {
          File file = (File)iterator.next();
-         if (file.isDirectory()) {
+         if (file.isDirectory() && !Files.isSymbolicLink(file.toPath())) {
             deleteRecursively(file);
          } else {
             file.delete();
