@@ -94,6 +94,10 @@ public abstract class LineEndingAction
             return "\n";
           }
         }
+        if( isCrFound )
+          return "\r";
+        if( isLfFound )
+          return "\n";
       } finally {
         r.close();
       }

@@ -203,6 +203,15 @@ class FileCompareWindowTest {
     assertEquals( "a\r\nb\r\nc\r\n", Files.readString( right.toPath() ) );
     assertEquals( "a\nb\nc\n", Files.readString( left.toPath() ) );
     assertFalse( item( frame, "Save" ).isEnabled() );
+
+    // A file whose only line break is its last character keeps that break too.
+    File one = file( "one.txt", "x\r" );
+    MainFrame other = open( left, one );
+    click( other, "Take Left" );
+    dialog = answer( "Save Files", "OK" );
+    click( other, "Save" );
+    dialog.get( 10, TimeUnit.SECONDS );
+    assertEquals( "a\rb\rc\r", Files.readString( one.toPath() ) );
   }
 
   @Test
