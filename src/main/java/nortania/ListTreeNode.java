@@ -43,6 +43,9 @@ public class ListTreeNode {
 	}
 
 	public final void addChild(ListTreeNode child) {
+		if (getIndex(child) >= 0) {
+			removeChild(child);
+		}
 		insertChild(children.size(), child);
 	}
 
