@@ -38,14 +38,16 @@ public final class Log4jLoggerFactory implements ResourceLookup {
       if (category == null) {
          category = "";
       }
-      // Loggers are cached per category, so repeated lookups return the same wrapper; the map is
-      // not synchronized.
-      Logger2 log = (Logger2) loggers.get(category);
-      if (log == null) {
-         log = createLogger(category);
-         loggers.put(category, log);
+      // Loggers are cached per category, so repeated lookups return the same wrapper; access to
+      // the map is synchronized on the map.
+      synchronized (loggers) {
+         Logger2 log = (Logger2) loggers.get(category);
+         if (log == null) {
+            log = createLogger(category);
+            loggers.put(category, log);
+         }
+         return log;
       }
-      return log;
    }
 
    private Logger2 createLogger(String category) {
