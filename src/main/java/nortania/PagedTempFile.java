@@ -88,14 +88,17 @@ public final class PagedTempFile {
     }
     
     private IndexTable getBlock(int blockIndex) throws IOException {
-        // Any index past the known pages creates exactly one new page with that index; skipped
-        // page numbers get no entry in the list.
+        // Any index past the known pages creates every missing page up to that index, so list
+        // position always matches page number.
         if (blockIndex >= pages.size()) {
-            IndexTable result = new IndexTable(blockIndex, itemsPerPage);
-            pages.add(result);
-            // Most recently used pages sit at the front; eviction takes from the end.
-            recentPages.add(0, result);
-            evictExcess();
+            IndexTable result = null;
+            while (pages.size() <= blockIndex) {
+                result = new IndexTable(pages.size(), itemsPerPage);
+                pages.add(result);
+                // Most recently used pages sit at the front; eviction takes from the end.
+                recentPages.add(0, result);
+                evictExcess();
+            }
             return result;
         }
         IndexTable result = (IndexTable) pages.get(blockIndex);
