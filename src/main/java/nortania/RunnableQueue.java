@@ -49,7 +49,7 @@ public final class RunnableQueue
 		{
 			synchronized (this)
 			{
-				for (; runnable == null; runnable = pollNext())
+				for (runnable = pollNext(); runnable == null; runnable = pollNext())
 				{
 					try
 					{
