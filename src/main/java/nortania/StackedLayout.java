@@ -25,26 +25,29 @@ public final class StackedLayout implements LayoutManager2 {
     }
 
     /**
-     * Removing the visible component makes the parent's first component visible, so one component
+     * Removing the visible component makes the parent's first other component visible, so one component
      * stays shown while any remain.
      */
     public final void removeLayoutComponent(Component comp) {
         if (comp.isVisible()) {
             final Container parent = comp.getParent();
-            if (parent.getComponentCount() > 0) {
-                parent.getComponent(0).setVisible(true);
+            for (int i = 0; i < parent.getComponentCount(); i++) {
+                if (parent.getComponent(i) != comp) {
+                    parent.getComponent(i).setVisible(true);
+                    break;
+                }
             }
         }
     }
 
     /**
-     * Each dimension is the largest of the children's preferred sizes and the insets total. With
+     * Each dimension is the largest of the children's preferred sizes plus the insets total. With
      * no children only the insets are returned.
      */
     public final Dimension preferredLayoutSize(Container target) {
         final Insets insets = target.getInsets();
-        int maxWidth = insets.left + insets.right;
-        int maxHeight = insets.top + insets.bottom;
+        int maxWidth = 0;
+        int maxHeight = 0;
         final Component[] comps = target.getComponents();
         for (int i = 0; i < comps.length; i++) {
             final Component comp = comps[i];
@@ -56,13 +59,13 @@ public final class StackedLayout implements LayoutManager2 {
                 maxHeight = dim.height;
             }
         }
-        return new Dimension(maxWidth, maxHeight);
+        return new Dimension(maxWidth + insets.left + insets.right, maxHeight + insets.top + insets.bottom);
     }
 
     public final Dimension minimumLayoutSize(Container target) {
         final Insets insets = target.getInsets();
-        int maxWidth = insets.left + insets.right;
-        int maxHeight = insets.top + insets.bottom;
+        int maxWidth = 0;
+        int maxHeight = 0;
         final Component[] comps = target.getComponents();
         for (int i = 0; i < comps.length; i++) {
             final Component comp = comps[i];
@@ -74,7 +77,7 @@ public final class StackedLayout implements LayoutManager2 {
                 maxHeight = dim.height;
             }
         }
-        return new Dimension(maxWidth, maxHeight);
+        return new Dimension(maxWidth + insets.left + insets.right, maxHeight + insets.top + insets.bottom);
     }
 
     public final void layoutContainer(Container target) {
