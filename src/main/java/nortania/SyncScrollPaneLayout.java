@@ -242,6 +242,9 @@ public final class SyncScrollPaneLayout extends ScrollPaneLayout {
     } else {
       // Returns the width the bar had taken back to the viewport.
       availRect.width += vsbBounds.width;
+      if( !leftToRight ) {
+        availRect.x -= vsbBounds.width;
+      }
     }
   }
 
