@@ -42,11 +42,11 @@ public final class TableSelections {
         if (firstRow < 0) {
             firstRow = 0;
         }
-        // Steps to the last visible pixel. If no row is there, rowAtPoint gives -1 and lastRow
-        // becomes 0, which yields an empty result.
+        // Steps to the last visible pixel. If no row is there, rowAtPoint gives -1 and the scan
+        // runs to the last row of the model.
         topLeft.y += visible.height - 1;
         int lastRow = table.rowAtPoint(topLeft) + 1;
-        if (lastRow > model.getRowCount()) {
+        if (lastRow <= 0 || lastRow > model.getRowCount()) {
             lastRow = model.getRowCount();
         }
 
