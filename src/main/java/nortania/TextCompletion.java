@@ -267,7 +267,7 @@ public final class TextCompletion
 
         ch0 = prefix.charAt(len - 1); // prefix last char
         BackwardTextCursor cursor;
-        for (cursor = new BackwardTextCursor(doc, i); i > to; --i) {
+        for (cursor = new BackwardTextCursor(doc, i); i >= to; --i) {
             Checks.checkState(cursor.hasNext());
             ch = cursor.next();
             if (ch == ch0) {
