@@ -98,7 +98,8 @@ public final class WindowManager {
 		}
 		WindowPlacer placer = new WindowPlacer(workSpace.getSize());
 		Point pos = placer.findFreePosition(occupiedSpace, size);
-		return new Rectangle(pos, size);
+		return new Rectangle(pos.x + workSpace.x, pos.y + workSpace.y,
+				size.width, size.height);
 	}
 	
 	public void removeWindow(BaseFrame window) {
