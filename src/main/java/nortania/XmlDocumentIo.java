@@ -61,7 +61,7 @@ public final class XmlDocumentIo {
     }
 
     /**
-     * An IOException from close is swallowed, so a failure while closing does not hide an
+     * An IOException from close is swallowed only after write has failed, so a failure while closing does not hide an
      * exception thrown by write.
      */
     private static void writeDocumentToWriter(Holder document, Writer writer, String indentSequence, String encoding) throws IOException {
@@ -69,6 +69,8 @@ public final class XmlDocumentIo {
         try {
             xmlWriter = new XmlWriter(writer, indentSequence, true, encoding);
             xmlWriter.write(document);
+            xmlWriter.close();
+            xmlWriter = null;
         }
         finally {
             if (xmlWriter != null) {
