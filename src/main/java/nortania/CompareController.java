@@ -72,6 +72,11 @@ public final class CompareController implements ChangeTarget {
 		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				synchronized (CompareController.this) {
+					if (currentTask != task) {
+						return;
+					}
+				}
 				presenter.showResults(leftItems, rightItems,
 				        changedItems, unchangedItems,
 				        null, null, leftTimestamp, rightTimestamp,
@@ -91,6 +96,11 @@ public final class CompareController implements ChangeTarget {
 		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				synchronized (CompareController.this) {
+					if (currentTask != task) {
+						return;
+					}
+				}
 				presenter.showResults(leftItems, rightItems,
 				        changedItems, unchangedItems, leftMap, rightMap,
 				        leftTimestamp, rightTimestamp, thirdTimestamp);
