@@ -6,7 +6,7 @@ import javax.swing.text.Segment;
 
 /**
  * Reads a Document one character at a time towards its start: each call returns the character
- * at the current position and moves one back.
+ * before the current position and moves one back.
  */
 public final class BackwardTextCursor {
     private final Document document;
@@ -21,7 +21,7 @@ public final class BackwardTextCursor {
     }
 
     public final boolean hasNext() {
-        return position >= 0;
+        return position > 0;
     }
 
     public final boolean hasPrevious() {
@@ -32,7 +32,7 @@ public final class BackwardTextCursor {
         if (!hasNext())
             throw new IllegalArgumentException("No previous character available");
         try {
-            document.getText(position, 1, segment);
+            document.getText(position - 1, 1, segment);
         } catch (BadLocationException e) {
             throw new UncheckedException(e);
         }
@@ -44,7 +44,7 @@ public final class BackwardTextCursor {
         return next();
     }
 
-    /** The next call returns the character at this position. */
+    /** The next call returns the character before this position. */
     public final void moveTo(int position) {
         this.position = position;
     }

@@ -6,6 +6,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +29,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -229,6 +233,15 @@ class FileCompareWindowTest {
     click( frame, "Copy" );
     onEdt( () -> { left.setCaretPosition( 4 ); return null; } );
     click( frame, "Paste" );
+    assertEquals( "one\none\n", onEdt( left::getText ) );
+
+    // Ctrl+Space completes a word from the words before it, also from the very first one
+    onEdt( () -> {
+      left.select( 4, 7 );
+      left.replaceSelection( "o" );
+      left.getKeymap().getAction( KeyStroke.getKeyStroke( KeyEvent.VK_SPACE, InputEvent.CTRL_MASK ) ).actionPerformed( new ActionEvent( left, 0, "" ) );
+      return null;
+    } );
     assertEquals( "one\none\n", onEdt( left::getText ) );
   }
 
