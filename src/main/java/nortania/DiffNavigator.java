@@ -6,7 +6,7 @@ public final class DiffNavigator {
    * Delegates to item.previous. previousDifference walks backwards with this method. Returns null
    * for a node whose item is null.
    */
-  public static BlockNode nextNode(BlockNode node) {
+  public static BlockNode previousNode(BlockNode node) {
     if (node.item != null) {
       return node.item.previous(node);
     } else {
@@ -17,7 +17,7 @@ public final class DiffNavigator {
   /**
    * Delegates to item.next. nextDifference walks forwards with this method.
    */
-  public static BlockNode previousNode(BlockNode node) {
+  public static BlockNode nextNode(BlockNode node) {
     if (node.item != null) {
       return node.item.next(node);
     } else {
@@ -38,7 +38,7 @@ public final class DiffNavigator {
     ChangeFilter filter = (ChangeFilter) document.session;
     ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
     if(range == null) return null;
-    BlockNode nextNode = DiffNavigator.previousNode(currentNode);
+    BlockNode nextNode = DiffNavigator.nextNode(currentNode);
     if (nextNode == null) return null;
     // This is false only when fromLine is the second line of its range and hasLine is false for
     // the next node. In that case the loop steps one node further before testing the filter.
@@ -46,7 +46,7 @@ public final class DiffNavigator {
     // skip nodes the filter matches
     while (true) {
       if (!moveDown) {
-        nextNode = DiffNavigator.previousNode(nextNode);
+        nextNode = DiffNavigator.nextNode(nextNode);
         moveDown = true;
       } else {
         // A null node ends the walk, because findNearest returns null for it.
@@ -60,8 +60,8 @@ public final class DiffNavigator {
   }
 
   /**
-   * Mirror of nextDifference. It walks with nextNode, compares against the first line of the range
-   * and searches upward.
+   * Mirror of nextDifference. It walks with previousNode, compares against the first line of the
+   * range and searches upward.
    */
   public static ColumnPair previousDifference(TextLine fromLine) {
     if (fromLine == null) return null;
@@ -71,13 +71,13 @@ public final class DiffNavigator {
     ChangeFilter filter = (ChangeFilter) document.session;
     ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
     if(range == null) return null;
-    BlockNode nextNode = DiffNavigator.nextNode(currentNode);
+    BlockNode nextNode = DiffNavigator.previousNode(currentNode);
     if (nextNode == null) return null;
     boolean moveUp = range.first() != fromLine || LineRange2.hasLine(document, nextNode.getSelf());
     // skip nodes the filter matches
     while (true) {
       if (!moveUp) {
-        nextNode = DiffNavigator.nextNode(nextNode);
+        nextNode = DiffNavigator.previousNode(nextNode);
         moveUp = true;
       } else {
         if (nextNode != null && filter.matches(nextNode)) {

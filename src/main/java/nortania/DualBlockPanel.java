@@ -184,7 +184,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 			if (node == endNode) {
 				break;
 			}
-			node = (LinkedNode)DiffNavigator.previousNode(node);
+			node = (LinkedNode)DiffNavigator.nextNode(node);
 		}
 		return list;
 	}

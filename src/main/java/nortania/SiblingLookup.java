@@ -7,11 +7,10 @@ package nortania;
 public final class SiblingLookup {
 
     public static BlockNode next(BlockNode node) {
-        // DiffNavigator's names are the other way round: previousNode steps forward.
-        return DiffNavigator.previousNode(node);
+        return DiffNavigator.nextNode(node);
     }
 
     public static BlockNode previous(BlockNode node) {
-        return DiffNavigator.nextNode(node);
+        return DiffNavigator.previousNode(node);
     }
 }
