@@ -11,8 +11,8 @@ implements Persistable
 
     static
     {
-        ignoringComparator = new LineNumberRenderer();
-        strictComparator = new NoOpRenderer();
+        lineNumberGutter = new LineNumberRenderer();
+        emptyGutter = new NoOpRenderer();
     }
 
     public final int getTabSize()
@@ -48,11 +48,11 @@ implements Persistable
         return showWhiteSpaces;
     }//isShowingWhiteSpaces
 
-    public final LineComparator getLineComparator()
+    public final LineGutter getLineGutter()
     {
-        // Chosen by showLineNumbers. Both comparators are shared static instances.
-        return showLineNumbers ? ignoringComparator : strictComparator;
-    }//getLineComparator
+        // Chosen by showLineNumbers. Both gutters are shared static instances.
+        return showLineNumbers ? lineNumberGutter : emptyGutter;
+    }//getLineGutter
 
     public final ChoiceKind getInnerLineComparisonType()
     {
@@ -99,8 +99,8 @@ implements Persistable
     public boolean showWhiteSpaces;
     public boolean showLineNumbers;
     public ChoiceKind innerLineComparisonType;
-    private static final LineComparator ignoringComparator;
-    private static final LineComparator strictComparator;
+    private static final LineGutter lineNumberGutter;
+    private static final LineGutter emptyGutter;
 
     {
         // ALPHANUMERIC is the default, and it is kept when the stored key is missing.

@@ -37,7 +37,7 @@ public final class IndentedTextView extends BasicLineView implements RenderConte
     int extra;
     if (axis == 0) { // X-axis
       // Only the X axis is widened, by the line comparator's offset for this view.
-      extra = editorSettings.getLineComparator().getWidth(this);
+      extra = editorSettings.getLineGutter().getWidth(this);
     }
     else { // Y-axis
       extra = 0;
@@ -51,12 +51,12 @@ public final class IndentedTextView extends BasicLineView implements RenderConte
 
     Rectangle r = (Rectangle) super.modelToView(pos, alloc, bias);
     // The offset added here is subtracted in viewToModel, so the two mappings stay inverse.
-    r.x += editorSettings.getLineComparator().getWidth(this);
+    r.x += editorSettings.getLineGutter().getWidth(this);
     return r;
   }
 
   public int viewToModel(float x, float y, Shape alloc, Position.Bias[] bias) {
-    x -= editorSettings.getLineComparator().getWidth(this);
+    x -= editorSettings.getLineGutter().getWidth(this);
     return super.viewToModel(x, y, alloc, bias);
   }
 
@@ -80,7 +80,7 @@ public final class IndentedTextView extends BasicLineView implements RenderConte
     TextLine lineElement = (TextLine) getElement().getElement(line);
 
     Matcher session = getDiffDocument().session;
-    int offset = editorSettings.getLineComparator().getWidth(this);
+    int offset = editorSettings.getLineGutter().getWidth(this);
     // painter is created in updateMetrics, which must have run before any line is drawn.
     painter.originX = offset;
 

@@ -3,7 +3,7 @@ package nortania;
 import java.awt.Color;
 import java.awt.Graphics;
 
-public final class LineNumberRenderer implements LineComparator {
+public final class LineNumberRenderer implements LineGutter {
 
 	public void paint(RenderContext context, TextLine line, Graphics g, int yOffset) {
 		String lineLabel = lineLabel(context.getDiffDocument().content.indexOf(line));

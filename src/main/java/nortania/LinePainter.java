@@ -44,7 +44,7 @@ public final class LinePainter
 		// The band spans only the clip's horizontal extent, so off-screen parts are not filled.
 		fillBand(graphics, metrics, row, minX, maxX, colorFor((DiffDocument)line.owner.document));
 		// The indent column is tinted only when the layout reserves a nonzero indent.
-		if (view.editorSettings.getLineComparator().getWidth(view) > 0)
+		if (view.editorSettings.getLineGutter().getWidth(view) > 0)
 		{
 			fillRowBand(view, graphics, row, TOOLTIP_BACKGROUND);
 		}
@@ -53,7 +53,7 @@ public final class LinePainter
 		{
 			fillBand(graphics, metrics, row, minX, maxX, rowStyle.background);
 		}
-		view.editorSettings.getLineComparator().paint(view, line, graphics, row);
+		view.editorSettings.getLineGutter().paint(view, line, graphics, row);
 	}
 
 	private static Color colorFor(DiffDocument document)
@@ -78,7 +78,7 @@ public final class LinePainter
 		int row,
 		Color color
 	) {
-		int indent = view.editorSettings.getLineComparator().getWidth(view);
+		int indent = view.editorSettings.getLineGutter().getWidth(view);
 		fillBand(graphics, view.getMetrics(), row, 0, indent - 1, color);
 	}
 

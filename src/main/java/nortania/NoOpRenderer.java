@@ -5,7 +5,7 @@ import java.awt.Graphics;
 /**
  * No gutter: paints nothing and takes no width.
  */
-public final class NoOpRenderer implements LineComparator {
+public final class NoOpRenderer implements LineGutter {
 
     public void paint(RenderContext context, TextLine line, Graphics g, int y) {
     }
