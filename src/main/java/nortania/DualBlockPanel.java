@@ -111,7 +111,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 		if (LineRange2.lineRange(sourceDocument, node) == null) {
 			return Collections.EMPTY_LIST;
 		}
-		if (PairUtils.getOppositeDiff(node).matches((BlockNode)node)) {
+		if (PairUtils.getSideStyles(node).matches((BlockNode)node)) {
 			return Collections.EMPTY_LIST;
 		}
 		List actions = new ArrayList(2);
@@ -137,7 +137,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 				textArea, right);
 		int rightEndOffset = OffsetSearch.findPreviousOffset(rightView.textArea,
 				right);
-		DiffColor leftState = PairUtils.getOppositeDiff(left).getItemTarget(left);
+		DiffColor leftState = PairUtils.getSideStyles(left).getItemTarget(left);
 		paintTakeBlocks(left, leftStartOffset, leftEndOffset, mouseHandler);
 		paintDiscardBlocks(right, rightStartOffset, rightEndOffset, mouseHandler);
 		mouseHandler.addRowRegion(leftStartOffset, leftEndOffset, rightStartOffset, rightEndOffset,

@@ -11,7 +11,7 @@ public final class PairUtils {
         return null;
     }
     
-    public static ComparisonModeBase getOppositeDiff(final LinkedNode node) {
+    public static ComparisonModeBase getSideStyles(final LinkedNode node) {
         SyncSession session;
         if ((session = getPair(node)) == null) {
             return null;

@@ -51,7 +51,7 @@ public abstract class TransferAction extends DocumentViewAction
         ComparisonModeBase diff;
 
         DiffDocument document = editor.getTextDocument();
-        if((diff = PairUtils.getOppositeDiff(node = (LinkedNode)item.context)) == null)
+        if((diff = PairUtils.getSideStyles(node = (LinkedNode)item.context)) == null)
             return null;
         if(!diff.matches((BlockNode)node))
             return pickTarget(node, editor);
