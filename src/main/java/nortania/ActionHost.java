@@ -1,8 +1,8 @@
 package nortania;
 
 /**
- * Outer host of the menu actions ActionHost$1..3: each of them forwards to one of the three
- * actions the host carries out.
+ * Outer host of the menu actions FirstHostAction, SecondHostAction and ThirdHostAction: each of
+ * them forwards to one of the three actions the host carries out.
  */
 public abstract class ActionHost {
 

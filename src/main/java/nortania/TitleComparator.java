@@ -16,7 +16,7 @@ public final class TitleComparator implements Comparator {
   private TitleComparator() {
   }
 
-  public TitleComparator( WindowMenu$1 marker ) {
+  public TitleComparator( WindowMenuAccess marker ) {
     this();
   }
 }

@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
  */
 public abstract class TypeAheadSearch {
 	private final JComponent component;
-	private TypeAheadSearch$2 popup;
+	private TypeAheadPopup popup;
 
 	public TypeAheadSearch( JComponent component ) {
 		Checks.checkNotNull(component);
@@ -137,7 +137,7 @@ public abstract class TypeAheadSearch {
 		JLayeredPane layered = pane.getLayeredPane( );
 
 		// Any earlier popup is replaced; handleKey only reaches this point when popup is null.
-		popup = new TypeAheadSearch$2(this, layered, s, getMatchIndex( ) );
+		popup = new TypeAheadPopup(this, layered, s, getMatchIndex( ) );
 
 		// Place the popup just above the parent of the component.
 		Dimension bounds = popup.getPreferredSize( );

@@ -22,7 +22,7 @@ public final class WindowItem extends BaseAction {
     window.toFront();
   }
 
-  public WindowItem( ManagedWindow window, WindowMenu$1 marker ) {
+  public WindowItem( ManagedWindow window, WindowMenuAccess marker ) {
     this( window );
   }
 }

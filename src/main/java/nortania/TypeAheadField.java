@@ -8,10 +8,10 @@ import javax.swing.JTextField;
 /**
  * Non-focusable text field holding the search text; keys reach it only through the popup.
  */
-public final class TypeAheadSearch$5 extends JTextField
+public final class TypeAheadField extends JTextField
 {
 
-    public TypeAheadSearch$5(TypeAheadSearch t)
+    public TypeAheadField(TypeAheadSearch t)
     {
         Checks.checkNotNull(t);
         owner = t;

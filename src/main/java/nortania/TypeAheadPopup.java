@@ -11,17 +11,17 @@ import javax.swing.UIManager;
 /**
  * Popup panel in the root pane's popup layer showing the search text and driving match navigation.
  */
-public final class TypeAheadSearch$2 extends JPanel
+public final class TypeAheadPopup extends JPanel
 {
 
-    public TypeAheadSearch$2(TypeAheadSearch t, JLayeredPane jlayeredpane, String s, int i)
+    public TypeAheadPopup(TypeAheadSearch t, JLayeredPane jlayeredpane, String s, int i)
     {
         matchIndex = -1;
         Checks.checkNotNull(t);
         Checks.checkNotNull(jlayeredpane);
         owner = t;
         layer = jlayeredpane;
-        input = new TypeAheadSearch$5(t);
+        input = new TypeAheadField(t);
         input.setText(s);
         jlayeredpane.add(this, JLayeredPane.POPUP_LAYER);
         setBorder(UIManager.getBorder("ToolTip.border"));
@@ -93,7 +93,7 @@ public final class TypeAheadSearch$2 extends JPanel
         layer.repaint();
     }
 
-    private final TypeAheadSearch$5 input;
+    private final TypeAheadField input;
     private final JLayeredPane layer;
     private final TypeAheadSearch owner;
     private int matchIndex;

@@ -3,5 +3,5 @@ package nortania;
 /**
  * Empty marker type used only to select public constructors of WindowItem and TitleComparator.
  */
-public final class WindowMenu$1 {
+public final class WindowMenuAccess {
 }
