@@ -24,33 +24,34 @@ public final class TypeAheadField extends JTextField
     public final Dimension getPreferredSize()
     {
         Dimension dimension = super.getPreferredSize();
-        Dimension dimension1 = dimension;
         // Ten extra pixels of width, e.g. 40 becomes 50.
-        dimension1.width += 10;
-        return dimension1;
+        dimension.width += 10;
+        return dimension;
     }
 
     public final void processKeyEvent(KeyEvent keyevent)
     {
         int i = keyevent.getKeyCode();
-        // Backspace (8) on empty text is consumed and does nothing.
-        if(i == 8 && getDocument().getLength() == 0)
+        // Backspace on empty text is consumed and does nothing.
+        if(i == KeyEvent.VK_BACK_SPACE && getDocument().getLength() == 0)
         {
             keyevent.consume();
             return;
         }
-        // Enter, Escape, Page Up/Down and Left/Right (10, 27, 33, 34, 37, 39) close the popup;
+        // Enter, Escape, Page Up/Down and Left/Right close the popup;
         // only Escape is consumed, so the others still act on the component.
-        if(i == 10 || i == 27 || i == 33 || i == 34 || i == 37 || i == 39)
+        if(i == KeyEvent.VK_ENTER || i == KeyEvent.VK_ESCAPE || i == KeyEvent.VK_PAGE_UP
+           || i == KeyEvent.VK_PAGE_DOWN || i == KeyEvent.VK_LEFT || i == KeyEvent.VK_RIGHT)
         {
             TypeAheadSearch.hidePopupOf(owner);
-            if(i == 27)
+            if(i == KeyEvent.VK_ESCAPE)
                 keyevent.consume();
         } else
         {
             super.processKeyEvent(keyevent);
             // These are consumed so the popup treats them as handled and searches again.
-            if(i == 8 || i == 36 || i == 35 || i == 38 || i == 40)
+            if(i == KeyEvent.VK_BACK_SPACE || i == KeyEvent.VK_HOME || i == KeyEvent.VK_END
+               || i == KeyEvent.VK_UP || i == KeyEvent.VK_DOWN)
                 keyevent.consume();
         }
     }

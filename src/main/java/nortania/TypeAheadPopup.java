@@ -52,18 +52,18 @@ public final class TypeAheadPopup extends JPanel
         int i = keyevent.getKeyCode();
         String s = input.getText();
         int j;
-        // Up/Down (38/40) step to the previous/next match; Home/End (36/35) search from the start
+        // Up/Down step to the previous/next match; Home/End search from the start
         // or end; other keys search again from the current entry.
-        if(i == 38)
+        if(i == KeyEvent.VK_UP)
             j = owner.findMatch(s, matchIndex, -1);
         else
-        if(i == 40)
+        if(i == KeyEvent.VK_DOWN)
             j = owner.findMatch(s, matchIndex, 1);
         else
-        if(i == 36)
+        if(i == KeyEvent.VK_HOME)
             j = owner.findMatch(s, -1, 1);
         else
-        if(i == 35)
+        if(i == KeyEvent.VK_END)
             j = owner.findMatch(s, 0, -1);
         else
             j = owner.findMatch(s, Math.max(matchIndex - 1, -1), 1);
