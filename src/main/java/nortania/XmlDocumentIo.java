@@ -61,8 +61,8 @@ public final class XmlDocumentIo {
     }
 
     /**
-     * An IOException from close is swallowed only after write has failed, so a failure while closing does not hide an
-     * exception thrown by write.
+     * An IOException from close is swallowed only after write has failed, so a failure while
+     * closing does not hide an exception thrown by write.
      */
     private static void writeDocumentToWriter(Holder document, Writer writer, String indentSequence, String encoding) throws IOException {
         XmlWriter xmlWriter = null;
