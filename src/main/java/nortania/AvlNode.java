@@ -205,7 +205,7 @@ public abstract class AvlNode {
 
     AvlNode x = y.left;
 
-    AvlNode y_left = ((AvlNode) y.left).right;
+    AvlNode y_left = y.left.right;
 
     setParent(x, y.parent);
     setRight(x, y);
@@ -220,7 +220,7 @@ public abstract class AvlNode {
 
     AvlNode y = x.right;
 
-    AvlNode x_right = ((AvlNode) x.right).left;
+    AvlNode x_right = x.right.left;
 
     setParent(y, x.parent);
     setLeft(y, x);
@@ -254,7 +254,7 @@ public abstract class AvlNode {
         return node.left == null ? node.right : node.left;
       }
       else {
-        if (((AvlNode) node.left).right == null) {
+        if (node.left.right == null) {
           // left has no right, so can link to the bottom.
           setRight(node.left, node.right);
           return node.left;
@@ -286,7 +286,7 @@ public abstract class AvlNode {
 
   private static AvlNode removeRightmost(AvlNode node) {
     Checks.checkNotNull(node.right);
-    setRight(node, ((AvlNode) node.right).right == null ? ((AvlNode) node.right).left : removeRightmost(node.right));
+    setRight(node, node.right.right == null ? node.right.left : removeRightmost(node.right));
     return node.getValue();
   }
 

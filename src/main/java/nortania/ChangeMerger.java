@@ -24,8 +24,8 @@ public final class ChangeMerger {
         // Each pass emits exactly one group and advances at least one cursor, so there are at most
         // left.size() + right.size() passes.
         while( leftCounter.hasCurrent() || rightCounter.hasCurrent() ) {
-            ChangeRange leftRange = (ChangeRange)leftCounter.current();
-            ChangeRange rightRange = (ChangeRange)rightCounter.current();
+            ChangeRange leftRange = leftCounter.current();
+            ChangeRange rightRange = rightCounter.current();
             ChangeGroup group;
             if( leftRange == null || rightRange == null ) {
                 if( leftRange != null ) {
@@ -73,7 +73,7 @@ public final class ChangeMerger {
                         leftRuns.add( currentLeft );
                         leftCounter.advance();
                         // This is null once the left list is exhausted, which closes the group.
-                        currentLeft = (ChangeRange)leftCounter.current();
+                        currentLeft = leftCounter.current();
                         // only pick the opposite edit if it overlaps with the current one
                         if( currentLeft == null || !overlapsStrict( currentLeft, currentRight ) ) {
                             rightRuns.add( currentRight );
@@ -83,7 +83,7 @@ public final class ChangeMerger {
                     } else {
                         rightRuns.add( currentRight );
                         rightCounter.advance();
-                        currentRight = (ChangeRange)rightCounter.current();
+                        currentRight = rightCounter.current();
                         // only pick the opposite edit if it overlaps with the current one
                         if( currentRight == null || !overlapsStrict( currentLeft, currentRight ) ) {
                             leftRuns.add( currentLeft );

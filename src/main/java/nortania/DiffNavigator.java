@@ -32,7 +32,7 @@ public final class DiffNavigator {
    */
   public static ColumnPair nextDifference(TextLine fromLine) {
     if (fromLine == null) return null;
-    BlockNode currentNode = (BlockNode) fromLine.context;
+    BlockNode currentNode = fromLine.context;
     if (currentNode == null || currentNode.item == null) return null;
     DiffDocument document = (DiffDocument) fromLine.owner.document;
     ChangeFilter filter = (ChangeFilter) document.session;
@@ -65,7 +65,7 @@ public final class DiffNavigator {
    */
   public static ColumnPair previousDifference(TextLine fromLine) {
     if (fromLine == null) return null;
-    BlockNode currentNode = (BlockNode) fromLine.context;
+    BlockNode currentNode = fromLine.context;
     if (currentNode == null || currentNode.item == null) return null;
     DiffDocument document = (DiffDocument) fromLine.owner.document;
     ChangeFilter filter = (ChangeFilter) document.session;
@@ -95,9 +95,9 @@ public final class DiffNavigator {
    */
   public static ColumnPair firstDifference(DiffDocument document) {
     if (document == null || document.content.size() == 0) return null;
-    TextLine firstLine = (TextLine) document.content.get(0);
+    TextLine firstLine = document.content.get(0);
     ChangeFilter filter = (ChangeFilter) document.session;
-    BlockNode firstNode = (BlockNode) firstLine.context;
+    BlockNode firstNode = firstLine.context;
     if (!filter.matches(firstNode)) {
       return findNearest(document, firstNode, true);
     } else {

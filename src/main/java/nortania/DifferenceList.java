@@ -80,7 +80,7 @@ public final class DifferenceList
             final LinkedNode lLine;
             final LinkedNode rLine;
             lLine = (LinkedNode) node;
-            rLine = (LinkedNode) (lLine != null ? ((LinkedNode) (lLine)).peer : null);
+            rLine = (lLine != null ? lLine.peer : null);
             if(lLine == null)
             {
                 break;

@@ -37,7 +37,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
             return;
          }
 
-         selection = SyncSelection.fromTree((DirectoryNode2)handler.getSelectedNode(), this.getFileResolver());
+         selection = SyncSelection.fromTree(handler.getSelectedNode(), this.getFileResolver());
       }
 
       DirectoryNode2 model = handler.getModel();

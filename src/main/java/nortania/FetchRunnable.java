@@ -31,7 +31,7 @@ public final class FetchRunnable implements Runnable {
             return;
         }
         FileCompareItem nodeToCompare =
-                (FileCompareItem) TreeLookup.findFile(root, path);
+                TreeLookup.findFile(root, path);
         if (nodeToCompare == null) {
             return;
         }

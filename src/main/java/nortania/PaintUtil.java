@@ -68,13 +68,13 @@ public final class PaintUtil {
     var_Max = Math.max(Math.max(r , g), b2);
     del_Max = var_Max - var_Min;  
   
-    float v = (float)var_Max / 255.0f;
+    float v = var_Max / 255.0f;
     float h, deltaRed, deltaGreen, deltaBlue;
     float s2;
 
     if (var_Max > 0) {
 
-      s2 = (float)(var_Max - var_Min) / var_Max;
+      s2 = (var_Max - var_Min) / var_Max;
 
     } else {
 
@@ -85,9 +85,9 @@ public final class PaintUtil {
     // Hue is only defined for non-gray colors, so del_Max is nonzero inside this branch.
     if (s2 != 0) {
 
-      deltaRed   = ((float)(var_Max - r ) / del_Max);
-      deltaGreen = ((float)(var_Max - g) / del_Max);
-      deltaBlue  = ((float)(var_Max - b2 ) / del_Max);
+      deltaRed   = ((var_Max - r ) / del_Max);
+      deltaGreen = ((var_Max - g) / del_Max);
+      deltaBlue  = ((var_Max - b2 ) / del_Max);
       
       if (r == var_Max) {
 

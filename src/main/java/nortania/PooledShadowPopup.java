@@ -212,7 +212,7 @@ public final class PooledShadowPopup extends Popup {
      */
     private static JComponent findLayeredPane(final Component component) {
         Container contentRoot = (component != null ? 
-                                     (Container)(component instanceof Container ? (Container)component : component.getParent()) :
+                                     (component instanceof Container ? (Container)component : component.getParent()) :
                                      null);
         Container result = contentRoot;
         Container pp = contentRoot;

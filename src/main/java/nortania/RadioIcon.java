@@ -97,7 +97,7 @@ public final class RadioIcon implements Icon, UIResource {
     }
 
     private void renderImage() {
-        Graphics2D g2 = (Graphics2D) cachedImage.createGraphics();
+        Graphics2D g2 = cachedImage.createGraphics();
         final Object oldAntialiasing = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         try {
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -71,7 +71,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
 
   public void refresh()
   {
-    ReportKey node = (ReportKey) model.currentInfo;
+    ReportKey node = model.currentInfo;
     if (node == null)
       return;
 
@@ -135,7 +135,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
     // The cache is dropped for any changed node, but the view refreshes only for the node
     // currently shown.
     composer.clear();
-    ReportKey info = (ReportKey) model.currentInfo;
+    ReportKey info = model.currentInfo;
     if (node != nodeFinder.getKey(info))
       return;
 

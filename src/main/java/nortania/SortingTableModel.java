@@ -170,7 +170,7 @@ public final class SortingTableModel extends TableModelDelegate {
     try {
       // mergeSort swaps the source and destination arrays at each level, so it needs a copy with
       // the same contents to alternate with.
-      int[] tmp = (int[]) this.sortedIndexes.clone();
+      int[] tmp = this.sortedIndexes.clone();
       mergeSort(tmp, this.sortedIndexes, 0, sortedIndexes.length, this.getSourceModel());
     }
     catch (RuntimeException re) {

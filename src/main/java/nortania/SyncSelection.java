@@ -80,7 +80,7 @@ public final class SyncSelection {
         int result = 0;
         Iterator it = items.iterator();
         while (it.hasNext()) {
-            Object object = (Object) it.next();
+            Object object = it.next();
             if (object instanceof FileCompareItem) {
                 FileCompareItem item = (FileCompareItem) object;
                 File left = resolver.getLeftFile(item);
@@ -96,7 +96,7 @@ public final class SyncSelection {
     	int result = 0;
     	Iterator it = items.iterator();
     	while (it.hasNext()) {
-    		Object object = (Object) it.next();
+    		Object object = it.next();
     		if (object instanceof FileCompareItem) {
     			FileCompareItem item = (FileCompareItem) object;
     			File left = resolver.getLeftFile(item);
@@ -122,7 +122,7 @@ public final class SyncSelection {
         } else {
             Iterator itItems = items.iterator();
             while (itItems.hasNext()) {
-                Object object = (Object) itItems.next();
+                Object object = itItems.next();
                 if (object instanceof FileCompareItem) {
                     allItems.add(object);
                 }

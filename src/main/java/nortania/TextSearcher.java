@@ -71,7 +71,7 @@ public final class TextSearcher
     {
         // With matchCase false, the line and the query are both lower-cased with the default
         // locale before searching.
-        String lineText = normalizeCase(((TextLine) line).recompute(), matchCase);
+        String lineText = normalizeCase(line.recompute(), matchCase);
         String queryText = normalizeCase(query, matchCase);
         
         int result;
@@ -94,7 +94,7 @@ public final class TextSearcher
         }
         
         // Turns the position within the line back into an absolute document offset.
-        return ((TextLine) line).getStartOffset() + result;
+        return line.getStartOffset() + result;
     }
     
     private static String normalizeCase(String text, boolean matchCase)

@@ -26,7 +26,7 @@ final public class ValueCellEditor
         CheckBoxIcon checkIcon = CheckBoxIcon.of(node.isLeaf(), node.isSelected());
 
         // Combine check and optional node icon into 1 icon.
-        Icon nodeIcon = node instanceof SelectableEntry ? ((SelectableEntry) node).getIcon() : null;
+        Icon nodeIcon = node instanceof SelectableEntry ? node.getIcon() : null;
         return nodeIcon != null
                 ? new CompositeIcon(checkIcon, nodeIcon, SwingConstants.LEFT)
                 : checkIcon;
