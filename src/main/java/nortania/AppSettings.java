@@ -27,11 +27,11 @@ implements Persistable
         listeners.remove(w);
     }//removeListener
 
-    public final CompareSettings3 getFileCompare()
+    public final FileCompareSettings getFileCompare()
     {
         if(fileCompare == null)
         {
-            fileCompare = new CompareSettings3();
+            fileCompare = new FileCompareSettings();
         }
 
         return fileCompare;
@@ -121,7 +121,7 @@ implements Persistable
         // Missing keys set the fields to null, not to their current values. The getters then
         // recreate the defaults on first use.
         windowBounds = (WindowSettings) reader.getValue("windowBounds", null, Encoding.PERSIST_MODE);
-        fileCompare = (CompareSettings3) reader.getValue("fileCompare", null, Encoding.PERSIST_MODE);
+        fileCompare = (FileCompareSettings) reader.getValue("fileCompare", null, Encoding.PERSIST_MODE);
         fileMerge = (MergeSettingsState) reader.getValue("fileMerge", null, Encoding.PERSIST_MODE);
         directoryCompare = (DirectoryCompareModule) reader.getValue("directoryCompare", null, Encoding.PERSIST_MODE);
         updateCheck = (UpdateCheckSettings) reader.getValue("updateCheck", null, Encoding.PERSIST_MODE);
@@ -194,7 +194,7 @@ implements Persistable
     }//save
 
     private final List listeners = new ArrayList();
-    private CompareSettings3 fileCompare;
+    private FileCompareSettings fileCompare;
     private MergeSettingsState fileMerge;
     private DirectoryCompareModule directoryCompare;
     private UpdateCheckSettings updateCheck;

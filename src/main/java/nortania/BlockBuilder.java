@@ -23,8 +23,8 @@ public final class BlockBuilder {
         MarkedRegionCollector collector;
         list = (collector = new MarkedRegionCollector(comparator, comparator, n)).build();
         BlockBuilder.compareLog.info("Blocks built");
-        DiffMerger2 changeCollector;
-        (changeCollector = new DiffMerger2(comparison, comparison)).merge(list);
+        DiffChunkCompactor changeCollector;
+        (changeCollector = new DiffChunkCompactor(comparison, comparison)).merge(list);
         List list2 = DiffUtil.applyChanges(list, this.sequenceSource, changeCollector);
         // Alignment of matches is skipped when refine is set. The applied changes are then used as
         // they are.

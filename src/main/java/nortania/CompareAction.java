@@ -20,8 +20,8 @@ public final class CompareAction extends BaseAction {
 		this.selection = selection;
 		this.parent = parent;
 		this.confirmer = confirmer;
-		setName(CompareStrings2.getNewCompareName());
-		setDescription(CompareStrings2.getNewCompareDescription());
+		setName(DirectoryCompareStrings.getNewCompareName());
+		setDescription(DirectoryCompareStrings.getNewCompareDescription());
 	}
 
 	/**

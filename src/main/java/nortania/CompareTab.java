@@ -30,11 +30,11 @@ public final class CompareTab implements Tab {
     /**
      * Copies settings into the checkbox. fetchSettings writes the state back.
      */
-    public void applySettings(CompareSettings2 settings){
+    public void applySettings(ProfileSettings settings){
         showSettingsOption.setChecked(settings.showCompareSettingsOnRefresh);
     }
 
-    public boolean fetchSettings(CompareSettings2 settings) {
+    public boolean fetchSettings(ProfileSettings settings) {
         settings.showCompareSettingsOnRefresh=showSettingsOption.isChecked();
         // The return value is the same checked state that was stored.
         return showSettingsOption.isChecked();

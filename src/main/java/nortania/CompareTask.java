@@ -39,7 +39,7 @@ public final class CompareTask implements Processor {
           FileComparePanel3.resetFiles(panel);
           return;
         }
-        CompareSettings3 compareSettings = AppSettings.getInstance().getFileCompare();
+        FileCompareSettings compareSettings = AppSettings.getInstance().getFileCompare();
         compareSettings.leftFile = leftFile;
         compareSettings.rightFile = rightFile;
         FileComparePanel3.getViewPanel(panel).setContent(findings, FileComparePanel3.getContext(panel));

@@ -145,7 +145,7 @@ public final class CompareWindow extends SyncAction3
 	 * The title reflects the profile name and the directories the view currently holds.
 	 */
 	public void updateTitle() {
-		setTitle(CompareStrings2.buildWindowTitle(profile, 
+		setTitle(DirectoryCompareStrings.buildWindowTitle(profile, 
 		        compareView.leftDir, compareView.rightDir));
 	}
 	
@@ -223,7 +223,7 @@ public final class CompareWindow extends SyncAction3
 	
 	public SettingsHolder createLeftProvider() {
 		return new SettingsHolder() {
-			public CompareSettings2 getSettings() {
+			public ProfileSettings getSettings() {
 				return profile.getSettings();
 			}
 		};
@@ -243,7 +243,7 @@ public final class CompareWindow extends SyncAction3
 	
 	public SettingsHolder createDefaultProvider() {
 		return new SettingsHolder() {
-			public CompareSettings2 getSettings() {
+			public ProfileSettings getSettings() {
 				DirectoryCompareModule module =
 					AppSettings.getInstance().getDirectoryCompare();
 				return module.getCompareSettings();

@@ -10,9 +10,9 @@ import java.io.File;
  */
 public final class DeleteAction extends DirectoryTakeAction {
     public DeleteAction(DirectoryComparison c) {
-        super(CompareStrings2.getSyncRightToLeftName(), c);
+        super(DirectoryCompareStrings.getSyncRightToLeftName(), c);
         setIcon(CompareIcons.getTakeRightIcon());
-        setDescription(CompareStrings2.getSyncRightToLeftDescription());
+        setDescription(DirectoryCompareStrings.getSyncRightToLeftDescription());
         setKeyBinding(KeyEvent.VK_LEFT, InputEvent.ALT_MASK);
     }
 

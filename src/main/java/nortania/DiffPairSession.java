@@ -43,7 +43,7 @@ public final class DiffPairSession {
 
         boolean leftExists = newLeft.file != null && newLeft.file.isFile();
         boolean rightExists = newRight.file != null && newRight.file.isFile();
-        SyncSession session = new SyncSession(new DiffStyles2(), new DiffStyles(), leftExists, rightExists,
+        SyncSession session = new SyncSession(new LeftDiffStyles(), new DiffStyles(), leftExists, rightExists,
                 leftExists, rightExists, new CharBufferPool(), new CharBufferPool());
         session.load(leftLines, rightLines);
         leftText = newLeft;

@@ -6,22 +6,22 @@ package nortania;
 public final class DiffStatus {
 
     /**
-     * Each status maps to one DiffStatus2 value; the label is the text form.
+     * Each status maps to one DiffStatusIcon value; the label is the text form.
      */
-    public static final DiffStatus EQUAL = new DiffStatus("equal", DiffStatus2.EQUAL);
-    public static final DiffStatus MODIFIED = new DiffStatus("modified", DiffStatus2.MODIFIED);
-    public static final DiffStatus INHERITED_MODIFIED = new DiffStatus("inheritedModified", DiffStatus2.INHERITED_MODIFIED);
-    public static final DiffStatus ONLY_RIGHT = new DiffStatus("onlyRight", DiffStatus2.ONLY_RIGHT);
-    public static final DiffStatus ONLY_LEFT = new DiffStatus("onlyLeft", DiffStatus2.ONLY_LEFT);
+    public static final DiffStatus EQUAL = new DiffStatus("equal", DiffStatusIcon.EQUAL);
+    public static final DiffStatus MODIFIED = new DiffStatus("modified", DiffStatusIcon.MODIFIED);
+    public static final DiffStatus INHERITED_MODIFIED = new DiffStatus("inheritedModified", DiffStatusIcon.INHERITED_MODIFIED);
+    public static final DiffStatus ONLY_RIGHT = new DiffStatus("onlyRight", DiffStatusIcon.ONLY_RIGHT);
+    public static final DiffStatus ONLY_LEFT = new DiffStatus("onlyLeft", DiffStatusIcon.ONLY_LEFT);
 
     private final String label;
-    public final DiffStatus2 diffType;
+    public final DiffStatusIcon diffType;
 
     /**
      * @param label
      * @param diffType
      */
-    private DiffStatus(String label, DiffStatus2 diffType) {
+    private DiffStatus(String label, DiffStatusIcon diffType) {
         this.label = label;
         this.diffType = diffType;
     }

@@ -42,7 +42,7 @@ public final class DiffUtil {
 
   public static List applyChanges( final List changes,
                                    final RowSource rowSource,
-                                   final DiffMerger2 changeApplier )
+                                   final DiffChunkCompactor changeApplier )
     throws SyncException
   {
     List result = EntryCopier.copyList( changes );

@@ -34,7 +34,7 @@ public final class DifferenceList
             r = rr;
         }
 
-        comparison = new SyncSession(new DiffStyles2(), new DiffStyles(), false, false, fileComparison.leftExists, fileComparison.rightExists, new CharBufferPool(), new CharBufferPool());
+        comparison = new SyncSession(new LeftDiffStyles(), new DiffStyles(), false, false, fileComparison.leftExists, fileComparison.rightExists, new CharBufferPool(), new CharBufferPool());
         comparison.load(l, r);
         differences = buildDifferences(ll, rr, comparison, source, _settings, dialogs);
     }//DifferenceList

@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
  * Directory chooser dialog: a tree of the directories with Home, New Folder, Refresh and Show
  * Hidden actions above it. Accepting it gives the selected directory.
  */
-public final class DirectoryChooser extends ButtonBarPanel2 implements Browser {
+public final class DirectoryChooser extends MnemonicButtonBarPanel implements Browser {
     private final FileTree model = FileTree.create();
     private final FileTree2 tree = new FileTree2(model);
     private final TreeSelectionHandler selection = new TreeSelectionHandler(tree);

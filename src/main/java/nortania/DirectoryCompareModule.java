@@ -8,7 +8,7 @@ import java.io.File;
  */
 public final class DirectoryCompareModule implements Persistable {
 	private SettingsBean options;
-	private CompareSettings2 compareSettings;
+	private ProfileSettings compareSettings;
 	private ComparisonOptions viewOptions;
 	/** Last used left and right directories. */
 	public File left;
@@ -39,9 +39,9 @@ public final class DirectoryCompareModule implements Persistable {
 	}
 
 	/** Default settings for new directory comparisons; created on first use. */
-	public final CompareSettings2 getCompareSettings() {
+	public final ProfileSettings getCompareSettings() {
 		if (compareSettings == null) {
-			compareSettings = new CompareSettings2();
+			compareSettings = new ProfileSettings();
 		}
 		return compareSettings;
 	}
@@ -72,7 +72,7 @@ public final class DirectoryCompareModule implements Persistable {
 	/** Missing keys keep the current values. */
 	public final void readFrom(SettingsReader reader) throws WrappedException {
 		options = (SettingsBean) reader.getValue("compare", options, Encoding.DEFAULT);
-		compareSettings = (CompareSettings2) reader.getValue("settings", compareSettings, Encoding.DEFAULT);
+		compareSettings = (ProfileSettings) reader.getValue("settings", compareSettings, Encoding.DEFAULT);
 		left = PropertyConversions.getFile(reader, "left", left);
 		right = PropertyConversions.getFile(reader, "right", right);
 		splitMode = reader.getBoolean("showPreview", splitMode);

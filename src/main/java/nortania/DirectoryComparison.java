@@ -19,7 +19,7 @@ public final class DirectoryComparison implements Refreshable
     public final FileLockRegistry context;
     private final SettingsHolder fileSystem;
     public final CompareWindow nodeFactory;
-    private final CompareThread2 loader;
+    private final ChangeOverviewLoader loader;
     public final TreeTablePanel tree;
     public final SelectionHandler presenter;
     public final Listener3 executor;
@@ -52,7 +52,7 @@ public final class DirectoryComparison implements Refreshable
         this.context = context;
         this.fileSystem = fileSystem;
         this.nodeFactory = nodeFactory;
-        this.loader = new CompareThread2(context, progressMonitor, fileSystem);
+        this.loader = new ChangeOverviewLoader(context, progressMonitor, fileSystem);
         this.executor = executor;
         this.errorHandler = errorHandler;
         
@@ -125,7 +125,7 @@ public final class DirectoryComparison implements Refreshable
                 
                 // Settings are read while the background comparison runs, so later changes to them
                 // do not affect this run.
-                final CompareSettings2 compareSettings = fileSystem.getSettings();
+                final ProfileSettings compareSettings = fileSystem.getSettings();
                 CompareSettings compare = compareSettings.getCompare();
                 
                 final DirectoryNode2 root = DirectoryComparator.compareDirectories(

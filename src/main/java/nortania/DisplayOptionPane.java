@@ -3,7 +3,7 @@ package nortania;
 import javax.swing.JComponent;
 
 /**
- * Options tab with one checkbox that maps to CompareSettings2.displayFileTimeState.
+ * Options tab with one checkbox that maps to ProfileSettings.displayFileTimeState.
  */
 public final class DisplayOptionPane implements Tab {
   private final CheckBoxOption detailOption =  new CheckBoxOption("Display detailed state (based on file time)");
@@ -28,7 +28,7 @@ public final class DisplayOptionPane implements Tab {
     return builder.container;
   }
 
-  public void loadOptions(CompareSettings2 options) {
+  public void loadOptions(ProfileSettings options) {
     detailOption.setChecked(options.displayFileTimeState);
   }
 
@@ -36,7 +36,7 @@ public final class DisplayOptionPane implements Tab {
    * Writes back the same field that loadOptions reads, so a load followed by a save leaves it
    * unchanged.
    */
-  public void saveOptions(CompareSettings2 options) {
+  public void saveOptions(ProfileSettings options) {
     options.displayFileTimeState = detailOption.isChecked();
   }
 }

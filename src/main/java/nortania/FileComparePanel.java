@@ -59,7 +59,7 @@ public final class FileComparePanel {
     return fb.container;
   }
 
-  public void setFiles(CompareSettings3 settings) {
+  public void setFiles(FileCompareSettings settings) {
     leftField.setFile(settings.leftFile);
     rightField.setFile(settings.rightFile);
   }

@@ -23,8 +23,8 @@ import javax.swing.ListSelectionModel;
  * directory, and whether the comparison replaces the one of the current window.
  */
 public final class FileComparePanel2 extends ButtonSupport {
-	private final JRadioButton profileOption = new JRadioButton(CompareStrings2.getOpenProfileText());
-	private final JRadioButton directoriesOption = new JRadioButton(CompareStrings2.getCompareText());
+	private final JRadioButton profileOption = new JRadioButton(DirectoryCompareStrings.getOpenProfileText());
+	private final JRadioButton directoriesOption = new JRadioButton(DirectoryCompareStrings.getCompareText());
 	private final JList profileList;
 	private final JTextField leftField = new JTextField(30);
 	private final JTextField rightField = new JTextField(30);
@@ -37,7 +37,7 @@ public final class FileComparePanel2 extends ButtonSupport {
 	 */
 	public FileComparePanel2(ProjectList session, FilePair selection) {
 		Checks.checkNotNull(session);
-		title = CompareStrings2.getNewCompareTitle();
+		title = DirectoryCompareStrings.getNewCompareTitle();
 		profileList = new JList(session.getProjects().toArray());
 		profileList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		profileList.setCellRenderer(new DefaultListCellRenderer() {
@@ -84,14 +84,14 @@ public final class FileComparePanel2 extends ButtonSupport {
 		c.gridwidth = 1;
 		c.gridy++;
 		c.weightx = 0;
-		panel.add(new JLabel(CompareStrings2.getLeftLabel()), c);
+		panel.add(new JLabel(DirectoryCompareStrings.getLeftLabel()), c);
 		c.gridx = 1;
 		c.weightx = 1;
 		panel.add(leftField, c);
 		c.gridx = 0;
 		c.gridy++;
 		c.weightx = 0;
-		panel.add(new JLabel(CompareStrings2.getRightLabel()), c);
+		panel.add(new JLabel(DirectoryCompareStrings.getRightLabel()), c);
 		c.gridx = 1;
 		c.weightx = 1;
 		panel.add(rightField, c);
@@ -112,7 +112,7 @@ public final class FileComparePanel2 extends ButtonSupport {
 		try {
 			if (profileOption.isSelected()) {
 				if (getSelectedEntry() == null) {
-					throw new TaskException(profileList, CompareStrings2.getSelectProfileMessage());
+					throw new TaskException(profileList, DirectoryCompareStrings.getSelectProfileMessage());
 				}
 			} else {
 				checkDirectory(leftField);

@@ -12,8 +12,8 @@ public final class FileCompareSettingsType extends SyncOptions {
     private FileCompareSettingsType() {
         Class cls = settingsClass;
         if (cls == null) {
-            CompareSettings3[] arr = new CompareSettings3[0];
-            // The component type of an empty CompareSettings3 array is CompareSettings3.class; it
+            FileCompareSettings[] arr = new FileCompareSettings[0];
+            // The component type of an empty FileCompareSettings array is FileCompareSettings.class; it
             // is cached in settingsClass.
             cls = arr.getClass().getComponentType();
             settingsClass = cls;
@@ -22,7 +22,7 @@ public final class FileCompareSettingsType extends SyncOptions {
                  cls,
                  new ObjectFactory() {
                     public Persistable create() {
-                        return new CompareSettings3();
+                        return new FileCompareSettings();
                     }
                 });
     }

@@ -13,7 +13,7 @@ public final class FileComparer implements ResultSource {
     MarkedRegionCollector markedCollector = new MarkedRegionCollector(seqComp, new SizePair(seqComp.getLeftCount(), seqComp.getRightCount()));
     List results = markedCollector.build();
     // The comparator is passed in both roles that MatchHighlighter takes.
-    DiffMerger2 highlighter = new DiffMerger2(seqComp, seqComp);
+    DiffChunkCompactor highlighter = new DiffChunkCompactor(seqComp, seqComp);
     highlighter.merge(results);
     return results;
   }

@@ -10,11 +10,11 @@ implements Persistable
      * Created on first use, so this never returns null, even after createEmpty or a read that gave
      * null.
      */
-    public final CompareSettings2 getSettings()
+    public final ProfileSettings getSettings()
     {
         if(settings == null)
         {
-            settings = new CompareSettings2();
+            settings = new ProfileSettings();
         }
         return settings;
     }
@@ -32,7 +32,7 @@ implements Persistable
     {
     }//FolderPairSettings
 
-    private FolderPairSettings(final String name, final File left, final File right, final CompareSettings2 settings)
+    private FolderPairSettings(final String name, final File left, final File right, final ProfileSettings settings)
     {
         this.name = name;
         leftFile = left;
@@ -40,11 +40,11 @@ implements Persistable
         this.settings = settings;
     }//FolderPairSettings
 
-    public static FolderPairSettings create(final String name, final File left, final File right, final CompareSettings2 settings)
+    public static FolderPairSettings create(final String name, final File left, final File right, final ProfileSettings settings)
     {
         Object val;
         val = ObjectCloner.cloneIfNeeded(settings, SettingsRegistry.instance);
-        return new FolderPairSettings(name, left, right, (CompareSettings2) val);
+        return new FolderPairSettings(name, left, right, (ProfileSettings) val);
     }
 
     public static FolderPairSettings createPair(final File left, final File right)
@@ -78,14 +78,14 @@ implements Persistable
         name = reader.getString("name", name);
         leftFile = PropertyConversions.getFile(reader, "left", leftFile);
         rightFile = PropertyConversions.getFile(reader, "right", rightFile);
-        settings = (CompareSettings2) reader.getValue("settings", settings, Encoding.PERSIST_MODE);
+        settings = (ProfileSettings) reader.getValue("settings", settings, Encoding.PERSIST_MODE);
         syncConfiguration = (CheckPointRecord) reader.getValue("synchronizeConfiguration", syncConfiguration, Encoding.PERSIST_MODE);
     }//readFrom
 
     public String name;
     public File leftFile;
     public File rightFile;
-    private CompareSettings2 settings;
+    private ProfileSettings settings;
     private CheckPointRecord syncConfiguration;
 
 }

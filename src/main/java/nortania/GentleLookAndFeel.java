@@ -336,7 +336,7 @@ public final class GentleLookAndFeel extends MetalLookAndFeel {
       "CheckBox.focus", focusColorValue,
       "CheckBox.border", spaceBorder,
       "CheckBox.check", getPrimaryControlShadow(),
-      "CheckBox.icon", CheckBoxIcon2.getInstance(),
+      "CheckBox.icon", LookAndFeelCheckBoxIcon.getInstance(),
 
       "CheckBoxMenuItem.borderPainted", Boolean.FALSE,
 

@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 /**
  * A convenience class for displaying an icon, and a text.
  */
-public abstract class IconMessagePanel extends ButtonBarPanel2 {
+public abstract class IconMessagePanel extends MnemonicButtonBarPanel {
     private final Icon icon;
     private final String text;
 

@@ -25,7 +25,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         // Left and right files come from the stored compare settings.
         MainFrame result = new MainFrame(owner, null);
 
-        CompareSettings3 compareSettings = AppSettings.getInstance().getFileCompare();
+        FileCompareSettings compareSettings = AppSettings.getInstance().getFileCompare();
         result.controller.setFiles(compareSettings.leftFile, compareSettings.rightFile);
         result.setLayoutHint(AppSettings.getInstance().getWindowBounds().getFileWindow());
         return result;

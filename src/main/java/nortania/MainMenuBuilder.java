@@ -75,7 +75,7 @@ public final class MainMenuBuilder
     exitAction = new ExitAction();
     viewAction = new ViewAction(view);
     viewAction2 = new ViewSettings(view);
-    cutAction = new CutAction2(view);
+    cutAction = new EditorCutAction(view);
     copyAction = new CopyAction(view);
     pasteAction = new PasteAction(view);
     resolveAction = new ResolveMatrix(view);

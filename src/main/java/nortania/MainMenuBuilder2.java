@@ -73,7 +73,7 @@ public final class MainMenuBuilder2 {
 
     viewAction = new ViewAction(viewPanel);
     viewSettingsAction = new ViewSettings(viewPanel);
-    cutAction = new CutAction2(viewPanel);
+    cutAction = new EditorCutAction(viewPanel);
     copyAction = new CopyAction(viewPanel);
     pasteAction = new PasteAction(viewPanel);
 

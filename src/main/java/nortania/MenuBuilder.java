@@ -65,7 +65,7 @@ public final class MenuBuilder {
 		closeWindowAction = register(new SelectModifiedAction());
 		refreshAction = register(new SyncTable(comparison));
 		deleteAction = register(new DeleteAction(comparison));
-		helpAction = register(new CompareAction2());
+		helpAction = register(new SynchronizeDirectoriesAction());
 		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
 				getInstance().getDirectoryCompare().getViewOptions()));
 		OptionsBinding optionsBinding = new OptionsBinding(comparison.tree,
@@ -82,7 +82,7 @@ public final class MenuBuilder {
 		openAction = host.getCloseAction();
 		settingsAction = new WindowController(host, frame);
 		aboutAction = new ExitAction();
-		logAction = new CommitAction2();
+		logAction = new EditPreferencesAction();
 		zoomAction = register(new CopySelectedInformationAction());
 		viewModeAction = progressMonitor.getCancelButton();
 		searchAction = register(new CreateComparisonAction(ProjectList.

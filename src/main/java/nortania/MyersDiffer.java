@@ -5,7 +5,7 @@ public final class MyersDiffer {
   public MyersDiffer(int width, int height, int maxD) {
     this.maxD = maxD;
     this.forwardFinder = new DiffPathFinder(width, height);
-    this.reverseFinder2 = new DiffPathFinder2(width, height);
+    this.reverseFinder2 = new ReverseDiffPathFinder(width, height);
     this.path = new Range();
   }
 
@@ -75,7 +75,7 @@ public final class MyersDiffer {
   ////////////////////////////////////////////////  member variable
 
   private final DiffPathFinder forwardFinder;
-  private final DiffPathFinder2 reverseFinder2;
+  private final ReverseDiffPathFinder reverseFinder2;
   /**
    * Holds the result of the last diff call; it is reused, not reallocated.
    */

@@ -55,7 +55,7 @@ public final class NortaNiaApplication extends AppBootstrap {
                 // macOS application menu. Quit proceeds only when closeAllWindows returns true.
                 ScMacOsXApplicationEventManager.registerMacOsXApplication(new ScMacOsXApplicationEventHandler() {
                     private final ShowDialogAction aboutAction = new ShowDialogAction();
-                    private final CommitAction2 preferencesAction = new CommitAction2();
+                    private final EditPreferencesAction preferencesAction = new EditPreferencesAction();
 
                     public final void handleAbout() {
                         aboutAction.perform();
@@ -160,7 +160,7 @@ public final class NortaNiaApplication extends AppBootstrap {
         logger.warn(new StringBuffer().append("NortaNia version ").append(ProductInfo.getInstance().getVersion()).toString());
         SystemPropertyReport.writeProperties(logger, LogLevel.INFO);
         // Check failures are reported both as assertions and to the application log.
-        Checks.setLogger(new CompositeLogger2(new AssertionLogger(), applicationLogger));
+        Checks.setLogger(new CompositeErrorLogger(new AssertionLogger(), applicationLogger));
 
         ExceptionHandlerInstaller.install();
         LoggerFactory.setProvider(Log4jLoggerFactory.configure(logConfigFile));

@@ -26,11 +26,11 @@ public final class ProfileSettingsAction extends BaseAction {
         if (profile == null) {
             profile = SettingsGroup.createSettings();
         }
-        CompareSettings2 settings;
-        CompareSettings2 old;
+        ProfileSettings settings;
+        ProfileSettings old;
         settings = profiles.getSettings();
         // Keep a copy to detect whether the dialog changed the settings.
-        old = (CompareSettings2) ObjectCloner.deepClone(settings, SettingsRegistry.instance);
+        old = (ProfileSettings) ObjectCloner.deepClone(settings, SettingsRegistry.instance);
         capture(settings);
         // A cancelled dialog returns here without refreshing anything.
         if (!dialog.showResult(profile)) {
@@ -49,11 +49,11 @@ public final class ProfileSettingsAction extends BaseAction {
         settingsView.refreshView();
     }
 
-    private void capture(CompareSettings2 settings) {
+    private void capture(ProfileSettings settings) {
         profile.setSettings(settings);
     }
 
-    private static boolean isOldSame(CompareSettings2 old, CompareSettings2 current) {
+    private static boolean isOldSame(ProfileSettings old, ProfileSettings current) {
         return ProfileComparator.areEqual(old, current);
     }
 }

@@ -38,7 +38,7 @@ public final class SelectionSyncListener
    * Shared empty session shown when the selection is cleared, so the view never receives a null
    * pair.
    */
-  private final SyncSession comparator = new SyncSession( new DiffStyles2(), new DiffStyles(),
+  private final SyncSession comparator = new SyncSession( new LeftDiffStyles(), new DiffStyles(),
     false, false, false, false,
     new CharBufferPool(),
     new CharBufferPool() );

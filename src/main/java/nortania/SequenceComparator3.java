@@ -96,7 +96,7 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
         MarkedRegionCollector builder = new MarkedRegionCollector(matcher, matcher, computeSearchLimit(sequence, searchExponent));
 
         final List edits = builder.build();
-        new DiffMerger2(merger, merger).merge(edits);
+        new DiffChunkCompactor(merger, merger).merge(edits);
 
         return new ClosablePair(edits, left, right);
     }
@@ -111,7 +111,7 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
         MarkedRegionCollector builder = new MarkedRegionCollector(s, context, computeSearchLimit(s, searchExponent));
 
         final List edits = builder.build();
-        new DiffMerger2(s, s).merge(edits);
+        new DiffChunkCompactor(s, s).merge(edits);
         return new ClosablePair(edits, left, right);
     }
 

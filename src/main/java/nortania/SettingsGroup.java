@@ -1,7 +1,7 @@
 package nortania;
 
 /**
- * Settings dialog; load and save hand each page the same part of CompareSettings2 in matching
+ * Settings dialog; load and save hand each page the same part of ProfileSettings in matching
  * order.
  */
 public final class SettingsGroup extends SettingsDialog
@@ -27,7 +27,7 @@ public final class SettingsGroup extends SettingsDialog
         finishSetup();
     }
 
-    private void load(final CompareSettings2 settings) {
+    private void load(final ProfileSettings settings) {
         generalPage.applySettings(settings);
         viewPage.loadOptions(settings);
         colorPage.loadFrom(settings.getCompare());
@@ -36,7 +36,7 @@ public final class SettingsGroup extends SettingsDialog
         shortcutPage.loadOptions(settings.getEncoding());
     }
 
-    private void save(final CompareSettings2 settings) throws TaskException {
+    private void save(final ProfileSettings settings) throws TaskException {
         generalPage.fetchSettings(settings);
         viewPage.saveOptions(settings);
         colorPage.saveTo(settings.getCompare());
@@ -49,13 +49,13 @@ public final class SettingsGroup extends SettingsDialog
 
 	@Override
 	public final void saveTo(final Persistable object) throws TaskException {
-		// The cast requires a CompareSettings2; any other Persistable throws ClassCastException.
-		save((CompareSettings2) object);
+		// The cast requires a ProfileSettings; any other Persistable throws ClassCastException.
+		save((ProfileSettings) object);
 	}
 
 	@Override
 	public final void loadFrom(final Persistable object) {
-		load((CompareSettings2) object);
+		load((ProfileSettings) object);
 	}
 
     // Members.

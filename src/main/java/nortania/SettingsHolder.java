@@ -7,5 +7,5 @@ public interface SettingsHolder {
 	/**
 	 * Returns the current file compare settings.
 	 */
-	CompareSettings2 getSettings();
+	ProfileSettings getSettings();
 }

@@ -50,7 +50,7 @@ public final class SettingsRegistry extends SyncOptions
     {
       Class cached = SettingsRegistry.profileClass;
       if( cached == null ) {
-        Class created = new CompareSettings2[ 0 ].getClass().getComponentType();
+        Class created = new ProfileSettings[ 0 ].getClass().getComponentType();
         SettingsRegistry.profileClass = created;
         profileType = created;
       } else {
@@ -59,7 +59,7 @@ public final class SettingsRegistry extends SyncOptions
     }
     register( "ProfileSettings", profileType, new ObjectFactory() {
         public final Persistable create() {
-          return new CompareSettings2();
+          return new ProfileSettings();
         }
       } );
     Class dirFilterType;

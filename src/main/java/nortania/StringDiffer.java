@@ -40,7 +40,7 @@ public final class StringDiffer implements ResultSource
 
 		List entries = algorithm.build();
 		// The comparison serves as both the sequence and the range checker.
-		DiffMerger2 merger = new DiffMerger2(comparison, comparison);
+		DiffChunkCompactor merger = new DiffChunkCompactor(comparison, comparison);
 		merger.merge(entries);
 
 		// Converts each token-range entry into character ranges. widths[i] is the first char of

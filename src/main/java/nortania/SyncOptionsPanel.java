@@ -44,12 +44,12 @@ public final class SyncOptionsPanel extends ButtonSupport {
         // When hidden, the option is null. init and runComparison both check for this,
         // and runComparison then passes false for addRemoveEmptyDirs.
         if (showAddRemoveEmpty) {
-            this.addRemoveEmptyDirsOption = new CheckBoxOption(CompareStrings2.getAddRemoveEmptyDirsText());
+            this.addRemoveEmptyDirsOption = new CheckBoxOption(DirectoryCompareStrings.getAddRemoveEmptyDirsText());
         } else {
             this.addRemoveEmptyDirsOption = null;
         }
 
-        this.pruneEmptyDirsOption = new CheckBoxOption(CompareStrings2.getPruneEmptyDirsText());
+        this.pruneEmptyDirsOption = new CheckBoxOption(DirectoryCompareStrings.getPruneEmptyDirsText());
 
         this.summary = SyncSelection.confirmationMessage(addCount, removeCount);
         // The direction text becomes the panel title.

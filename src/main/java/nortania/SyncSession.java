@@ -36,7 +36,7 @@ public final class SyncSession implements Marker {
         this.changes = new ReferenceCounter();
 
 
-        (new DiffStyles()).newBaseItem(this.rightSink).linkTo(new DiffStyles2().newBaseItem(this.leftSink));
+        (new DiffStyles()).newBaseItem(this.rightSink).linkTo(new LeftDiffStyles().newBaseItem(this.leftSink));
         // Both contents report to the same tracker, so changes on either side are collected
         // together.
         this.leftPane.content.addListener(this.changes);
@@ -63,7 +63,7 @@ public final class SyncSession implements Marker {
     public final void load(List leftLines, List rightLines) {
         // The left side uses the base styles and the right side the diff styles, and the right
         // group is linked to the left group.
-        LinkedNode passive = loadSide(this.leftPane, leftLines, this.leftSink, new DiffStyles2());
+        LinkedNode passive = loadSide(this.leftPane, leftLines, this.leftSink, new LeftDiffStyles());
         LinkedNode active = loadSide(this.rightPane, rightLines, this.rightSink, new DiffStyles());
         active.linkTo(passive);
     }

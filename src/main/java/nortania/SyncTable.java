@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 public final class SyncTable extends DirectoryTakeAction {
     public SyncTable(DirectoryComparison c) {
-        super(CompareStrings2.getSyncLeftToRightName(), c);
+        super(DirectoryCompareStrings.getSyncLeftToRightName(), c);
         setIcon(CompareIcons.getTakeLeftIcon());
-        setDescription(CompareStrings2.getSyncLeftToRightDescription());
+        setDescription(DirectoryCompareStrings.getSyncLeftToRightDescription());
         setKeyBinding(KeyEvent.VK_RIGHT, InputEvent.ALT_MASK);
     }
 

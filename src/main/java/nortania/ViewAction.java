@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 /**
  * Undo of the focused editor (Ctrl+Z) through its undo manager's undo action.
  */
-public final class ViewAction extends ActionBinding2 {
+public final class ViewAction extends EditorUndoRedoAction {
     public ViewAction(ActionContext context) {
         super((ContextProvider)context);
         setName("Undo");

@@ -3,7 +3,7 @@ package nortania;
 /**
  * View action bound to key 90 (Z) with the platform modifier plus Shift (mask 1).
  */
-public final class ViewSettings extends ActionBinding2 {
+public final class ViewSettings extends EditorUndoRedoAction {
     public ViewSettings(ActionContext context) {
         super(context);
         this.setName(ActionDefaults.getViewName());

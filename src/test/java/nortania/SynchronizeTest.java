@@ -150,8 +150,8 @@ class SynchronizeTest {
     trees();
     File left = dir.resolve( "left" ).toFile(), right = dir.resolve( "right" ).toFile();
     CompareWindow w = open( FolderPairSettings.createPair( left, right ) );
-    run( w, CompareStrings2.getSyncLeftToRightName(), CompareStrings2.getPruneEmptyDirsText(),
-        CompareStrings2.getAddRemoveEmptyDirsText() );
+    run( w, DirectoryCompareStrings.getSyncLeftToRightName(), DirectoryCompareStrings.getPruneEmptyDirsText(),
+        DirectoryCompareStrings.getAddRemoveEmptyDirsText() );
     Map<String, String> expected = listing( left );
     waitFor( () -> { try { return listing( right ).equals( expected ); } catch ( Exception e ) { return false; } } );
     assertTrue( AppSettings.getInstance().getDirectoryCompare().pruneEmptyDirs );
@@ -165,8 +165,8 @@ class SynchronizeTest {
     // The dialog opens with the stored choices.
     AppSettings.getInstance().getDirectoryCompare().pruneEmptyDirs = true;
     AppSettings.getInstance().getDirectoryCompare().addRemoveEmptyDirs = true;
-    run( w, CompareStrings2.getSyncRightToLeftName(), "-" + CompareStrings2.getPruneEmptyDirsText(),
-        "-" + CompareStrings2.getAddRemoveEmptyDirsText() );
+    run( w, DirectoryCompareStrings.getSyncRightToLeftName(), "-" + DirectoryCompareStrings.getPruneEmptyDirsText(),
+        "-" + DirectoryCompareStrings.getAddRemoveEmptyDirsText() );
     waitFor( () -> new File( left, "c/d/onlyRight.txt" ).isFile() && !new File( left, "a/b/onlyLeft.txt" ).exists() );
     waitFor( () -> "right".equals( read( left, "changed.txt" ) ) );
     // Without prune and add/remove empty dirs, the emptied and the empty left directories stay.
@@ -188,7 +188,7 @@ class SynchronizeTest {
             && "changed.txt".equals( ( (FilePair) table.getRowModel().getRowObject( i ) ).getName() ) )
           table.setRowSelectionInterval( i, i );
     } );
-    run( w, CompareStrings2.getSyncRightToLeftName() );
+    run( w, DirectoryCompareStrings.getSyncRightToLeftName() );
     waitFor( () -> "right".equals( read( left, "changed.txt" ) ) );
     assertTrue( new File( left, "a/b/onlyLeft.txt" ).isFile() );
     assertFalse( new File( left, "c" ).exists() );
@@ -200,7 +200,7 @@ class SynchronizeTest {
     Files.createDirectories( dir.resolve( "right/clash.txt" ) );
     File left = dir.resolve( "left" ).toFile(), right = dir.resolve( "right" ).toFile();
     CompareWindow w = open( FolderPairSettings.createPair( left, right ) );
-    run( w, CompareStrings2.getSyncLeftToRightName() );
+    run( w, DirectoryCompareStrings.getSyncLeftToRightName() );
     JDialog d = dialog();
     assertTrue( text( d ).contains( "An I/O-error occured" ), text( d ) );
     onEdt( () -> press( d, "OK" ) );

@@ -187,7 +187,7 @@ class WelcomeWindowTest {
   @Test
   void theLastUsedProfileIsPreselectedAndOpens() throws Exception {
     ProjectList profiles = ProjectList.getInstance();
-    CompareSettings2 settings = AppSettings.getInstance().getDirectoryCompare().getCompareSettings();
+    ProfileSettings settings = AppSettings.getInstance().getDirectoryCompare().getCompareSettings();
     FolderPairSettings first = FolderPairSettings.create( "first", folder( "f1" ), folder( "f2" ), settings );
     FolderPairSettings last = FolderPairSettings.create( "last", folder( "l1" ), folder( "l2" ), settings );
     profiles.addProject( first );

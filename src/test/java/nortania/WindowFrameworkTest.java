@@ -224,7 +224,7 @@ class WindowFrameworkTest {
   void profileManagerKeepsTheProfileOfAnOpenWindow() throws Exception {
     File l = dir.resolve( "l" ).toFile(), r = dir.resolve( "r" ).toFile();
     assertTrue( l.mkdir() && r.mkdir() );
-    CompareSettings2 settings = AppSettings.getInstance().getDirectoryCompare().getCompareSettings();
+    ProfileSettings settings = AppSettings.getInstance().getDirectoryCompare().getCompareSettings();
     FolderPairSettings shown = FolderPairSettings.create( "shown", l, r, settings );
     dirWindow = onEdt( () -> {
       ProjectList.getInstance().addProject( shown );

@@ -1,15 +1,15 @@
 package nortania;
 
-public final class DiffStyles2 extends ComparisonModeBase
+public final class LeftDiffStyles extends ComparisonModeBase
 {
 	/**
 	 * Each label pairs a marker with a colour, and the getters below return them by role.
 	 */
-	private static final TextStyle equalStyle = new TextStyle("l=", DiffColors2.NONE);
-	private static final TextStyle moveStyle = new TextStyle("l\u00b0", DiffColors2.CONFLICT_BORDER);
-	private static final TextStyle similarStyle = new TextStyle("l~", DiffColors2.CONFLICT);
-	private static final TextStyle insertStyle = new TextStyle("l+", DiffColors2.ADDED);
-	private static final TextStyle deleteStyle = new TextStyle("l-", DiffColors2.MERGED);
+	private static final TextStyle equalStyle = new TextStyle("l=", LeftDiffColors.NONE);
+	private static final TextStyle moveStyle = new TextStyle("l\u00b0", LeftDiffColors.CONFLICT_BORDER);
+	private static final TextStyle similarStyle = new TextStyle("l~", LeftDiffColors.CONFLICT);
+	private static final TextStyle insertStyle = new TextStyle("l+", LeftDiffColors.ADDED);
+	private static final TextStyle deleteStyle = new TextStyle("l-", LeftDiffColors.MERGED);
 
 	public final TextStyle getBaseState()
 	{

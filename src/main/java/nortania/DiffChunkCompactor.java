@@ -6,7 +6,7 @@ import java.util.List;
  * Merges adjacent diff chunks and slides chunks up or down so that they
  * join their neighbours where the compared content allows it.
  */
-public final class DiffMerger2
+public final class DiffChunkCompactor
 {
 	private final DiffSource sequence;
 	private final RangeChecker comparator;
@@ -59,7 +59,7 @@ public final class DiffMerger2
 		}
 	}
 
-    public DiffMerger2(DiffSource sequence, RangeChecker comparator)
+    public DiffChunkCompactor(DiffSource sequence, RangeChecker comparator)
     {
         Checks.checkNotNull(sequence);
         Checks.checkNotNull(comparator);

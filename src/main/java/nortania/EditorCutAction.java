@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Cut is delegated to the editor's own "cut" action.
  */
-public final class CutAction2 extends SelectionAction2 {
+public final class EditorCutAction extends SelectionAction2 {
     public final boolean isEnabledFor(final TextEditor editor) {
         // Cut is offered only on documents with undo enabled.
         return editor.getTextDocument().isUndoEnabled();
@@ -16,7 +16,7 @@ public final class CutAction2 extends SelectionAction2 {
         editor.getActionMap().get("cut").actionPerformed(new ActionEvent(editor, 1001, ""));
     }
     
-    public CutAction2(final ActionContext actionContext) {
+    public EditorCutAction(final ActionContext actionContext) {
         super(actionContext);
         this.setName(UiStrings2.cutLabel());
         this.setIcon(ActionDefaults.cutIcon());

@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Background colors used by the diff viewer.
  */
-public final class DiffColors2 {
+public final class LeftDiffColors {
 
     /** No color. */
     public static final DiffColor NONE           = null;

@@ -23,7 +23,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
  * Shared check box icon. The 8 states are pre-rendered into a sheet of 4 columns by 2 rows, one
  * sheet for flat borders and one for normal.
  */
-public final class CheckBoxIcon2 implements Icon, UIResource {
+public final class LookAndFeelCheckBoxIcon implements Icon, UIResource {
   private static final BasicStroke checkStroke = new BasicStroke(1.5f);
 
   public static Icon getInstance() {
@@ -69,7 +69,7 @@ public final class CheckBoxIcon2 implements Icon, UIResource {
     return WIDTH;
   }
 
-  private CheckBoxIcon2() {
+  private LookAndFeelCheckBoxIcon() {
   }
 
   private BufferedImage getImage(JCheckBox b) {
@@ -205,5 +205,5 @@ public final class CheckBoxIcon2 implements Icon, UIResource {
    * Declared after the fields it needs. It is built during class initialisation, when WIDTH is
    * already a constant.
    */
-  private static final CheckBoxIcon2 INSTANCE = new CheckBoxIcon2();
+  private static final LookAndFeelCheckBoxIcon INSTANCE = new LookAndFeelCheckBoxIcon();
 }

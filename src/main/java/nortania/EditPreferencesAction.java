@@ -4,9 +4,9 @@ package nortania;
  * Edits a copy of the application settings and notifies the settings'
  * listeners when the edit is accepted.
  */
-public final class CommitAction2 extends BaseAction {
+public final class EditPreferencesAction extends BaseAction {
 
-  public CommitAction2() {
+  public EditPreferencesAction() {
     setName(PreferencesInfo.getName());
     setDescription(PreferencesInfo.getDescription());
   }

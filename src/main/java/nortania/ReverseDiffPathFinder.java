@@ -3,13 +3,13 @@ package nortania;
 /**
  * LCS with greedy algorithm.
  */
-public final class DiffPathFinder2 extends LineMapper
+public final class ReverseDiffPathFinder extends LineMapper
 {
   private int diagonal;
   private int sizeA;
   private int sizeB;
 
-  public DiffPathFinder2(int lengthA, int lengthB)
+  public ReverseDiffPathFinder(int lengthA, int lengthB)
   {
     // One slot per diagonal reachable for the two lengths.
     super(new OffsetArray(lengthA + lengthB));

@@ -17,7 +17,7 @@ import javax.swing.KeyStroke;
  * {@link #layoutButtons(nortania.ToolbarBuilder,
  * nortania.MnemonicAssigner) layoutButtons}.
  */
-public abstract class ButtonBarPanel2 extends ButtonBarPanel {
+public abstract class MnemonicButtonBarPanel extends ButtonBarPanel {
     private final Map buttonActions = new HashMap();
 
     /**

@@ -8,13 +8,13 @@ import java.util.List;
  * Background loader that computes the change counts (change overview) of every compared file
  * pair of a new comparison; a newer comparison stops the older one.
  */
-public final class CompareThread2 {
+public final class ChangeOverviewLoader {
     private final FileLockRegistry locks;
     private final NotificationBatch notifications;
     private final SettingsHolder settings;
     private Thread thread;
 
-    public CompareThread2(FileLockRegistry locks, NotificationBatch notifications, SettingsHolder settings) {
+    public ChangeOverviewLoader(FileLockRegistry locks, NotificationBatch notifications, SettingsHolder settings) {
         this.locks = locks;
         this.notifications = notifications;
         this.settings = settings;

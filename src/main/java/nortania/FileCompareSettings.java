@@ -2,7 +2,7 @@ package nortania;
 
 import java.io.File;
 
-public final class CompareSettings3 implements Persistable {
+public final class FileCompareSettings implements Persistable {
     public File leftFile;
     public File rightFile;
 

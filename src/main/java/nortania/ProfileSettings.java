@@ -4,7 +4,7 @@ package nortania;
  * Both settings objects stay null until first requested or read, and the getters create them
  * lazily.
  */
-public final class CompareSettings2 implements Persistable { private CompareSettings compare;
+public final class ProfileSettings implements Persistable { private CompareSettings compare;
     private EncodingSettings encoding;
         public boolean showCompareSettingsOnRefresh; public boolean displayFileTimeState =
 					true;

@@ -8,13 +8,13 @@ import java.util.Iterator;
 /**
  * Keeps its enabled state in step with each viewport's undo manager and text area.
  */
-public abstract class ActionBinding2
+public abstract class EditorUndoRedoAction
 extends SelectionAction2
 implements ViewListener, PropertyChangeListener
 {
     public abstract BaseAction actionFor(final UndoManager highlighter);
 
-    public ActionBinding2(final ContextProvider controller)
+    public EditorUndoRedoAction(final ContextProvider controller)
     {
         super(controller);
 
@@ -36,7 +36,7 @@ implements ViewListener, PropertyChangeListener
                 h.redoButtonAction.addPropertyChangeListener(this);
             }
         }
-    }//ActionBinding2
+    }//EditorUndoRedoAction
 
     public final void refresh()
     {

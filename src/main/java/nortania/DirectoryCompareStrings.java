@@ -2,7 +2,7 @@ package nortania;
 
 import java.io.File;
 
-public final class CompareStrings2 {
+public final class DirectoryCompareStrings {
 	public static String getNewCompareTitle() {
 		return Localizer.toTitle(getNewCompareName());
 	}

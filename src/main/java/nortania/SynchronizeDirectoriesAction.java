@@ -9,11 +9,11 @@ import java.util.List;
  * Synchronize action, with a Ctrl or Cmd+S shortcut, that asks for options and schedules a
  * directory compare.
  */
-public final class CompareAction2 extends SelectionAction
+public final class SynchronizeDirectoriesAction extends SelectionAction
 {
     private MergePanel2 compareState;
 
-    public CompareAction2()
+    public SynchronizeDirectoriesAction()
     {
         setName(SyncStrings.getTitle());
         setDescription(SyncStrings.getDescription());

@@ -3,11 +3,11 @@ package nortania;
 /**
  * Error logger that forwards every report to two error loggers, first logger first.
  */
-public final class CompositeLogger2 implements ErrorLogger {
+public final class CompositeErrorLogger implements ErrorLogger {
 	private final ErrorLogger first;
 	private final ErrorLogger second;
 
-	public CompositeLogger2(ErrorLogger first, ErrorLogger second) {
+	public CompositeErrorLogger(ErrorLogger first, ErrorLogger second) {
 		Checks.checkNotNull(first);
 		Checks.checkNotNull(second);
 		this.first = first;
