@@ -83,7 +83,7 @@ public abstract class AbstractSyncAction extends DocumentViewAction {
         if (NavigationUtils.isLastInGroup(currentLine)
                 && ((nextNode = (PathItem)SiblingLookup.next(currentNode))
                         != null)
-                && !LineRange2.hasLine(document, nextNode)
+                && !BlockLineRange.hasLine(document, nextNode)
                 && (nextNode.target != CompareResult.equal)) {
             return nextNode;
         }
@@ -92,7 +92,7 @@ public abstract class AbstractSyncAction extends DocumentViewAction {
         if (NavigationUtils.isFirstInGroup(currentLine)
                 && ((previousNode = (PathItem)SiblingLookup.previous(currentNode))
                         != null)
-                && !LineRange2.hasLine(document, previousNode)
+                && !BlockLineRange.hasLine(document, previousNode)
                 && (previousNode.target != CompareResult.equal)) {
             return previousNode;
         }

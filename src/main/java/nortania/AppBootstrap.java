@@ -93,7 +93,7 @@ public class AppBootstrap
     public final void initLookAndFeel()
         throws Exception
     {
-        Logger2 logger = LoggerFactory.getLogger(appName + ".lookAndFeel");
+        LoggerFacade logger = LoggerFactory.getLogger(appName + ".lookAndFeel");
         Strings.apply(true);
         Strings.applyAll(true);
         SwingSettings.apply(true);

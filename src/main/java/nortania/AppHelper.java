@@ -24,7 +24,7 @@ public final class AppHelper {
   }
 
   public final Image getAppIcon() {
-    return Icons2.getIcon32().getImage();
+    return FileCompareIcons.getIcon32().getImage();
   }
 
   /** True when the window shows the item: a directory-compare window shows its profile. */

@@ -202,7 +202,7 @@ implements Persistable
     private DatePatternSettings dateFormat;
     private static AppSettings instance;
     private static final File settingsFile;
-    private static final Logger2 preferences;
+    private static final LoggerFacade preferences;
 
     static
     {

@@ -7,7 +7,7 @@ import java.io.IOException;
  * One object serves as the error logger, the logger provider and the logger itself. info calls are
  * dropped and the other levels are written.
  */
-public final class ApplicationLogger implements ErrorLogger, ResourceLookup, Logger2 {
+public final class ApplicationLogger implements ErrorLogger, ResourceLookup, LoggerFacade {
     private final ErrorLog logWriter;
     private final String appName;
     private final String supportAddress;
@@ -43,7 +43,7 @@ public final class ApplicationLogger implements ErrorLogger, ResourceLookup, Log
         this.reportInternalError(t);
     }
     
-    public final Logger2 find(final String s) {
+    public final LoggerFacade find(final String s) {
         return this;
     }
     

@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
  */
 public final class ApplyAction extends LineEndingAction implements Completable {
 	private final ConfigPanel history = new ConfigPanel();
-	private final FileComparePanel3 host;
+	private final TwoFileComparePanel host;
 	private final UndoManager firstSource;
 	private final UndoManager secondSource;
 	private final Dialogs validator;
@@ -21,7 +21,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 	private Object secondValue;
 	private final Runnable onChange;
 
-	public ApplyAction(FileComparePanel3 host, Runnable onChange,
+	public ApplyAction(TwoFileComparePanel host, Runnable onChange,
 			Dialogs validator) {
 		Checks.checkNotNull(host);
 		Checks.checkNotNull(validator);
@@ -36,7 +36,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 
 		setName(MenuLabels.saveLabel());
 		setDescription(MenuLabels.saveFilesMessage());
-		setIcon(Icons2.getSaveIcon());
+		setIcon(FileCompareIcons.getSaveIcon());
 		setKeyBinding(KeyEvent.VK_S, Accelerators.modifierMask);
 		setEnabled(false);
 

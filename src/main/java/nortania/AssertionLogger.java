@@ -18,7 +18,7 @@ public final class AssertionLogger implements ErrorLogger {
   /**
    * Looked up on every call rather than cached in a field.
    */
-  private static Logger2 getLogger() {
+  private static LoggerFacade getLogger() {
     return LoggerFactory.getLogger("assertions");
   }
 }

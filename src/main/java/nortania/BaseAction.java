@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
  */
 public abstract class BaseAction extends AbstractAction {
     
-    public static final Logger2 log = LoggerFactory.getLogger("q.action");
+    public static final LoggerFacade log = LoggerFactory.getLogger("q.action");
 
     public abstract void perform() throws ActionException;
 
@@ -20,13 +20,13 @@ public abstract class BaseAction extends AbstractAction {
      * Static, so one interceptor and one trace level apply to all actions.
      */
     private static ActionInterceptor interceptor;
-    private static LogLevel2 tracer = LogLevel2.DEBUG;
+    private static TraceLevel tracer = TraceLevel.DEBUG;
     
     public static void setInterceptor(ActionInterceptor interceptor) {
         BaseAction.interceptor = interceptor;
     }
     
-	public static void setTracer(LogLevel2 tracer) {
+	public static void setTracer(TraceLevel tracer) {
 		BaseAction.tracer = tracer;
 	}
     

@@ -7,7 +7,7 @@ import java.util.List;
  * Builds matched line blocks between the left and right sequences of one comparison.
  */
 public final class BlockBuilder {
-    private static final Logger2 compareLog;
+    private static final LoggerFacade compareLog;
     private final RowSource sequenceSource;
     private final boolean refine;
     private final Listener options;

@@ -9,11 +9,11 @@ public final class ChangeType
      * taken from position 2.
      */
     public static final ChangeType REMOVE = new ChangeType("remove",
-            "Remove", Icons2.getModificationsIcon().tileAt(0, 2), 0);
+            "Remove", FileCompareIcons.getModificationsIcon().tileAt(0, 2), 0);
     public static final ChangeType MODIFY = new ChangeType("modify",
-            "Modify", Icons2.getModificationsIcon().tileAt(0, 0), 1);
+            "Modify", FileCompareIcons.getModificationsIcon().tileAt(0, 0), 1);
     public static final ChangeType ADD = new ChangeType("add",
-            "Add", Icons2.getModificationsIcon().tileAt(0, 1), 2);
+            "Add", FileCompareIcons.getModificationsIcon().tileAt(0, 1), 2);
     
     private final String name;
     

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ChangesBuilder {
 
-    private static final Logger2 log = LoggerFactory.getLogger("nortania.directory.changesBuilder");
+    private static final LoggerFacade log = LoggerFactory.getLogger("nortania.directory.changesBuilder");
     private final FileCompareItem comparison;
 
     public ChangesBuilder(FileCompareItem fileCompare) {

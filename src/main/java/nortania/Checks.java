@@ -66,7 +66,7 @@ public final class Checks {
     }
 
     /** Writes the error to the given logger and reports it as a warning. */
-    public static void reportError(String message, Logger2 logger) {
+    public static void reportError(String message, LoggerFacade logger) {
         logger.error(message);
         errorLogger.logWarning(message, null);
     }

@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
  * a class.
  */
 public final class ClassResources {
-    private static final Logger2 log = LoggerFactory.getLogger("q.classUtils");
+    private static final LoggerFacade log = LoggerFactory.getLogger("q.classUtils");
 
     private ClassResources() {
     }

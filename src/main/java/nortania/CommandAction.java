@@ -11,10 +11,10 @@ public final class CommandAction extends BaseAction {
     }
 
     /**
-     * Builds a new PreferencesPanel2 on every call and hands it to the presenter.
+     * Builds a new LicenseInfoPanel on every call and hands it to the presenter.
      */
     public final void perform() {
-        PreferencesPanel2 tab = new PreferencesPanel2();
+        LicenseInfoPanel tab = new LicenseInfoPanel();
         presenter.showResult(tab);
     }
 

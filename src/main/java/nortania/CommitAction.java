@@ -22,7 +22,7 @@ public final class CommitAction extends BaseAction {
 	 * typed directories.
 	 */
 	public final void perform() {
-		FileComparePanel2 settingsPanel = new FileComparePanel2(ProjectList.getInstance(), null);
+		NewDirectoryComparePanel settingsPanel = new NewDirectoryComparePanel(ProjectList.getInstance(), null);
 		if (!dialogs.showResult(settingsPanel)) {
 			return;
 		}

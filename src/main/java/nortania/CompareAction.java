@@ -29,8 +29,8 @@ public final class CompareAction extends BaseAction {
 	 * precedence over the two typed file names.
 	 */
 	public final void perform() {
-		FileComparePanel2 settingsPanel =
-			new FileComparePanel2(session, selection.selectionItem);
+		NewDirectoryComparePanel settingsPanel =
+			new NewDirectoryComparePanel(session, selection.selectionItem);
 
 		if (!confirmer.showResult(settingsPanel)) {
 			return;

@@ -28,7 +28,7 @@ public final class CompareFilesAction extends SelectionAction {
         this.rightSource = rightSource;
         // Name, icon and description set what the user sees for this action.
         setName("Compare File Pair");
-        setIcon(Icons2.getCompareIcon());
+        setIcon(FileCompareIcons.getCompareIcon());
         setDescription("Compare selected file pair.");
     }
     

@@ -81,7 +81,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
         // Needs menuHandler, so it must come after that is built.
         updateTitle();
 
-        setIconImage(Icons2.getIcon32().getImage());
+        setIconImage(FileCompareIcons.getIcon32().getImage());
 
         controller.addListener(new Disposable() { public void dispose() { stateChanged(); } });
 

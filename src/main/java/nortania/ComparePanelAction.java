@@ -13,7 +13,7 @@ public final class ComparePanelAction extends SelectionAction {
 		this.panel = panel;
 		setName("Compare");
 		setDescription("Compares the left, right and merge file");
-		setIcon(Icons2.getCompareIcon());
+		setIcon(FileCompareIcons.getCompareIcon());
 	}
 
 	public final void perform(Item item) {

@@ -8,9 +8,9 @@ public final class CompareTask implements Processor {
   public final FileLocation right;
   public final File leftFile;
   public final File rightFile;
-  public final FileComparePanel3 panel;
+  public final TwoFileComparePanel panel;
 
-  public CompareTask(FileComparePanel3 panel, FileLocation left, FileLocation right, File leftFile, File rightFile) {
+  public CompareTask(TwoFileComparePanel panel, FileLocation left, FileLocation right, File leftFile, File rightFile) {
     this.panel = panel;
     this.left = left;
     this.right = right;
@@ -25,9 +25,9 @@ public final class CompareTask implements Processor {
   public final void process(ProgressSink progress, Acceptor context) {
     SyncSession result = null;
     try {
-      result = FileComparePanel3.getModel(panel).compare(left, right, progress);
+      result = TwoFileComparePanel.getModel(panel).compare(left, right, progress);
     } catch (IOException e) {
-      ErrorHandler.showIoError(e, FileComparePanel3.getMessenger(panel));
+      ErrorHandler.showIoError(e, TwoFileComparePanel.getMessenger(panel));
       return;
     }
 
@@ -36,18 +36,18 @@ public final class CompareTask implements Processor {
     SwingUtil.runOnEdt(new Runnable() {
       public final void run() {
         if (findings == null) {
-          FileComparePanel3.resetFiles(panel);
+          TwoFileComparePanel.resetFiles(panel);
           return;
         }
         FileCompareSettings compareSettings = AppSettings.getInstance().getFileCompare();
         compareSettings.leftFile = leftFile;
         compareSettings.rightFile = rightFile;
-        FileComparePanel3.getViewPanel(panel).setContent(findings, FileComparePanel3.getContext(panel));
+        TwoFileComparePanel.getViewPanel(panel).setContent(findings, TwoFileComparePanel.getContext(panel));
         // Saving is offered only for sides backed by a file that exists right now.
-        FileComparePanel3.getViewPanel(panel).getLeftEditor().setEnabled(leftFile != null && leftFile.exists());
-        FileComparePanel3.getViewPanel(panel).getRightEditor().setEnabled(rightFile != null && rightFile.exists());
+        TwoFileComparePanel.getViewPanel(panel).getLeftEditor().setEnabled(leftFile != null && leftFile.exists());
+        TwoFileComparePanel.getViewPanel(panel).getRightEditor().setEnabled(rightFile != null && rightFile.exists());
 
-        FileComparePanel3.notifyListeners(panel);
+        TwoFileComparePanel.notifyListeners(panel);
       }
     });
   }

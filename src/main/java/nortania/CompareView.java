@@ -115,7 +115,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         final LinkedNode node = (LinkedNode)columnPair.first().context;
         final DiffDocument textDocument = caretViewport.textArea.getTextDocument();
         if (node.peer != null) {
-            return LineRange2.lineRange(textDocument, node.peer);
+            return BlockLineRange.lineRange(textDocument, node.peer);
         }
         return null;
     }

@@ -88,7 +88,7 @@ public final class CompareWindow extends SyncAction3
 		ComponentModelCache modelCache = new ComponentModelCache(
 		        readOnlyState, createLeftSource(),
 		        createRightSource(), eventBus);
-        Listener3 progressListener =
+        ProcessorRunner progressListener =
 			LockingRunnerWrapper.wrap(keyBindings.runner,
 		    	    this);
         CompareView editor = new CompareView(module.getOptions(),

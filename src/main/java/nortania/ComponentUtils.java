@@ -37,7 +37,7 @@ public final class ComponentUtils
 	// Static
 	//
 
-	private static final Logger2 log = LoggerFactory.getLogger("q.ui");
+	private static final LoggerFacade log = LoggerFactory.getLogger("q.ui");
 
 	private static Font defaultFont;
 

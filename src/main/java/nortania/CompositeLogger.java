@@ -4,11 +4,11 @@ package nortania;
  * Forwards every call to both loggers, first logger first; an exception thrown by the first stops
  * the second.
  */
-public final class CompositeLogger implements Logger2 {
-	private final Logger2 first;
-	private final Logger2 second;
+public final class CompositeLogger implements LoggerFacade {
+	private final LoggerFacade first;
+	private final LoggerFacade second;
 
-	public CompositeLogger(Logger2 first, Logger2 second) {
+	public CompositeLogger(LoggerFacade first, LoggerFacade second) {
 		Checks.checkNotNull(first);
 		Checks.checkNotNull(second);
 		this.first = first;

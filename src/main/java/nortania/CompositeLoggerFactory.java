@@ -12,7 +12,7 @@ public final class CompositeLoggerFactory implements ResourceLookup {
 	/**
 	 * Each lookup returns a new logger that writes to the loggers from both lookups.
 	 */
-	public final Logger2 find(String name) {
+	public final LoggerFacade find(String name) {
 		return new CompositeLogger(first.find(name), second.find(name));
 	}
 }

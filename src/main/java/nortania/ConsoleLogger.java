@@ -4,7 +4,7 @@ package nortania;
  * A logger that writes warnings and debug messages to standard output and
  * errors and traces to standard error; info messages are dropped.
  */
-public final class ConsoleLogger implements Logger2
+public final class ConsoleLogger implements LoggerFacade
 {
 	/**
 	 * Returns false regardless of which levels actually print.

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
  * widened locale default.
  */
 public final class DatePatternSettings implements Persistable {
-    private static final Logger2 LOG = LoggerFactory.getLogger("sm.settings.date");
+    private static final LoggerFacade LOG = LoggerFactory.getLogger("sm.settings.date");
     private String dateTimePattern;
     private String dateOnlyPattern;
     private DateFormat dateFormat;

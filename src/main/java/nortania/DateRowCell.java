@@ -31,7 +31,7 @@ public final class DateRowCell extends InfoPanel
 		return new JLabel()
         {
 			{
-                this.setIcon(Icons2.getSplashIcon());
+                this.setIcon(FileCompareIcons.getSplashIcon());
                 this.setHorizontalAlignment(SwingConstants.CENTER);
                 this.setVerticalAlignment(SwingConstants.CENTER);
                 Color gray = Color.darkGray;

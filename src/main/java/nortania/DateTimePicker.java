@@ -194,7 +194,7 @@ public final class DateTimePicker implements EditorHandler {
 		return form.container;
 	}
 
-	public final void addListener(Listener2 listener) {
+	public final void addListener(DateTimeChangeListener listener) {
 		listeners.add(listener);
 	}
 
@@ -202,7 +202,7 @@ public final class DateTimePicker implements EditorHandler {
 		if (updating) {
 			return;
 		}
-		for (Listener2 listener: ((List<Listener2>)listeners)) {
+		for (DateTimeChangeListener listener: ((List<DateTimeChangeListener>)listeners)) {
 			listener.changed();
 		}
 	}

@@ -4,7 +4,7 @@ package nortania;
  * Singleton that writes description lookup failures to the debug log instead of raising them.
  */
 public final class DescriptionErrorReporter {
-    private static final Logger2 descriptionLog;
+    private static final LoggerFacade descriptionLog;
     private static DescriptionErrorReporter instance;
     
     public static DescriptionErrorReporter getInstance() {

@@ -12,7 +12,7 @@ import java.awt.Window;
 public final class DialogHelper {
 
 
-	private static final Logger2 LOGGER = LoggerFactory.getLogger("q.gui.dialogs");
+	private static final LoggerFacade LOGGER = LoggerFactory.getLogger("q.gui.dialogs");
 
 
 	/**
@@ -51,7 +51,7 @@ public final class DialogHelper {
 	}
 
 
-	private static LogLevel2 logHandler = LogLevel2.DEBUG;
+	private static TraceLevel logHandler = TraceLevel.DEBUG;
 
 
 	/**
@@ -151,11 +151,11 @@ public final class DialogHelper {
 	/**
 	 * Sets the log handler to use.
 	 * <p>
-	 * The default is LogLevel2.DEBUG.
+	 * The default is TraceLevel.DEBUG.
 	 *
 	 * @param handler the log handler
 	 */
-	public static void setLogHandler(LogLevel2 handler) {
+	public static void setLogHandler(TraceLevel handler) {
 
 		DialogHelper.logHandler = handler;
 	}

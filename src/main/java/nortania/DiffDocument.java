@@ -22,9 +22,9 @@ public class DiffDocument implements Document {
     public final DocumentEditTracker listeners;
     private final TextStorage storage;
     public final Matcher session;
-    private final NodeFactory3 editFactory;
+    private final TextLineFactory editFactory;
 
-    public DiffDocument(Matcher session, TextStorage storage, CharSource elements, NodeFactory3 editFactory) {
+    public DiffDocument(Matcher session, TextStorage storage, CharSource elements, TextLineFactory editFactory) {
         Checks.checkNotNull(session);
         Checks.checkNotNull(storage);
         Checks.checkNotNull(editFactory);

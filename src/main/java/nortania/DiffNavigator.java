@@ -36,13 +36,13 @@ public final class DiffNavigator {
     if (currentNode == null || currentNode.item == null) return null;
     DiffDocument document = (DiffDocument) fromLine.owner.document;
     ChangeFilter filter = (ChangeFilter) document.session;
-    ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
+    ColumnPair range = BlockLineRange.lineRange(document, currentNode.getSelf());
     if(range == null) return null;
     BlockNode nextNode = DiffNavigator.nextNode(currentNode);
     if (nextNode == null) return null;
     // This is false only when fromLine is the second line of its range and hasLine is false for
     // the next node. In that case the loop steps one node further before testing the filter.
-    boolean moveDown = range.second() != fromLine || LineRange2.hasLine(document, nextNode.getSelf());
+    boolean moveDown = range.second() != fromLine || BlockLineRange.hasLine(document, nextNode.getSelf());
     // skip nodes the filter matches
     while (true) {
       if (!moveDown) {
@@ -69,11 +69,11 @@ public final class DiffNavigator {
     if (currentNode == null || currentNode.item == null) return null;
     DiffDocument document = (DiffDocument) fromLine.owner.document;
     ChangeFilter filter = (ChangeFilter) document.session;
-    ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
+    ColumnPair range = BlockLineRange.lineRange(document, currentNode.getSelf());
     if(range == null) return null;
     BlockNode nextNode = DiffNavigator.previousNode(currentNode);
     if (nextNode == null) return null;
-    boolean moveUp = range.first() != fromLine || LineRange2.hasLine(document, nextNode.getSelf());
+    boolean moveUp = range.first() != fromLine || BlockLineRange.hasLine(document, nextNode.getSelf());
     // skip nodes the filter matches
     while (true) {
       if (!moveUp) {
@@ -116,16 +116,16 @@ public final class DiffNavigator {
   public static TextLine findNearestOnLeft(DiffDocument document, BlockNode node) {
     if (node == null || node.item == null) return null;
     BlockNode currentNode = node;
-    ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
+    ColumnPair range = BlockLineRange.lineRange(document, currentNode.getSelf());
     if (range != null) {
       return range.first();
     } else {
       // advance to the next node that has a line range
-      while (currentNode != null && LineRange2.lineRange(document, currentNode.getSelf()) == null) {
+      while (currentNode != null && BlockLineRange.lineRange(document, currentNode.getSelf()) == null) {
         currentNode = currentNode.item.next(currentNode);
       }
       if(currentNode != null){
-        return LineRange2.lineRange(document, currentNode.getSelf()).first();
+        return BlockLineRange.lineRange(document, currentNode.getSelf()).first();
       }  else {
         return null;
       }
@@ -137,16 +137,16 @@ public final class DiffNavigator {
    */
   public static TextLine findNearestOnRight(DiffDocument document, BlockNode currentNode) {
     if (currentNode == null || currentNode.item == null) return null;
-    ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
+    ColumnPair range = BlockLineRange.lineRange(document, currentNode.getSelf());
     if (range != null) {
       return range.second();
     }
     // step back to the previous node that has a line range
-    while (currentNode != null && (range = LineRange2.lineRange(document, currentNode.getSelf())) == null) {
+    while (currentNode != null && (range = BlockLineRange.lineRange(document, currentNode.getSelf())) == null) {
       currentNode = currentNode.item.previous(currentNode);
     }
     if(currentNode != null){
-      return LineRange2.lineRange(document, currentNode.getSelf()).second();
+      return BlockLineRange.lineRange(document, currentNode.getSelf()).second();
     }  else {
       return null;
     }
@@ -160,18 +160,18 @@ public final class DiffNavigator {
    */
   private static ColumnPair findNearest(DiffDocument document, BlockNode currentNode, boolean down) {
     if (currentNode == null || currentNode.item == null) return null;
-    ColumnPair range = LineRange2.lineRange(document, currentNode.getSelf());
+    ColumnPair range = BlockLineRange.lineRange(document, currentNode.getSelf());
     if (range != null) {
       return range;
     }
     BlockNode nextUp = currentNode;
     BlockNode nextDown = currentNode;
     // go up
-    while (nextUp != null && LineRange2.lineRange(document, nextUp.getSelf()) == null) {
+    while (nextUp != null && BlockLineRange.lineRange(document, nextUp.getSelf()) == null) {
       nextUp = nextUp.item.previous(nextUp);
     }
     // go down
-    while (nextDown != null && LineRange2.lineRange(document, nextDown.getSelf()) == null) {
+    while (nextDown != null && BlockLineRange.lineRange(document, nextDown.getSelf()) == null) {
       nextDown = nextDown.item.next(nextDown);
     }
     if (nextUp == null && nextDown == null) {
@@ -179,15 +179,15 @@ public final class DiffNavigator {
     }
     if (down) {
       if (nextDown != null) {
-        return new LinePair(LineRange2.lineRange(document, nextDown.getSelf()).first(), LineRange2.lineRange(document, nextDown.getSelf()).first());
+        return new LinePair(BlockLineRange.lineRange(document, nextDown.getSelf()).first(), BlockLineRange.lineRange(document, nextDown.getSelf()).first());
       } else {
-        return new LinePair(LineRange2.lineRange(document, nextUp.getSelf()).second(), LineRange2.lineRange(document, nextUp.getSelf()).second());
+        return new LinePair(BlockLineRange.lineRange(document, nextUp.getSelf()).second(), BlockLineRange.lineRange(document, nextUp.getSelf()).second());
       }
     } else {
       if (nextUp != null) {
-        return new LinePair(LineRange2.lineRange(document, nextUp.getSelf()).second(), LineRange2.lineRange(document, nextUp.getSelf()).second());
+        return new LinePair(BlockLineRange.lineRange(document, nextUp.getSelf()).second(), BlockLineRange.lineRange(document, nextUp.getSelf()).second());
       } else {
-        return new LinePair(LineRange2.lineRange(document, nextDown.getSelf()).first(), LineRange2.lineRange(document, nextDown.getSelf()).first());
+        return new LinePair(BlockLineRange.lineRange(document, nextDown.getSelf()).first(), BlockLineRange.lineRange(document, nextDown.getSelf()).first());
       }
     }
   }

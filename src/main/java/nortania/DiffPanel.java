@@ -70,7 +70,7 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
         // The block's first element must carry a LinkedNode as context, otherwise the cast fails.
         final LinkedNode node = (LinkedNode) block.first().context;
         DiffDocument document = viewport.textArea.getTextDocument();
-        return (node.peer != null) ? LineRange2.lineRange(document, node.peer) : null;
+        return (node.peer != null) ? BlockLineRange.lineRange(document, node.peer) : null;
     }
 
     public final void refresh() {

@@ -5,7 +5,7 @@ package nortania;
 */
 public final class DiffStatusIcon extends IconProvider {
   private static final TileRenderer ICON =
-      new TileRenderer(Icons2.getDirectoriesIcon(), 16, 16, 0);
+      new TileRenderer(FileCompareIcons.getDirectoriesIcon(), 16, 16, 0);
   /**
    * The int keys 0 to 4 are passed to the icon provider together with the shared 16x16 tile.
    */

@@ -12,7 +12,7 @@ public final class DifferenceList
         Checks.checkNotNull(this.source);
         Checks.checkNotNull(_settings);
         Checks.checkNotNull(dialogs);
-        final FileComparison2 fileComparison = source.getComparison();
+        final FilePairLines fileComparison = source.getComparison();
 
         // A null side is loaded as an empty list, but the original nulls reach buildDifferences,
         // which then returns no differences.

@@ -16,7 +16,7 @@ import javax.swing.JScrollPane;
  */
 public final class DirectoryChooser extends MnemonicButtonBarPanel implements Browser {
     private final FileTree model = FileTree.create();
-    private final FileTree2 tree = new FileTree2(model);
+    private final SyncTreeView tree = new SyncTreeView(model);
     private final TreeSelectionHandler selection = new TreeSelectionHandler(tree);
 
     public static DirectoryChooser create() {

@@ -22,7 +22,7 @@ public final class DirectoryComparison implements Refreshable
     private final ChangeOverviewLoader loader;
     public final TreeTablePanel tree;
     public final SelectionHandler presenter;
-    public final Listener3 executor;
+    public final ProcessorRunner executor;
     public final Dialogs errorHandler;
     
     private final LeftFileColumn leftSource;
@@ -35,7 +35,7 @@ public final class DirectoryComparison implements Refreshable
             SettingsHolder fileSystem,
             CompareWindow nodeFactory,
             FileLockRegistry context,
-            Listener3 executor,
+            ProcessorRunner executor,
             Dialogs errorHandler)
     {
         this.listeners = new ArrayList();

@@ -14,7 +14,7 @@ import java.util.List;
 public final class DirectorySynchronizer {
 
     public static void schedule(List results, final FileLockRegistry locks, final NotificationBatch notifications,
-                                Listener3 executor, final boolean pruneEmptyDirs, final CheckPointRecord checkPoint,
+                                ProcessorRunner executor, final boolean pruneEmptyDirs, final CheckPointRecord checkPoint,
                                 final Dialogs dialogs) {
         final List work = new ArrayList(results);
         executor.accept(new Processor() {

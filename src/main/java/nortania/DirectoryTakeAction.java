@@ -3,7 +3,7 @@ package nortania;
 import java.io.IOException;
 
 public abstract class DirectoryTakeAction extends SelectionAction {
-   private static final Logger2 LOG = LoggerFactory.getLogger("nortania.directory.takeleftright");
+   private static final LoggerFacade LOG = LoggerFactory.getLogger("nortania.directory.takeleftright");
    private final String name;
    private final DirectoryComparison comparison;
 
@@ -81,7 +81,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
       return isApplicable((SelectionHandler)item);
    }
 
-   public static Logger2 getLog() {
+   public static LoggerFacade getLog() {
       return LOG;
    }
 }

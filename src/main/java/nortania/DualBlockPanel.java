@@ -108,7 +108,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 			LinkedNode node, boolean take) {
 		DiffDocument sourceDocument = source.getTextDocument();
 		DiffDocument targetDocument = target.getTextDocument();
-		if (LineRange2.lineRange(sourceDocument, node) == null) {
+		if (BlockLineRange.lineRange(sourceDocument, node) == null) {
 			return Collections.EMPTY_LIST;
 		}
 		if (PairUtils.getSideStyles(node).matches((BlockNode)node)) {
@@ -120,7 +120,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 					"Take Block", take ? CompareIcons.getBlockTakeLeftIcon()
 							: CompareIcons.getBlockTakeRightIcon()));
 		}
-		if (sourceDocument.isUndoEnabled() && LineRange2.lineRange(targetDocument, node.peer) == null) {
+		if (sourceDocument.isUndoEnabled() && BlockLineRange.lineRange(targetDocument, node.peer) == null) {
 			actions.add(LineTransferAction.create(node.peer, target, node, source,
 					"Discard Block", CompareIcons.getBlockDiscardIcon()));
 		}

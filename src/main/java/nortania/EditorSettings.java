@@ -23,7 +23,7 @@ implements Persistable
     public final void setTabSize(final int tabSize)
     {
         // Clamped with bounds 1 and 16, also for values read from storage.
-        this.tabSize = MathUtil2.clamp(1, tabSize, 16);
+        this.tabSize = RangeUtil.clamp(1, tabSize, 16);
     }//setTabSize
 
     public final Color getTextColor()

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Helper class for displaying errors.
  */
 public final class ErrorHandler {
-  private static final Logger2 logger = LoggerFactory.getLogger("nortania.io-error");
+  private static final LoggerFacade logger = LoggerFactory.getLogger("nortania.io-error");
 
   public static void showIoError(IOException e, Dialogs errorDisplay) {
     logger.error((String) null, e);
@@ -21,7 +21,7 @@ public final class ErrorHandler {
    * The unreadable file is renamed with a ".corrupt" suffix so a fresh file can be written at the
    * old path while the broken one stays for inspection.
    */
-  public static void handleCorruptFile(Exception e, File serializer, Logger2 targetLogger) {
+  public static void handleCorruptFile(Exception e, File serializer, LoggerFacade targetLogger) {
     String fileName = serializer.getAbsolutePath();
     File corruptFileName = new File(fileName);
     File backupFile = new File(fileName + ".corrupt");
@@ -35,7 +35,7 @@ public final class ErrorHandler {
   /**
    * A missing file is expected on first use, so it is logged at debug level only.
    */
-  public static void logMissingFile(FileNotFoundException notFound, File serializer, Logger2 targetLogger) {
+  public static void logMissingFile(FileNotFoundException notFound, File serializer, LoggerFacade targetLogger) {
     String message = "File '" + serializer + "' not found. It will be created automatically. Details: " + notFound.getMessage();
     targetLogger.debug(message);
   }

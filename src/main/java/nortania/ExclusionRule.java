@@ -3,7 +3,7 @@ package nortania;
 /**
  * A persistable rule whose definition is a name pattern.
  */
-final public class ExclusionRule implements Persistable, PathFilter2, ValueHolder {
+final public class ExclusionRule implements Persistable, NameFilter, ValueHolder {
     /**
      * Null until a definition is set; the accessors below then replace it with an empty pattern.
      */

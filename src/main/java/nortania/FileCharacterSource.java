@@ -15,7 +15,7 @@ import java.util.List;
  * to a swap file and unloaded. The swap file is deleted on close.
  */
 public final class FileCharacterSource implements CharSource {
-    private static final Logger2 log = LoggerFactory.getLogger("nortania.file.compare");
+    private static final LoggerFacade log = LoggerFactory.getLogger("nortania.file.compare");
 
     private final List segments;
     private final List cache;

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import javax.swing.JComponent;
 
-public final class FileChooserPanel extends NamedItem2 {
+public final class FileChooserPanel extends AbstractWizardPage {
     private final FileChooserField pathField;
     public final JComponent panel;
 

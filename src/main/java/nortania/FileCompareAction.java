@@ -12,10 +12,10 @@ import java.io.Writer;
  * HTML file, the left and right lines side by side, block by block.
  */
 public final class FileCompareAction extends SelectionAction {
-	private final FileComparePanel3 panel;
+	private final TwoFileComparePanel panel;
 	private final Dialogs dialogs;
 
-	public FileCompareAction(FileComparePanel3 panel, Dialogs dialogs) {
+	public FileCompareAction(TwoFileComparePanel panel, Dialogs dialogs) {
 		Checks.checkNotNull(panel);
 		Checks.checkNotNull(dialogs);
 		this.panel = panel;
@@ -60,8 +60,8 @@ public final class FileCompareAction extends SelectionAction {
 		for (BlockNode node = session.leftSink.first(); node != null; node = session.leftSink.next(node)) {
 			LinkedNode left = (LinkedNode) node;
 			LinkedNode right = left.peer;
-			ColumnPair leftLines = LineRange2.lineRange(session.leftPane, left);
-			ColumnPair rightLines = right != null ? LineRange2.lineRange(session.rightPane, right) : null;
+			ColumnPair leftLines = BlockLineRange.lineRange(session.leftPane, left);
+			ColumnPair rightLines = right != null ? BlockLineRange.lineRange(session.rightPane, right) : null;
 			int leftCount = count(leftLines);
 			int rightCount = count(rightLines);
 			for (int i = 0; i < Math.max(leftCount, rightCount); i++) {

@@ -51,7 +51,7 @@ public final class FileTree extends SyncTreeModel {
         return false;
     }
 
-    public final void setTreeHandler(FileTree2 treeHandler) {
+    public final void setTreeHandler(SyncTreeView treeHandler) {
         super.setTreeHandler(treeHandler);
 
         treeHandler.addTreeWillExpandListener(
@@ -217,7 +217,7 @@ public final class FileTree extends SyncTreeModel {
         try {
             TreePath uiPath = targetNode.getTreePath();
 
-            FileTree2 treeHandler = this.treeHandler;
+            SyncTreeView treeHandler = this.treeHandler;
 
             treeHandler.expandPath(expandLeaf ? uiPath : uiPath.getParentPath());
             treeHandler.setSelectionPath(uiPath);
@@ -243,7 +243,7 @@ public final class FileTree extends SyncTreeModel {
             return;
         }
 
-        FileTree2 treeHandler = this.treeHandler;
+        SyncTreeView treeHandler = this.treeHandler;
 
         // Null when the node is not visible, for example when its parent is collapsed.
         Rectangle pathBounds = treeHandler.getPathBounds(fileNode.getTreePath());

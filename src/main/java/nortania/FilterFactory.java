@@ -5,7 +5,7 @@ public final class FilterFactory {
    * Matching is in lower case. A pattern with no wildcard becomes a prefix filter, and a wildcard
    * pattern not ending in one gets a trailing star: "a*b" becomes "a*b*".
    */
-  public static PathFilter2 createNameFilter(String pattern) {
+  public static NameFilter createNameFilter(String pattern) {
     Checks.checkNotNull((Object) pattern);
     pattern = pattern.toLowerCase();
     if (!StringUtils.containsChar(pattern, '*') && !StringUtils.containsChar(pattern, '?')) {

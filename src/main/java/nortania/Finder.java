@@ -16,7 +16,7 @@ public abstract class Finder
         return table.getRowCount();
     }//getRowCount
 
-    public static PathFilter2 createMatcher(final String text)
+    public static NameFilter createMatcher(final String text)
     {
         return FilterFactory.createNameFilter(text);
     }//createMatcher
@@ -25,7 +25,7 @@ public abstract class Finder
      * A null row object or null text never matches. The text is lowercased before the filter sees
      * it.
      */
-    public final boolean matchesRow(final PathFilter2 filter, final int row)
+    public final boolean matchesRow(final NameFilter filter, final int row)
     {
         final Object object = table.getRowObject(row);
         if(object == null)

@@ -59,7 +59,7 @@ public final class IntervalTree {
     if (root == null || block.getIndex() == -1)
       return null;
     final TreeNode2 node = (TreeNode2)root.find(
-        new KeyComparator2(block), Boolean.FALSE);
+        new BlockIndexKey(block), Boolean.FALSE);
     if (node == null)
       return null;
     final BlockNode blockInTree = node.getBlock();
@@ -78,7 +78,7 @@ public final class IntervalTree {
     if (root == null || block.getIndex() == -1)
       return null;
     final TreeNode2 node = (TreeNode2)root.find(
-        new KeyComparator2(block), Boolean.TRUE);
+        new BlockIndexKey(block), Boolean.TRUE);
     if (node == null)
       return null;
     final BlockNode blockInTree = node.getBlock();

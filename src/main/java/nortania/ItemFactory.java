@@ -1,7 +1,7 @@
 package nortania;
 
 /** Creates the line items of a text block. */
-final public class ItemFactory implements NodeFactory3 {
+final public class ItemFactory implements TextLineFactory {
 
     @Override
     public final TextLine create(TextBlockRoot sequence, String contentText, BlockNode token) {

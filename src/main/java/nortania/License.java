@@ -7,7 +7,7 @@ import java.util.Date;
 
 public final class License {
     
-    public static final Logger2 logger = LoggerFactory.getLogger("nortania.license");
+    public static final LoggerFacade logger = LoggerFactory.getLogger("nortania.license");
     
     private static final String placeholderName = LicenseMessages.getAnybodyName();
     private static final Date classLoadTime = new Date();

@@ -14,7 +14,7 @@ import javax.swing.JTextArea;
  * text area.
  */
 public final class LicenseLoader {
-    private static final Logger2 log = LoggerFactory.getLogger("nortania.license");
+    private static final LoggerFacade log = LoggerFactory.getLogger("nortania.license");
 
     private static final String RESOURCE = "license.txt";
 

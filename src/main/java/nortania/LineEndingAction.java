@@ -16,13 +16,13 @@ public abstract class LineEndingAction
   extends SelectionAction
   implements ViewListener
 {
-  private final static Logger2 logger
+  private final static LoggerFacade logger
     = LoggerFactory.getLogger( "nortania.file.compare" );
 
   public LineEndingAction() {
     setName( MenuLabels.saveLabel() );
     setDescription( MenuLabels.saveFilesMessage() );
-    setIcon( Icons2.getSaveIcon() );
+    setIcon( FileCompareIcons.getSaveIcon() );
     setKeyBinding( KeyEvent.VK_S, Accelerators.modifierMask );
     setEnabled( false );
   }

@@ -10,7 +10,7 @@ public final class LineSeparatorOption extends SelectionAction
 
     this.settings = settings;
     setName("Files With Different Line Separators");
-    setIcon(Icons2.getSmallEolChangedIcon());
+    setIcon(FileCompareIcons.getSmallEolChangedIcon());
     setDescription("When selected, files which differ only in the line-separators will be shown.");
     setCheckable(true);
     // The check state is taken from the settings only once. Later changes flow only from the

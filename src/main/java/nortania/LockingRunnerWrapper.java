@@ -8,10 +8,10 @@ public final class LockingRunnerWrapper {
 	private LockingRunnerWrapper() {
 	}
 
-	public static Listener3 wrap(final Listener3 runner, final CompareListener window) {
+	public static ProcessorRunner wrap(final ProcessorRunner runner, final CompareListener window) {
 		Checks.checkNotNull(runner);
 		Checks.checkNotNull(window);
-		return new Listener3() {
+		return new ProcessorRunner() {
 			public final void accept(final Processor processor) {
 				window.onConfirm();
 				runner.accept(new Processor() {

@@ -4,11 +4,11 @@ import org.apache.log4j.Category;
 import org.apache.log4j.Priority;
 
 /**
- * Logger2 over log4j with levels shifted up one step: info logs DEBUG, warn logs INFO, trace logs
+ * LoggerFacade over log4j with levels shifted up one step: info logs DEBUG, warn logs INFO, trace logs
  * FATAL.
  */
 public final class Log4jLogger
-    implements Logger2
+    implements LoggerFacade
 {
     private final Category logger;
 

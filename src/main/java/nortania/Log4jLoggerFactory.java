@@ -33,7 +33,7 @@ public final class Log4jLoggerFactory implements ResourceLookup {
    /**
     * Factory method.
     */
-   public final Logger2 find(String category) {
+   public final LoggerFacade find(String category) {
       // A null category is stored under the empty name, which maps to the root logger.
       if (category == null) {
          category = "";
@@ -41,7 +41,7 @@ public final class Log4jLoggerFactory implements ResourceLookup {
       // Loggers are cached per category, so repeated lookups return the same wrapper; access to
       // the map is synchronized on the map.
       synchronized (loggers) {
-         Logger2 log = (Logger2) loggers.get(category);
+         LoggerFacade log = (LoggerFacade) loggers.get(category);
          if (log == null) {
             log = createLogger(category);
             loggers.put(category, log);
@@ -50,7 +50,7 @@ public final class Log4jLoggerFactory implements ResourceLookup {
       }
    }
 
-   private Logger2 createLogger(String category) {
+   private LoggerFacade createLogger(String category) {
       Logger logger = category.length() > 0
                       ? Logger.getLogger(category)
                       : Logger.getRootLogger();

@@ -6,7 +6,7 @@ package nortania;
  */
 public abstract class LogLevel {
    public static final LogLevel INFO = new LogLevel("Info") {
-      public final void log(Logger2 logger, Object message) {
+      public final void log(LoggerFacade logger, Object message) {
          logger.warn(message);
       }
    };
@@ -14,31 +14,31 @@ public abstract class LogLevel {
 
    static {
       new LogLevel("Debug") {
-         public final void log(Logger2 logger, Object message) {
+         public final void log(LoggerFacade logger, Object message) {
             logger.info(message);
          }
       };
       new LogLevel("Warn") {
-         public final void log(Logger2 logger, Object message) {
+         public final void log(LoggerFacade logger, Object message) {
             logger.debug(message);
          }
       };
       new LogLevel("Error") {
-         public final void log(Logger2 logger, Object message) {
+         public final void log(LoggerFacade logger, Object message) {
             logger.error(message);
          }
       };
       new LogLevel("Fatal") {
-         public final void log(Logger2 logger, Object message) {
+         public final void log(LoggerFacade logger, Object message) {
             logger.trace(message);
          }
       };
    }
 
    /**
-    * Each level forwards the message to the Logger2 method it picks.
+    * Each level forwards the message to the LoggerFacade method it picks.
     */
-   public abstract void log(Logger2 logger, Object message);
+   public abstract void log(LoggerFacade logger, Object message);
 
    private LogLevel(String name) {
       this.name = name;

@@ -14,7 +14,7 @@ public final class LoggerFactory {
         LoggerFactory.provider = provider;
     }
     
-    public static Logger2 getLogger(final String s) {
+    public static LoggerFacade getLogger(final String s) {
         return getProvider().find(s);
     }
     

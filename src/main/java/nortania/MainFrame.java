@@ -10,8 +10,8 @@ import javax.swing.JMenuBar;
 
 public final class MainFrame extends SyncAction3 implements Completable, CompareListener, PropertyChangeListener {
 
-    private final MainMenuBuilder2 frameManager;
-    private final FileComparePanel3 controller;
+    private final FileCompareMenuBuilder frameManager;
+    private final TwoFileComparePanel controller;
     private final StatusDisplay model;
     public final ProgressSupport actionHub;
     private Cursor savedCursor;
@@ -46,7 +46,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         if (left != null || right != null) {
             javax.swing.SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    FileComparePanel3 com = MainFrame.getController(frame);
+                    TwoFileComparePanel com = MainFrame.getController(frame);
                     com.update(new FileLocation(left, null, true), new FileLocation(right, null, true));
                 }
             });
@@ -89,16 +89,16 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
 
         this.actionHub = new ProgressSupport(new ProgressController(this.model));
 
-        this.controller = new FileComparePanel3(
+        this.controller = new TwoFileComparePanel(
             (SettingsBean) sharedSettings.filtered,
             this,
             LockingRunnerWrapper.wrap(this.actionHub.runner, this),
             super.eventBus);
 
-        this.frameManager = new MainMenuBuilder2(this, this.controller, owner, sharedSettings, releaser);
+        this.frameManager = new FileCompareMenuBuilder(this, this.controller, owner, sharedSettings, releaser);
 
         updateTitle();
-        setIconImage(Icons2.getIcon32().getImage());
+        setIconImage(FileCompareIcons.getIcon32().getImage());
 
         // Listeners are registered last, so they see a fully built frame; both keep the title up
         // to date.
@@ -205,7 +205,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
     // Getter
     //////////////
 
-    public static FileComparePanel3 getController(MainFrame frame) {
+    public static TwoFileComparePanel getController(MainFrame frame) {
         return frame.controller;
     }
 }

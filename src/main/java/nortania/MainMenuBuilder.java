@@ -145,7 +145,7 @@ public final class MainMenuBuilder
 
   private JMenu buildFileMenu()
   {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.fileLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.fileLabel(), false);
     menu.addItem(newAction);
     menu.addItem(openAction);
     menu.addItem(commitAction);
@@ -167,7 +167,7 @@ public final class MainMenuBuilder
 
   private JMenu buildEditMenu()
   {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.editLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.editLabel(), false);
     menu.addItem(viewAction);
     menu.addItem(viewAction2);
     menu.markSeparatorNeeded();
@@ -194,7 +194,7 @@ public final class MainMenuBuilder
 
   private JMenu buildViewMenu()
   {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.viewLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
     menu.addItem(checkpointMenuAction);
     menu.addItem(checkpointLeftAction);
     menu.addItem(checkpointRightAction);
@@ -203,7 +203,7 @@ public final class MainMenuBuilder
 
   private JMenu buildSearchMenu()
   {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.searchLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.searchLabel(), false);
     menu.addItem(gotoPreviousAction);
     menu.addItem(gotoNextAction);
     return menu.getMenu();
@@ -211,7 +211,7 @@ public final class MainMenuBuilder
 
   private JMenu buildLayoutMenu()
   {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.layoutLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.layoutLabel(), false);
     menu.addItem(leftCenterAction);
     menu.addItem(swapAction);
     menu.addItem(rightCenterAction);

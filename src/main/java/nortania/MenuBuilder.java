@@ -160,7 +160,7 @@ public final class MenuBuilder {
 	}
 
 	private JMenu createFileMenu() {
-		MenuBuilder2 fileMenu = new MenuBuilder2(MenuLabels.fileLabel(), false);
+		ActionMenuBuilder fileMenu = new ActionMenuBuilder(MenuLabels.fileLabel(), false);
 		fileMenu.addItem(copyAction);
 		fileMenu.addItem(moveAction);
 		fileMenu.addItem(compareAction);
@@ -184,7 +184,7 @@ public final class MenuBuilder {
 	}
 
 	private JMenu createViewMenu() {
-		MenuBuilder2 viewMenu = new MenuBuilder2(MenuLabels.actionsLabel(),
+		ActionMenuBuilder viewMenu = new ActionMenuBuilder(MenuLabels.actionsLabel(),
 				false);
 		viewMenu.addItem(viewModeAction);
 		viewMenu.markSeparatorNeeded();
@@ -205,7 +205,7 @@ public final class MenuBuilder {
 	}
 
 	private JMenu createGoMenu() {
-		MenuBuilder2 goMenu = new MenuBuilder2(MenuLabels.viewLabel(), false);
+		ActionMenuBuilder goMenu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
 		goMenu.addItem(goUpAction);
 		goMenu.addItem(goBackAction);
 		goMenu.addItem(goForwardAction);
@@ -217,7 +217,7 @@ public final class MenuBuilder {
 	}
 
 	private JMenu createWindowMenu() {
-		MenuBuilder2 windowMenu = new MenuBuilder2(MenuLabels.previewLabel(),
+		ActionMenuBuilder windowMenu = new ActionMenuBuilder(MenuLabels.previewLabel(),
 				false);
 		windowMenu.addItem(previewOnAction);
 		windowMenu.addItem(previewOffAction);

@@ -25,8 +25,8 @@ public final class MenuHelper {
 	 * The windows' Help menu: licence information, check for updates (run by the window's executor,
 	 * enabled with its selection context) and, outside macOS, About.
 	 */
-	public static JMenu createHelpMenu(Dialogs dialogs, Listener3 executor, Item context) {
-		MenuBuilder2 menu = new MenuBuilder2(MenuLabels.helpLabel(), false);
+	public static JMenu createHelpMenu(Dialogs dialogs, ProcessorRunner executor, Item context) {
+		ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.helpLabel(), false);
 		menu.addItem(new CommandAction(dialogs));
 		menu.addItem(SyncAction2.create(ProductInfo.getInstance().updateChecker,
 				AppSettings.getInstance().getUpdateCheck(), executor, dialogs, context));

@@ -11,7 +11,7 @@ public final class MergeAction extends SelectionAction implements Task {
 		this.selector = new NextFileSelector(settings, this);
 		setName(ActionDefaults.getName());
 		setDescription(ActionDefaults.getDescription());
-		setIcon(Icons2.getNextDiffIcon());
+		setIcon(FileCompareIcons.getNextDiffIcon());
         setKeyBinding(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK);
 	}
 

@@ -153,10 +153,10 @@ public final class NortaNiaApplication extends AppBootstrap {
         CompositeLoggerFactory compositeLoggerFactory = new CompositeLoggerFactory(log4jLoggerFactory, applicationLogger);
         LoggerFactory.setProvider(compositeLoggerFactory);
 
-        BaseAction.setTracer(LogLevel2.INFO);
-        DialogHelper.setLogHandler(LogLevel2.INFO);
+        BaseAction.setTracer(TraceLevel.INFO);
+        DialogHelper.setLogHandler(TraceLevel.INFO);
 
-        Logger2 logger = applyDefaultLookAndFeel();
+        LoggerFacade logger = applyDefaultLookAndFeel();
         logger.warn(new StringBuffer().append("NortaNia version ").append(ProductInfo.getInstance().getVersion()).toString());
         SystemPropertyReport.writeProperties(logger, LogLevel.INFO);
         // Check failures are reported both as assertions and to the application log.
@@ -225,12 +225,12 @@ public final class NortaNiaApplication extends AppBootstrap {
     /**
      * Returns the "nortania.system" logger; no look and feel is changed here.
      */
-    private static Logger2 applyDefaultLookAndFeel() {
+    private static LoggerFacade applyDefaultLookAndFeel() {
         return LoggerFactory.getLogger("nortania.system");
     }
 
     private static boolean showDialog(DialogPanel licensePanel) {
-        return (new BlockingDialog(licensePanel, Icons2.getIcon32().getImage())).showAndWait();
+        return (new BlockingDialog(licensePanel, FileCompareIcons.getIcon32().getImage())).showAndWait();
     }
 
     /**

@@ -8,7 +8,7 @@ public final class OffsetSearch {
    */
   public static int findNextOffset(TextEditor editor, BlockNode element) {
     DiffDocument document = editor.getTextDocument();
-    ColumnPair lineRange = LineRange2.lineRange(document, element.getSelf());
+    ColumnPair lineRange = BlockLineRange.lineRange(document, element.getSelf());
     if (lineRange != null) {
       return LineMetrics.lineAt(editor, lineRange);
     }
@@ -19,7 +19,7 @@ public final class OffsetSearch {
         return 0;
       }
       
-      lineRange = LineRange2.lineRange(document, child.getSelf());
+      lineRange = BlockLineRange.lineRange(document, child.getSelf());
     } while (lineRange == null);
     
     return LineMetrics.lineEnd(editor, lineRange);
@@ -31,7 +31,7 @@ public final class OffsetSearch {
    */
   public static int findPreviousOffset(TextEditor editor, BlockNode element) {
     DiffDocument document = editor.getTextDocument();
-    ColumnPair lineRange = LineRange2.lineRange(document, element.getSelf());
+    ColumnPair lineRange = BlockLineRange.lineRange(document, element.getSelf());
     if (lineRange != null) {
       return LineMetrics.lineEnd(editor, lineRange);
     }
@@ -42,7 +42,7 @@ public final class OffsetSearch {
         return findNextOffset(editor, element);
       }
       
-      lineRange = LineRange2.lineRange(document, leaf.getSelf());
+      lineRange = BlockLineRange.lineRange(document, leaf.getSelf());
     } while (lineRange == null);
     
     return LineMetrics.lineAt(editor, lineRange);

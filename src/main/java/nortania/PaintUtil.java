@@ -115,9 +115,9 @@ public final class PaintUtil {
     }
  
     s2 *= s;
-    s2 = (float)MathUtil2.clampDouble(0, s2, 1);
+    s2 = (float)RangeUtil.clampDouble(0, s2, 1);
     v *= b;
-    v = (float)MathUtil2.clampDouble(0, v, 1);
+    v = (float)RangeUtil.clampDouble(0, v, 1);
     
     return Color.HSBtoRGB(h, s2, v);
   }
@@ -128,10 +128,10 @@ public final class PaintUtil {
    */
   public static Color blend(Color c1, Color c2, double alpha) {
     // Out-of-range weights are clamped, so alpha 1.5 gives c2 alone; the result is always opaque.
-    alpha = MathUtil2.clampDouble(0, alpha, 1);
-    int red = MathUtil2.clamp(0, MathUtil.roundToInt(c1.getRed() * (1 - alpha) + c2.getRed() * alpha), 255);
-    int green = MathUtil2.clamp(0, MathUtil.roundToInt(c1.getGreen() * (1 - alpha) + c2.getGreen() * alpha), 255);
-    int blue = MathUtil2.clamp(0, MathUtil.roundToInt(c1.getBlue() * (1 - alpha) + c2.getBlue() * alpha), 255);
+    alpha = RangeUtil.clampDouble(0, alpha, 1);
+    int red = RangeUtil.clamp(0, MathUtil.roundToInt(c1.getRed() * (1 - alpha) + c2.getRed() * alpha), 255);
+    int green = RangeUtil.clamp(0, MathUtil.roundToInt(c1.getGreen() * (1 - alpha) + c2.getGreen() * alpha), 255);
+    int blue = RangeUtil.clamp(0, MathUtil.roundToInt(c1.getBlue() * (1 - alpha) + c2.getBlue() * alpha), 255);
 
     return new Color(red, green, blue);
   }

@@ -4,7 +4,7 @@ package nortania;
  * Wildcard name pattern: '*' matches any run of characters, '?' matches one character, and every
  * other character matches itself.
  */
-public final class Pattern implements PathFilter2 {
+public final class Pattern implements NameFilter {
     public final String source;
 
     public Pattern(String source) {

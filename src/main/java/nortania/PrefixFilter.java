@@ -1,6 +1,6 @@
 package nortania;
 
-public final class PrefixFilter implements PathFilter2 {
+public final class PrefixFilter implements NameFilter {
   public PrefixFilter(String prefix) {
     Checks.checkNotNull(prefix);
     this.prefix = prefix;

@@ -53,7 +53,7 @@ public final class ProgressController
         }
       };
       this.cancelButton.setName( StatusText.stopText() );
-      this.cancelButton.setIcon( Icons2.getStopIcon() );
+      this.cancelButton.setIcon( FileCompareIcons.getStopIcon() );
       this.cancelButton.setDescription( StatusText.stopCurrentActionText() );
       this.cancelButton.setEnabled( false );
     }

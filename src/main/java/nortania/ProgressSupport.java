@@ -7,7 +7,7 @@ package nortania;
 public final class ProgressSupport {
 	private final ProgressController controller;
 
-	public final Listener3 runner = new Listener3() {
+	public final ProcessorRunner runner = new ProcessorRunner() {
 		public final void accept(final Processor processor) {
 			Thread thread = new Thread(new Runnable() {
 				public final void run() {

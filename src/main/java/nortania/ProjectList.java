@@ -70,7 +70,7 @@ public final class ProjectList implements Persistable {
 
   private final static File projectsFile
     = AppDirectories.resolveInBaseDir( "projects.xml" );
-  private final static Logger2 profilesStore
+  private final static LoggerFacade profilesStore
     = LoggerFactory.getLogger( "nortania.profiles" );
   private static ProjectList instance;
 

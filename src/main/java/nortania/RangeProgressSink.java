@@ -24,7 +24,7 @@ public final class RangeProgressSink implements ProgressSink {
   
   public static ProgressSink ofFraction(ProgressSink sink, double rangeStart, double rangeEnd) {
     Checks.checkNotNull(sink);
-    Checks.checkState(MathUtil2.isInRangeDouble(0, rangeStart, rangeEnd));
+    Checks.checkState(RangeUtil.isInRangeDouble(0, rangeStart, rangeEnd));
     Checks.checkState(rangeEnd <= 1);    
     return new RangeProgressSink(sink, rangeStart, rangeEnd);  
   }

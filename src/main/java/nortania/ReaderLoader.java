@@ -8,7 +8,7 @@ import java.util.List;
  * Reads the lines of a file source.
  */
 public final class ReaderLoader extends LineReader {
-    private static final Logger2 log = LoggerFactory.getLogger("sc.io.reader");
+    private static final LoggerFacade log = LoggerFactory.getLogger("sc.io.reader");
     
     public final List readList(FileSource source, 
                                       ReaderFactory readerFactory) throws IOException {

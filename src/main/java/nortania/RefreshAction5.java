@@ -10,7 +10,7 @@ public final class RefreshAction5 extends SelectionAction {
 		setName("Refresh");
 		setDescription("Refresh");
 		setKeyBinding(KeyEvent.VK_F5, 0);
-		setIcon(Icons2.getRefreshIcon());
+		setIcon(FileCompareIcons.getRefreshIcon());
 
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 /** Dialog asking the user to register the program. */
 public final class RegisterDialog extends SafeAction {
 
-    private static final Logger2 log = LoggerFactory.getLogger("nortania.license.register");
+    private static final LoggerFacade log = LoggerFactory.getLogger("nortania.license.register");
 
     public static DialogPanel createRegistrationDialog() {
         return new RegisterDialog(false);

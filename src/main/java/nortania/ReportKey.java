@@ -27,12 +27,12 @@ public final class ReportKey implements Report, ComparisonSource, PreviewSource 
         this.dialogs = dialogs;
     }
 
-    public final FileComparison2 getComparison() {
+    public final FilePairLines getComparison() {
         if (locks != null) {
             locks.lock(item);
         }
         try {
-            return new FileComparison2(new CharsetReaderFactory(leftEncoding.value),
+            return new FilePairLines(new CharsetReaderFactory(leftEncoding.value),
                     new CharsetReaderFactory(rightEncoding.value),
                     sourceOf(item.getLeftFile()), sourceOf(item.getRightFile()), dialogs);
         } finally {

@@ -1,8 +1,8 @@
 package nortania;
 
 /**
- * Looks up a Logger2 by name.
+ * Looks up a LoggerFacade by name.
  */
 public interface ResourceLookup {
-    Logger2 find(String name);
+    LoggerFacade find(String name);
 }

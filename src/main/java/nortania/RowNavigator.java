@@ -41,7 +41,7 @@ public final class RowNavigator extends TypeAheadSearch {
 	 * @return the index of the next matching row in direction <code>d</code>, wrapping around, or -1
 	 */
 	public final int findMatch(String searchText, int startIndex, int d) {
-		PathFilter2 method = Finder.createMatcher(searchText);
+		NameFilter method = Finder.createMatcher(searchText);
 		final int size = finder.getRowCount();
 		// Searching begins one step past the start and visits each row at most once. It returns -1
 		// when nothing matches or the list is empty.

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class RunnableQueue
 {
-	private static final Logger2 log = LoggerFactory.getLogger("q.runnableQueue");
+	private static final LoggerFacade log = LoggerFactory.getLogger("q.runnableQueue");
 
 	private final List pending = new LinkedList();
 

@@ -36,7 +36,7 @@ public final class SaveAction2 extends LineEndingAction
 		thirdState.editor.addListener(this);
 		setName(MenuLabels.saveLabel());
 		setDescription(MenuLabels.saveFilesMessage());
-		setIcon(Icons2.getSaveIcon());
+		setIcon(FileCompareIcons.getSaveIcon());
 		setKeyBinding(KeyEvent.VK_S, Accelerators.modifierMask);
 		// Stays disabled until an editor reports changes.
 		setEnabled(false);

@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
  * First-run wizard page: welcome text, the scrollable license agreement and the accept checkbox.
  * It validates only after the agreement was scrolled to its end and the checkbox is checked.
  */
-public final class ScrollAgreementPanel extends NamedItem2 {
+public final class ScrollAgreementPanel extends AbstractWizardPage {
     private final JScrollPane agreement;
     private final CheckBoxOption acceptOption;
     private final JComponent panel;

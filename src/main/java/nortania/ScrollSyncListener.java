@@ -51,7 +51,7 @@ public final class ScrollSyncListener implements ChangeListener {
         if (line == null || line.context == null) {
             return;
         }
-        ColumnPair range = LineRange2.lineRange(source.textArea.getTextDocument(), line.context);
+        ColumnPair range = BlockLineRange.lineRange(source.textArea.getTextDocument(), line.context);
         if (range == null) {
             return;
         }

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Returns the context node for a given line.
  */
-public final class SegmentLookup implements NodeFactory2 {
+public final class SegmentLookup implements LineBlockProvider {
     /**
      * Creates nothing new and returns the context stored on the line.
      */

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Captures rows of a table and hands them back to the table when notified.
  */
-public final class SelectionSnapshot implements Listener2 {
+public final class SelectionSnapshot implements DateTimeChangeListener {
 	/**
 	 * Records the visible rows at construction and scrolls the table back to them on each change
 	 * notification.

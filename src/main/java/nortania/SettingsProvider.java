@@ -1,12 +1,12 @@
 package nortania;
 
 public final class SettingsProvider implements ResourceLookup {
-  private final Logger2 store = new ConsoleLogger();
+  private final LoggerFacade store = new ConsoleLogger();
 
   /**
    * Every name maps to the same shared logger, and localName is not consulted.
    */
-  public Logger2 find(String localName) {
+  public LoggerFacade find(String localName) {
     return store;
   }
 }

@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
  * signature.
  */
 public final class SignedLicenseReader {
-    final private static Logger2 log = LoggerFactory.getLogger("q.lm");
+    final private static LoggerFacade log = LoggerFactory.getLogger("q.lm");
     private static final String SHA = "SHA";
 
     /**

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumn;
  * row.
  */
 public final class SortingTableModel extends TableModelDelegate {
-  private static final Logger2 logger = LoggerFactory.getLogger("q.sortingTableModel");
+  private static final LoggerFacade logger = LoggerFactory.getLogger("q.sortingTableModel");
   public SortingTableModel(RowComparator stringModel) {
     super(stringModel);
     rebuildIndex();

@@ -35,7 +35,7 @@ public final class SplashWindow extends JWindow {
 	private SplashWindow() {
 		final JLabel label = new JLabel() {
 			{
-				setIcon(Icons2.getSplashIcon());
+				setIcon(FileCompareIcons.getSplashIcon());
 				setHorizontalAlignment(SwingConstants.CENTER);
 				setVerticalAlignment(SwingConstants.CENTER);
 				final Color color =  Color.darkGray;

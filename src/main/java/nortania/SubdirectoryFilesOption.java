@@ -20,7 +20,7 @@ public final class SubdirectoryFilesOption extends SelectionAction
         this.editor.autoExpand = settings.includeSubdirectories;
 
 		setName("Files From Subdirectories");
-		setIcon(Icons2.getSmallRecursiveIcon());
+		setIcon(FileCompareIcons.getSmallRecursiveIcon());
 		setDescription("When selected, show files from subdirectories recursively");
 		setEnabled(true);
 

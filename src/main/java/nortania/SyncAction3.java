@@ -26,7 +26,7 @@ public abstract class SyncAction3 extends ClosableFrame {
          ProductInfo.getInstance().updateChecker.launch(window,
                   false,
                   eventBus,
-                  new Listener3() {
+                  new ProcessorRunner() {
 
                      public final void accept(final Processor processor) {
                         Thread checkThread = new TaskThread(this, processor);

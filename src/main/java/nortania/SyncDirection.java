@@ -14,14 +14,14 @@ public final class SyncDirection {
 	 *  Instance for the direction to the right.
 	 */
 	public static final SyncDirection TO_RIGHT =
-		new SyncDirection("to-right", "To Right", Icons2.getSyncToRightIcon());
+		new SyncDirection("to-right", "To Right", FileCompareIcons.getSyncToRightIcon());
 
 
 	/**
 	 *  Instance for the direction to the left.
 	 */
 	public static final SyncDirection TO_LEFT =
-		new SyncDirection("to-left", "To Left", Icons2.getSyncToLeftIcon());
+		new SyncDirection("to-left", "To Left", FileCompareIcons.getSyncToLeftIcon());
 
 
 	/**
@@ -29,7 +29,7 @@ public final class SyncDirection {
 	 *  to use.
 	 */
 	public static final SyncDirection CONFLICT =
-		new SyncDirection("conflict", "Conflict", Icons2.getSyncConflictIcon());
+		new SyncDirection("conflict", "Conflict", FileCompareIcons.getSyncConflictIcon());
 
 
 	/**

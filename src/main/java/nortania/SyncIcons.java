@@ -27,7 +27,7 @@ public final class SyncIcons {
 
 	static {
 		// The sheet holds 12 by 12 pixel tiles with no spacing in a single row.
-		iconSheet = new TileRenderer(Icons2.getFilesIcon(), 12, 12, 0);
+		iconSheet = new TileRenderer(FileCompareIcons.getFilesIcon(), 12, 12, 0);
 
 		// Column 0 is the blank tile, and columns 1 to 8 follow in order; for example tile 8
 		// starts at x offset 96.

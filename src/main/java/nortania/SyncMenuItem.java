@@ -11,7 +11,7 @@ public final class SyncMenuItem extends SelectionAction implements Task {
 		action = new AnchorResolver(model, this);
 		setName(UiStrings2.previousDifferenceName());
 		setDescription(UiStrings2.previousDifferenceTooltip());
-		setIcon(Icons2.getPreviousDiffIcon());
+		setIcon(FileCompareIcons.getPreviousDiffIcon());
 		// Bound to Alt+Up.
 		setKeyBinding(KeyEvent.VK_UP, KeyEvent.ALT_MASK);
 	}

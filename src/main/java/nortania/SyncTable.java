@@ -12,6 +12,6 @@ public final class SyncTable extends DirectoryTakeAction {
     }
 
     public final FileResolver getFileResolver() {
-        return new FileLocator2();
+        return new LeftToRightFileResolver();
     }
 }

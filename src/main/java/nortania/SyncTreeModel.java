@@ -13,7 +13,7 @@ import javax.swing.tree.TreePath;
 public class SyncTreeModel implements TreeModel {
   public ListTreeNode root;
   private final EventListenerList listeners = new EventListenerList();
-  public FileTree2 treeHandler;
+  public SyncTreeView treeHandler;
 
   public SyncTreeModel() {
     this(new ListTreeNode());
@@ -82,7 +82,7 @@ public class SyncTreeModel implements TreeModel {
     fireRootChanged(root);
   }
 
-  public void setTreeHandler(FileTree2 treeHandler) {
+  public void setTreeHandler(SyncTreeView treeHandler) {
     this.treeHandler = treeHandler;
   }
 

@@ -45,7 +45,7 @@ public final class SyncWindow extends AppFrame
   private SyncWindow()
   {
     super( UiStrings.welcomeText() );
-    setIconImage( Icons2.getIcon32().getImage() );
+    setIconImage( FileCompareIcons.getIcon32().getImage() );
     
     ButtonGroup buttonGroup = new ButtonGroup();
     this.fileView = new FileComparePanel( buttonGroup );

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class SynchronizeDirectoriesAction extends SelectionAction
 {
-    private MergePanel2 compareState;
+    private SynchronizeDialogPanel compareState;
 
     public SynchronizeDirectoriesAction()
     {
         setName(SyncStrings.getTitle());
         setDescription(SyncStrings.getDescription());
-        setIcon(Icons2.getSynchronizeIcon());
+        setIcon(FileCompareIcons.getSynchronizeIcon());
         setKeyBinding(KeyEvent.VK_S, Accelerators.modifierMask);
     }
 
@@ -34,7 +34,7 @@ public final class SynchronizeDirectoriesAction extends SelectionAction
         FolderPairSettings current = nodeFactory.getCurrent();
         // The dialog state is reused, so the previous choices stay across invocations.
         if(compareState == null)
-            compareState = new MergePanel2();
+            compareState = new SynchronizeDialogPanel();
         // The checkpoint is used only while the current node is still among the factory's nodes.
         CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getSyncConfiguration() : null;
         DirectoryNode2 root = comparison.getRoot();

@@ -17,7 +17,7 @@ public final class SystemPropertyReport {
 	/**
 	 * Logs the system property lines to the logger using the given level.
 	 */
-	public static void writeProperties(Logger2 logger, LogLevel level) {
+	public static void writeProperties(LoggerFacade logger, LogLevel level) {
 		List lines = propertyLines();
 		writeLines(lines, logger, level);
 	}
@@ -25,7 +25,7 @@ public final class SystemPropertyReport {
 	/**
 	 * Logs each of the given lines.
 	 */
-	private static void writeLines(List lines, Logger2 logger, LogLevel level) {
+	private static void writeLines(List lines, LoggerFacade logger, LogLevel level) {
 		for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
 			String element = (String) iterator.next();
 			level.log(logger, element);

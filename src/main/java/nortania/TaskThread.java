@@ -6,7 +6,7 @@ package nortania;
 public final class TaskThread extends Thread {
   public final Processor task;
 
-  public TaskThread(Listener3 listener, Processor task) {
+  public TaskThread(ProcessorRunner listener, Processor task) {
     this.task = task;
   }
 

@@ -6,7 +6,7 @@ import javax.swing.text.BadLocationException;
 
 public final class TextInserter {
    private final DiffDocument document;
-   private final NodeFactory2 offsetHelper;
+   private final LineBlockProvider offsetHelper;
    private final int offset;
    private final String text;
 
@@ -14,7 +14,7 @@ public final class TextInserter {
     * Removes start through end inclusive, then inserts each line at start's old index onward.
     * Start still acts as template for the new nodes.
     */
-   public static void insertLines(TextLine start, TextLine end, String[] lines, NodeFactory2 factory) {
+   public static void insertLines(TextLine start, TextLine end, String[] lines, LineBlockProvider factory) {
       TextBlockRoot root;
       int index = (root = start.owner).indexOfChild(start);
       DiffDocument doc = (DiffDocument)start.owner.document;
@@ -34,7 +34,7 @@ public final class TextInserter {
 
    }
 
-   public TextInserter(DiffDocument document, NodeFactory2 offsetHelper, int offset, String text) {
+   public TextInserter(DiffDocument document, LineBlockProvider offsetHelper, int offset, String text) {
       this.document = document;
       this.offsetHelper = offsetHelper;
       this.offset = offset;

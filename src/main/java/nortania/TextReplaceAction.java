@@ -6,7 +6,7 @@ package nortania;
  */
 public final class TextReplaceAction {
     private final DiffDocument document;
-    private final NodeFactory2 view;
+    private final LineBlockProvider view;
     private final int offset;
     private final int length;
 
@@ -14,7 +14,7 @@ public final class TextReplaceAction {
      * Creates a new replacement action using the specified document, mapping
      * view and range.
      */
-    public TextReplaceAction(final DiffDocument document, final NodeFactory2 view,
+    public TextReplaceAction(final DiffDocument document, final LineBlockProvider view,
                              final int offset, final int length) {
         this.document = document;
         this.view = view;

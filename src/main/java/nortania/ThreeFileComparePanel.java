@@ -28,13 +28,13 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
   public final JComponent panel;
   private final DirectoryCompareSettings context;
   private final Dialogs messenger;
-  private final Listener3 executor;
+  private final ProcessorRunner executor;
 
   private File leftFile;
   private File rightFile;
   private File baseFile;
 
-  public ThreeFileComparePanel(DirectoryCompareSettings context, CompareFrame frame, Listener3 executor, Dialogs messenger) {
+  public ThreeFileComparePanel(DirectoryCompareSettings context, CompareFrame frame, ProcessorRunner executor, Dialogs messenger) {
     this.listeners = new ArrayList();
     Checks.checkNotNull(context);
     Checks.checkNotNull(frame);

@@ -92,13 +92,13 @@ public final class ThreePaneView
         if (view == leftPane || view == middlePane) {
             node = (view == leftPane) ? sync.leftValue : sync.rightValue;
             if (node != null) {
-                return LineRange2.lineRange(diffDoc, node);
+                return BlockLineRange.lineRange(diffDoc, node);
             } else {
                 return null;
             }
         }
         else {
-            return LineRange2.lineRange(diffDoc, sync);
+            return BlockLineRange.lineRange(diffDoc, sync);
         }
     }
 

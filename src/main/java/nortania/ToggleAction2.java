@@ -13,7 +13,7 @@ public final class ToggleAction2 extends SelectionAction implements TaskListener
 	public ToggleAction2(SettingsListener model) {
 		this.model = model;
 		setName(PreviewStrings.getLabel());
-		setIcon(Icons2.getChangeReportIcon());
+		setIcon(FileCompareIcons.getChangeReportIcon());
 		setDescription(PreviewStrings.getDescription());
 		setCheckable(true);
 

@@ -44,6 +44,6 @@ public final class ToggleIconMouseListener extends MouseAdapter {
     // Both edges count as inside, so the hit area is one pixel wider than the icon.
     if (point.x < icon.lastX || point.x > icon.lastX + icon.getIconWidth())
       return false;
-    return MathUtil2.isInRange(icon.lastY, point.y, icon.lastY + icon.getIconHeight());
+    return RangeUtil.isInRange(icon.lastY, point.y, icon.lastY + icon.getIconHeight());
   }
 }

@@ -57,10 +57,10 @@ public abstract class TransferAction extends DocumentViewAction
             return pickTarget(node, editor);
 
         LinkedNode next;
-        if(NavigationUtils.isLastInGroup(item) && (next = (LinkedNode)DiffNavigator.nextNode(node)) != null && !LineRange2.hasLine(document, next))
+        if(NavigationUtils.isLastInGroup(item) && (next = (LinkedNode)DiffNavigator.nextNode(node)) != null && !BlockLineRange.hasLine(document, next))
             return pickTarget(next, editor);
         LinkedNode previous;
-        if(NavigationUtils.isFirstInGroup(item) && (previous = (LinkedNode)DiffNavigator.previousNode(node)) != null && !LineRange2.hasLine(document, previous))
+        if(NavigationUtils.isFirstInGroup(item) && (previous = (LinkedNode)DiffNavigator.previousNode(node)) != null && !BlockLineRange.hasLine(document, previous))
             return pickTarget(previous, editor);
         return null;
     }

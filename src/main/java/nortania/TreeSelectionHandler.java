@@ -7,10 +7,10 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
 public final class TreeSelectionHandler extends Item {
-  public final FileTree2 tree;
+  public final SyncTreeView tree;
   private final List selectedNodes = new ArrayList();
 
-  public TreeSelectionHandler(final FileTree2 tree) {
+  public TreeSelectionHandler(final SyncTreeView tree) {
     Checks.checkNotNull(tree);
     this.tree = tree;
     this.tree.addTreeSelectionListener(new TreeSelectionListener() {

@@ -11,7 +11,7 @@ public final class TreeSelectionUtil {
 	/**
 	 * Returns null for no selection or for more than one selected node.
 	 */
-	public static ListTreeNode getSingleSelection(FileTree2 tree) {
+	public static ListTreeNode getSingleSelection(SyncTreeView tree) {
 		List selection = getSelectedNodes(tree);
 		if (selection.size() == 1) {
 			return (ListTreeNode)selection.get(0);
@@ -19,7 +19,7 @@ public final class TreeSelectionUtil {
 		return null;
 	}
 
-	public static List getSelectedNodes(FileTree2 tree) {
+	public static List getSelectedNodes(SyncTreeView tree) {
 		TreeSelectionModel model = tree.getSelectionModel();
 		TreePath[] paths = model.getSelectionPaths();
 		if (paths == null) {
@@ -40,7 +40,7 @@ public final class TreeSelectionUtil {
 	 * A null node clears the selection; otherwise the parent is expanded first so the selected
 	 * path becomes visible.
 	 */
-	public static void setSelectedNode(FileTree2 tree, ListTreeNode node) {
+	public static void setSelectedNode(SyncTreeView tree, ListTreeNode node) {
 		if (node == null) {
 			tree.setSelectionPath(null);
 			return;

@@ -13,7 +13,7 @@ import javax.swing.tree.TreePath;
  */
 public final class TreeTablePanel {
     private final SyncTreeModel treeModel = new SyncTreeModel();
-    private final FileTree2 tree;
+    private final SyncTreeView tree;
     public final ColumnTableModel selection;
     /** Shows the path of the directory whose files the table lists. */
     public final JLabel addressBar = new JLabel();
@@ -34,7 +34,7 @@ public final class TreeTablePanel {
             }
         }
         autoExpand = settings.includeSubdirectories;
-        tree = new FileTree2(treeModel);
+        tree = new SyncTreeView(treeModel);
         treeModel.setTreeHandler(tree);
         tree.setCellRenderer(new NodeRenderer(labeler));
         tree.addTreeSelectionListener(new javax.swing.event.TreeSelectionListener() {
@@ -48,11 +48,11 @@ public final class TreeTablePanel {
         tableScroll = new JScrollPane(table);
     }
 
-    public final FileTree2 getTree() {
+    public final SyncTreeView getTree() {
         return tree;
     }
 
-    public final FileTree2 getTreeComponent() {
+    public final SyncTreeView getTreeComponent() {
         return tree;
     }
 

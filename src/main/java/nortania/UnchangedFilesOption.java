@@ -13,7 +13,7 @@ public final class UnchangedFilesOption extends SelectionAction
 
     this.settings = settings;
     setName("Unchanged Files");
-    setIcon(Icons2.getSmallUnchangedIcon());
+    setIcon(FileCompareIcons.getSmallUnchangedIcon());
     setDescription("When selected, unchanged files will be shown.");
     setCheckable(true);
     setChecked(settings.isCaseSensitive());

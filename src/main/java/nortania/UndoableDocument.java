@@ -10,7 +10,7 @@ import javax.swing.text.Position;
  */
 public final class UndoableDocument implements TextStorage {
     private final UndoStore store;
-    private final NodeFactory2 blocks = new SegmentLookup();
+    private final LineBlockProvider blocks = new SegmentLookup();
 
     private UndoableDocument(UndoStore store) {
         Checks.checkNotNull(store);

@@ -25,7 +25,7 @@ public final class UpdateCheckLauncher {
 	 * @param dialogs Passed on to the update check task.
 	 * @param scheduler Receives the prepared task.
 	 */
-	public void launch(UpdateCheckSettings settings, boolean manual, Dialogs dialogs, Listener3 scheduler) {
+	public void launch(UpdateCheckSettings settings, boolean manual, Dialogs dialogs, ProcessorRunner scheduler) {
 		// Outside production the check is never scheduled, even when it is run manually.
 		if (!DebugDump.isProduction()) {
 			return;

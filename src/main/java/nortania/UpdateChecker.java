@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
  * in manual mode and when an update is available.
  */
 public final class UpdateChecker implements Processor {
-    public static final Logger2 log = LoggerFactory.getLogger("sc.application.autoupdate");
+    public static final LoggerFacade log = LoggerFactory.getLogger("sc.application.autoupdate");
     /**
      * Feed dates are parsed as yyyy-MM-dd in the default time zone.
      */

@@ -12,7 +12,7 @@ import java.util.List;
 import javax.swing.Timer;
 
 public final class WindowActivationTracker {
-   private static final Logger2 LOG = LoggerFactory.getLogger("q.activationManager");
+   private static final LoggerFacade LOG = LoggerFactory.getLogger("q.activationManager");
    private static final WindowActivationTracker INSTANCE = new WindowActivationTracker();
    private final List listeners = new ArrayList();
    /**

@@ -35,7 +35,7 @@ public final class WindowMenu extends JMenu {
     others.remove( tree );
     Collections.sort( others, new TitleComparator( null ) );
     removeAll();
-    MenuBuilder2 menuBuilder = new MenuBuilder2( this, false );
+    ActionMenuBuilder menuBuilder = new ActionMenuBuilder( this, false );
     List actions = model.getActions( tree );
     for( Iterator iterator = actions.iterator(); iterator.hasNext(); ) {
       BaseAction action = ( BaseAction )iterator.next();
@@ -54,7 +54,7 @@ public final class WindowMenu extends JMenu {
   }
 
   private static void addNodeItems( final WindowTree windows, 
-                                    final MenuBuilder2 menuBuilder, 
+                                    final ActionMenuBuilder menuBuilder, 
                                     final WindowNode node,
                                     final ManagedWindow currentWindow ) 
   {

@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  * Matches against windows already placed in the screen and returns a free area.
  */
 public final class WindowPlacer {
-	private static final Logger2 LOG = LoggerFactory.getLogger("q.smartPlacer");
+	private static final LoggerFacade LOG = LoggerFactory.getLogger("q.smartPlacer");
 
 	private final int maxHeight;
 	private final int maxWidth;

@@ -4,7 +4,7 @@ package nortania;
  * Consumes runnables from a shared queue until the queue hands out null.
  */
 public final class WorkerThread extends Thread {
-	private static final Logger2 log = LoggerFactory.getLogger("q.workerThread");
+	private static final LoggerFacade log = LoggerFactory.getLogger("q.workerThread");
 	private final RunnableQueue queue;
 	/**
 	 * Only used to number thread names; incremented without synchronization.

@@ -13,7 +13,7 @@ import java.io.Writer;
 
 public final class XmlDocumentIo {
     // constants
-    private static final Logger2       LOG            = LoggerFactory.getLogger("q.xml.utils");
+    private static final LoggerFacade       LOG            = LoggerFactory.getLogger("q.xml.utils");
 
     /**
      * Serializes sourceObject into a document, then checks its references with

@@ -103,7 +103,7 @@ public final class ZoomWheelListener implements MouseWheelListener
     if( currentComponent == null ) {
       return 0;
     }
-    return MathUtil2.clampDouble( 0, ( double )e.getY()
+    return RangeUtil.clampDouble( 0, ( double )e.getY()
       / ( double )currentComponent.getHeight(), 1 );
   }
 }

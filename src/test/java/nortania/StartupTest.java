@@ -40,7 +40,7 @@ class StartupTest {
 
   /** Shows the panel the way NortaNiaApplication.showDialog does, from a thread of its own. */
   private static CompletableFuture<Boolean> show( DialogPanel panel ) {
-    return CompletableFuture.supplyAsync( () -> new BlockingDialog( panel, Icons2.getIcon32().getImage() ).showAndWait() );
+    return CompletableFuture.supplyAsync( () -> new BlockingDialog( panel, FileCompareIcons.getIcon32().getImage() ).showAndWait() );
   }
 
   private static <T extends Window> T showing( Class<T> type, String title ) throws Exception {

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Additional math functions.
  */
-public final class MathUtil2 {
+public final class RangeUtil {
     public static boolean isInRange(final long min, 
             final long n, final long max) {
         // Both bounds are inclusive; with min greater than max the result is always false.

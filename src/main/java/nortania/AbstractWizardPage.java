@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Abstract base for named pages.
  */
-public abstract class NamedItem2 implements ViewPage {
+public abstract class AbstractWizardPage implements ViewPage {
 
     public final String title;
 
-    public NamedItem2(String title) {
+    public AbstractWizardPage(String title) {
         // A null title fails here, so title() never returns null.
         Checks.checkNotNull(title);
         this.title = title;

@@ -6,7 +6,7 @@ import javax.swing.JMenuBar;
 /**
  * Builds the main menu bar.
  */
-public final class MainMenuBuilder2 {
+public final class FileCompareMenuBuilder {
   private final ContextMenu toolbarHelper;
 
   private final BaseAction mainFrameAction;
@@ -45,7 +45,7 @@ public final class MainMenuBuilder2 {
   /**
    * toolbarSeparatorNeeded is not checked and is only handed to ApplyAction.
    */
-  public MainMenuBuilder2(MainFrame frame, FileComparePanel3 panel, WindowManager filterStates, OperationRunner settings, Runnable toolbarSeparatorNeeded) {
+  public FileCompareMenuBuilder(MainFrame frame, TwoFileComparePanel panel, WindowManager filterStates, OperationRunner settings, Runnable toolbarSeparatorNeeded) {
     Checks.checkNotNull(frame);
     Checks.checkNotNull(panel);
     Checks.checkNotNull(filterStates);
@@ -137,7 +137,7 @@ public final class MainMenuBuilder2 {
   }
 
   private JMenu createFileMenu() {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.fileLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.fileLabel(), false);
     menu.addItem(mainFrameAction);
     menu.addItem(saveAction);
     menu.addItem(commitAction);
@@ -160,7 +160,7 @@ public final class MainMenuBuilder2 {
   }
 
   private JMenu createEditMenu() {
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.editLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.editLabel(), false);
     menu.addItem(viewAction);
     menu.addItem(viewSettingsAction);
 
@@ -191,7 +191,7 @@ public final class MainMenuBuilder2 {
 
   private JMenu createViewMenu() {
     // Labelled with the search label and holds the checkpoint actions.
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.searchLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.searchLabel(), false);
     menu.addItem(checkpointAction);
     menu.addItem(leftAction);
     menu.addItem(rightAction);
@@ -200,7 +200,7 @@ public final class MainMenuBuilder2 {
 
   private JMenu createHelpMenu() {
     // Labelled with the go-to label and holds redo and undo.
-    MenuBuilder2 menu = new MenuBuilder2(MenuLabels.goToLabel(), false);
+    ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.goToLabel(), false);
     menu.addItem(redoAction);
     menu.addItem(undoAction);
     return menu.getMenu();

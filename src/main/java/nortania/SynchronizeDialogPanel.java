@@ -13,7 +13,7 @@ import javax.swing.JLabel;
  * Panel that lists comparison results with a checkpoint timestamp and two options.
  * getSelectedItems reads the active rows from the table.
  */
-public final class MergePanel2 extends ButtonSupport implements UrlListener, Listener2 {
+public final class SynchronizeDialogPanel extends ButtonSupport implements UrlListener, DateTimeChangeListener {
   private final DateTimePicker timestampField = new DateTimePicker();
   private final ViewSwitcher viewSwitcher;
   private final HtmlMessagePanel viewState;
@@ -22,7 +22,7 @@ public final class MergePanel2 extends ButtonSupport implements UrlListener, Lis
   private final ColumnTableModel filterChain;
   private List currentItems;
 
-  public MergePanel2() {
+  public SynchronizeDialogPanel() {
     viewState = new HtmlMessagePanel();
     secondOption = new CheckBoxOption(SyncStrings.getStoreTooltip());
     viewSwitcher = new ViewSwitcher();

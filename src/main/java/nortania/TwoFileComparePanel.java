@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 /**
  * Panel responsible for showing a file comparison, supports interactive editing, refreshing, etc.
  */
-public final class FileComparePanel3 implements EditorHandler, Refreshable, InteractiveView {
+public final class TwoFileComparePanel implements EditorHandler, Refreshable, InteractiveView {
   private final List listeners = new ArrayList();
   public final DiffPanel viewPanel;
   private final DiffPairSession model;
@@ -23,11 +23,11 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
   public final JComponent panel;
   private final SettingsBean context;
   private final Dialogs messenger;
-  private final Listener3 executor;
+  private final ProcessorRunner executor;
   private File leftFile;
   private File rightFile;
 
-  public FileComparePanel3(SettingsBean context, MainFrame frame, Listener3 executor, Dialogs messenger) {
+  public TwoFileComparePanel(SettingsBean context, MainFrame frame, ProcessorRunner executor, Dialogs messenger) {
     Checks.checkNotNull(context);
     Checks.checkNotNull(frame);
     Checks.checkNotNull(executor);
@@ -214,31 +214,31 @@ public final class FileComparePanel3 implements EditorHandler, Refreshable, Inte
   /**
    * Static accessors give the comparison task access to private state.
    */
-  public static DiffPairSession getModel(FileComparePanel3 panel) {
+  public static DiffPairSession getModel(TwoFileComparePanel panel) {
     return panel.model;
   }
 
-  public static Dialogs getMessenger(FileComparePanel3 panel) {
+  public static Dialogs getMessenger(TwoFileComparePanel panel) {
     return panel.messenger;
   }
 
-  public static void resetFiles(FileComparePanel3 panel) {
+  public static void resetFiles(TwoFileComparePanel panel) {
     panel.restoreFromModel();
   }
 
-  public static SettingsBean getContext(FileComparePanel3 panel) {
+  public static SettingsBean getContext(TwoFileComparePanel panel) {
     return panel.context;
   }
 
-  public static DiffPanel getViewPanel(FileComparePanel3 panel) {
+  public static DiffPanel getViewPanel(TwoFileComparePanel panel) {
     return panel.viewPanel;
   }
 
-  public static void notifyListeners(FileComparePanel3 panel) {
+  public static void notifyListeners(TwoFileComparePanel panel) {
     panel.fireListeners();
   }
 
-  public static List getListeners(FileComparePanel3 panel) {
+  public static List getListeners(TwoFileComparePanel panel) {
     return panel.listeners;
   }
 }

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Line range of a block node: its first and last line in the document.
  */
-public final class LineRange2 implements ColumnPair {
+public final class BlockLineRange implements ColumnPair {
   private final TextLine startLine;
   private final TextLine endLine;
 
@@ -30,7 +30,7 @@ public final class LineRange2 implements ColumnPair {
       Checks.checkState(startLine.getStartOffset() <= endLine.getStartOffset());
       Checks.checkState(startLine.context == node);
       Checks.checkState(endLine.context == node);
-      return new LineRange2(startLine, endLine);
+      return new BlockLineRange(startLine, endLine);
     }
     
     // A node must have both a first and a last line or neither; a half match fails the state
@@ -41,7 +41,7 @@ public final class LineRange2 implements ColumnPair {
     return null;
   }
 
-  private LineRange2(TextLine startLine, TextLine endLine) {
+  private BlockLineRange(TextLine startLine, TextLine endLine) {
     Checks.checkNotNull(startLine);
     Checks.checkNotNull(endLine);
     this.startLine = startLine;

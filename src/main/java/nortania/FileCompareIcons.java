@@ -5,8 +5,8 @@ import java.util.MissingResourceException;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-public final class Icons2 {
-    private Icons2() {
+public final class FileCompareIcons {
+    private FileCompareIcons() {
     }
 
     private static ImageIcon loadIcon(final String name) {        

@@ -22,7 +22,7 @@ import javax.swing.ListSelectionModel;
  * Dialog content of "New Directory Compare": either a saved profile or a left and a right
  * directory, and whether the comparison replaces the one of the current window.
  */
-public final class FileComparePanel2 extends ButtonSupport {
+public final class NewDirectoryComparePanel extends ButtonSupport {
 	private final JRadioButton profileOption = new JRadioButton(DirectoryCompareStrings.getOpenProfileText());
 	private final JRadioButton directoriesOption = new JRadioButton(DirectoryCompareStrings.getCompareText());
 	private final JList profileList;
@@ -35,7 +35,7 @@ public final class FileComparePanel2 extends ButtonSupport {
 	 * The directories start from the given pair (the selected entry of the window), if any;
 	 * otherwise the last used profile is preselected.
 	 */
-	public FileComparePanel2(ProjectList session, FilePair selection) {
+	public NewDirectoryComparePanel(ProjectList session, FilePair selection) {
 		Checks.checkNotNull(session);
 		title = DirectoryCompareStrings.getNewCompareTitle();
 		profileList = new JList(session.getProjects().toArray());

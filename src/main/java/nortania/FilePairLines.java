@@ -13,15 +13,15 @@ import java.util.List;
  * Loads the lines of two file sources for comparison; if either source
  * is detected as binary, both sides get a short placeholder line instead.
  */
-public final class FileComparison2 {
+public final class FilePairLines {
 
   public final List leftLines;
   public final List rightLines;
 
-  private static final Logger2 log
+  private static final LoggerFacade log
       = LoggerFactory.getLogger("sc.filecompare");
 
-  public FileComparison2(
+  public FilePairLines(
       ReaderFactory leftReaderFactory,
       ReaderFactory rightReaderFactory,
       FileSource leftSource, FileSource rightSource,

@@ -6,9 +6,9 @@ import javax.swing.JTree;
  * Tree view over a SyncTreeModel; the model is told about this view so it can expand and select
  * paths in it.
  */
-public class FileTree2 extends JTree {
+public class SyncTreeView extends JTree {
 
-  public FileTree2(SyncTreeModel model) {
+  public SyncTreeView(SyncTreeModel model) {
     super(model);
     setShowsRootHandles(true);
     model.setTreeHandler(this);

@@ -2,7 +2,7 @@ package nortania;
 
 import java.io.File;
 
-public final class FileLocator2 implements FileResolver {
+public final class LeftToRightFileResolver implements FileResolver {
 
 	/**
 	 * Both sides are taken directly from the pair.

@@ -3,6 +3,6 @@ package nortania;
 /**
  * Builds a BlockNode for one list item.
  */
-public interface NodeFactory2 {
+public interface LineBlockProvider {
     BlockNode createNode(TextLine item);
 }

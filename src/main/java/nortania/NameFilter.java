@@ -3,7 +3,7 @@ package nortania;
 /**
  * Decides per relative path whether it is accepted.
  */
-public interface PathFilter2 {
+public interface NameFilter {
 
 	boolean accepts(String relativePath);
 }

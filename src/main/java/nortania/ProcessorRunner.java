@@ -3,6 +3,6 @@ package nortania;
 /**
  * Callback that receives a Processor.
  */
-public interface Listener3 {
+public interface ProcessorRunner {
     void accept(final Processor processor);
 }

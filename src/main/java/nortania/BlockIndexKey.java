@@ -3,10 +3,10 @@ package nortania;
 /**
  * Orders nodes by comparing the held block's index with the index of the node's left-height entry.
  */
-public final class KeyComparator2 implements Measurer {
+public final class BlockIndexKey implements Measurer {
   private final BlockNode keyHolder;
 
-  public KeyComparator2(BlockNode keyHolder) {
+  public BlockIndexKey(BlockNode keyHolder) {
     this.keyHolder = keyHolder;
   }
 

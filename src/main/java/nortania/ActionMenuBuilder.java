@@ -3,7 +3,7 @@ package nortania;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
-public final class MenuBuilder2 {
+public final class ActionMenuBuilder {
 
   private final MnemonicAssigner registry = MnemonicAssigner.create();
   private final JMenu menu;
@@ -11,12 +11,12 @@ public final class MenuBuilder2 {
 
   private boolean pendingSeparator;
 
-  public MenuBuilder2( final JMenu menu, final boolean compact ) {
+  public ActionMenuBuilder( final JMenu menu, final boolean compact ) {
     this.menu = menu;
     this.compact = compact;
   }
 
-  public MenuBuilder2( final String name, final boolean compact ) {
+  public ActionMenuBuilder( final String name, final boolean compact ) {
     this( new JMenu( name ), compact );
   }
 

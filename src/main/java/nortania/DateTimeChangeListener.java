@@ -3,7 +3,7 @@ package nortania;
 /**
  * Lets the receiving object know that something has changed.
  */
-public interface Listener2 {
+public interface DateTimeChangeListener {
     /**
      * Carries no details; listeners must query the source for what changed.
      */

@@ -3,7 +3,7 @@ package nortania;
 /**
 * Our generic Log interface.
 */
-public interface Logger2 {
+public interface LoggerFacade {
 
   /** @return true if this logger is active and shows any output. */
   boolean isEnabled();

@@ -6,7 +6,7 @@ import java.util.Date;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
-public final class PreferencesPanel2
+public final class LicenseInfoPanel
 	extends BasePreferencesPanel
 {
 	/**
@@ -14,7 +14,7 @@ public final class PreferencesPanel2
 	 */
 	private static final DateFormat dateFormat = DateFormat.getDateInstance();
 
-	public PreferencesPanel2()
+	public LicenseInfoPanel()
 	{
 		super.title = LicenseTexts.getLicenseInfoHeader();
 	}
@@ -25,7 +25,7 @@ public final class PreferencesPanel2
 	public final JComponent createPanel()
 	{
 		JTabbedPane pane;
-		(pane = new JTabbedPane()).addTab(LicenseTexts.getLicenseeDetailsLabel(), PreferencesPanel2.createOptionsPane());
+		(pane = new JTabbedPane()).addTab(LicenseTexts.getLicenseeDetailsLabel(), LicenseInfoPanel.createOptionsPane());
 		pane.addTab(LicenseTexts.getLicenseAgreementTitle(), LicenseLoader.loadLicense());
 		return pane;
 	}

@@ -1,6 +1,6 @@
 package nortania;
 
-public interface NodeFactory3 {
+public interface TextLineFactory {
    /**
     * Builds a list item for the given text and block under the root.
     */
