@@ -99,7 +99,7 @@ implements Persistable
     /**
      * Saves settings.
      */
-    public final void writeTo(final SettingsWriter2 visitor)
+    public final void writeTo(final SettingsValueWriter visitor)
     throws WrappedException
     {
         // windowBounds goes through its getter and is always written. The other sections are

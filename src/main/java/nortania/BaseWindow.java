@@ -5,7 +5,7 @@ package nortania;
  */
 public abstract class BaseWindow extends BaseFrame
 {
-	private SyncAction3     registration;
+	private UpdateCheckingFrame     registration;
 	private WindowMenu timer;
 
     public BaseWindow(WindowManager context)

@@ -15,7 +15,7 @@ public final class BlockBuilder {
     public final List buildBlocks() throws SyncException {
         BlockBuilder.compareLog.info("Starting building blocks");
         Comparison comparison;
-        SequenceComparator2 comparator = new SequenceComparator2(comparison = this.sequenceSource.lookup(this.options), new OptionFlag(true), this.options);
+        FilteredDiffSource comparator = new FilteredDiffSource(comparison = this.sequenceSource.lookup(this.options), new OptionFlag(true), this.options);
         // The chunk size grows with input size but is never below 256. For example, 10,000,000
         // total lines give 10^7^0.4 ≈ 631.
         int n = Math.max(256, (int)Math.pow(comparison.getLeftCount() + comparison.getRightCount(), 0.4));

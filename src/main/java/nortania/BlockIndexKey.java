@@ -12,7 +12,7 @@ public final class BlockIndexKey implements Measurer {
 
   @Override
   public final int measure(AvlNode node) {
-    TreeNode2 keyNode = (TreeNode2)node;
+    IntervalTreeNode keyNode = (IntervalTreeNode)node;
     // Negative when the held index is smaller, 0 when equal.
     return CompareUtil.compareLongs(keyHolder.getIndex(), keyNode.getLeftHeight().getIndex());
   }

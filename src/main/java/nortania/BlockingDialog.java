@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
  */
 public final class BlockingDialog
 	extends AppFrame
-	implements Refreshable2
+	implements DialogPanelWindow
 {
 	private final DialogPanel model;
 

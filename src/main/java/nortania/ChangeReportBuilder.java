@@ -20,17 +20,17 @@ public final class ChangeReportBuilder {
     }
 
     /**
-     * The entries in the order they were added; each one is a TextLine2.
+     * The entries in the order they were added; each one is a ChangeReportLine.
      */
     public final List getEntries() {
         return entries;
     }
 
     /**
-     * The text must end with a newline, as TextLine2 requires.
+     * The text must end with a newline, as ChangeReportLine requires.
      */
     public final void addEntry(String text) {
-        TextLine2 line = new TextLine2(text, allocator);
+        ChangeReportLine line = new ChangeReportLine(text, allocator);
         referenceCounter.assignId(line);
         entries.add(line);
     }

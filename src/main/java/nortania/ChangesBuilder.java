@@ -52,9 +52,9 @@ public final class ChangesBuilder {
             final boolean sameContent;
         try {
             log.info("Starting building changes between " + leftFile + " " + rightFile);
-            ClosablePair stream = SequenceComparator3.compare(
+            ClosablePair stream = LineSequenceComparator.compare(
                     new FileAccess(leftFileAccess), new FileAccess(rightFileAccess),
-                    SequenceComparator3.memoryThreshold, 16384, 0.4, new FileHolder(AppDirectories.getTempDir()));
+                    LineSequenceComparator.memoryThreshold, 16384, 0.4, new FileHolder(AppDirectories.getTempDir()));
             try {
                 diffChunks = stream.getItems();
                 // The total is the line count of the longer side; 120 left and 90 right lines give

@@ -10,7 +10,7 @@ public final class CheckPointRecord
 {
     public Date checkPoint;
 
-    public final void writeTo(SettingsWriter2 writer) throws WrappedException
+    public final void writeTo(SettingsValueWriter writer) throws WrappedException
     {
         PropertyConversions.putDate(writer, "checkPoint", checkPoint);
     }

@@ -11,7 +11,7 @@ public final class CheckpointAction extends BaseAction implements Resettable {
   private final ProfilePanel checkpointBuilder;
   private final ContextProvider workspace;
   private final Dialogs profileStore;
-  private TextSearcher2 checkpointHandler;
+  private EditorTextFinder checkpointHandler;
   private boolean busy;
 
   public final BaseAction leftAction;

@@ -37,7 +37,7 @@ public final class ChoiceKind implements ValueHolder {
 		return values;
 	}
 
-	public static void write(final SettingsWriter2 writer, final String name,
+	public static void write(final SettingsValueWriter writer, final String name,
 		final ChoiceKind value) throws WrappedException {
 		// Only the key is stored, so keys must stay unchanged to read old settings.
 		writer.writeString(name, value.key);

@@ -51,14 +51,14 @@ public abstract class ClosableFrame extends BaseFrame implements WindowNode {
      * otherwise it stays open.
      */
     private void confirmClose() {
-        SyncAction3 act = createContent2();
+        UpdateCheckingFrame act = createContent2();
         if (!act.isSupported()) {
             return;
         }
         context.removeWindow(this);
     }
 
-    public abstract SyncAction3 createContent2();
+    public abstract UpdateCheckingFrame createContent2();
 
     /**
      * A new model each time, so the Window menu shows the windows open now.

@@ -8,10 +8,10 @@ public final class CollectionCopier {
     /** Copies all the entries from one builder to another.
      * @param target the receiving builder */
     public static void copyAll(ChangeReportBuilder source, ChangeReportBuilder target) {
-        // Entries of the source must be TextLine2. Only their line text is added to the target, in
+        // Entries of the source must be ChangeReportLine. Only their line text is added to the target, in
         // iteration order.
         for (Iterator iter = source.getEntries().iterator(); iter.hasNext();) {
-            TextLine2 line = (TextLine2) iter.next();
+            ChangeReportLine line = (ChangeReportLine) iter.next();
             target.addEntry(line.getLineText());
         }
     }

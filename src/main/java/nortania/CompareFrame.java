@@ -13,7 +13,7 @@ import javax.swing.JMenuBar;
  * Three-file compare window whose title, cursor and enabled state follow the compare and save
  * state.
  */
-public final class CompareFrame extends SyncAction3 implements Disposable, CompareListener, PropertyChangeListener {
+public final class CompareFrame extends UpdateCheckingFrame implements Disposable, CompareListener, PropertyChangeListener {
     private final ThreeFileComparePanel controller;
     public final ProgressSupport undoManager;
     private Cursor savedCursor;
@@ -125,7 +125,7 @@ public final class CompareFrame extends SyncAction3 implements Disposable, Compa
                     initialized, selection, table);
     }
 
-    public final SyncAction3 createContent2() {
+    public final UpdateCheckingFrame createContent2() {
         return this;
     }
 

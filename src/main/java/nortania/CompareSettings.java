@@ -32,7 +32,7 @@ public final class CompareSettings implements Persistable {
         filter = (IgnoreList) data.readObject("ignoreList", null, Encoding.OBJECT);
     }
     
-    public final void writeTo(SettingsWriter2 data) throws WrappedException {
+    public final void writeTo(SettingsValueWriter data) throws WrappedException {
         data.write("filter", filter, Encoding.OBJECT);
         data.write("quickCompare", quickCompare);
         data.write("useFileAgeThreshold", useFileAgeThreshold);

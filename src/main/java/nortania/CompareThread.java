@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Single low-priority background thread that runs queued compare tasks in FIFO order.
  */
-public final class CompareThread extends TaskThread2
+public final class CompareThread extends ExceptionHandlingThread
 {
     private static final CompareThread instance = new CompareThread();
 

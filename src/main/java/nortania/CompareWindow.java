@@ -11,7 +11,7 @@ import javax.swing.JMenuBar;
  * Directory comparison frame. Wires together the compare view, model, menus and toolbar, and shows
  * a busy state while a task runs.
  */
-public final class CompareWindow extends SyncAction3
+public final class CompareWindow extends UpdateCheckingFrame
 		implements CompareListener, TaskListener, Updatable {
 	private final StatusDisplay state = new StatusDisplay();
 	private final ProgressSupport keyBindings;
@@ -251,7 +251,7 @@ public final class CompareWindow extends SyncAction3
 		};
 	}
 
-	public SyncAction3 createContent2() {
+	public UpdateCheckingFrame createContent2() {
 		return this;
 	}
 

@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.Action;
 
-public final class CopyAction extends SelectionAction2 {
+public final class CopyAction extends FocusedEditorAction {
   public CopyAction(ActionContext context) {
     super(context);
     setName(ActionDefaults.getCopyLabel());

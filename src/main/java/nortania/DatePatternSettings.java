@@ -92,7 +92,7 @@ public final class DatePatternSettings implements Persistable {
         LOG.error((new StringBuffer()).append("Invalid date-pattern \'").append(pattern).append("\'").toString(), e);
     }
 
-    public final void writeTo(SettingsWriter2 writer) throws WrappedException {
+    public final void writeTo(SettingsValueWriter writer) throws WrappedException {
         writer.write("dateTimePattern", this.dateTimePattern);
         writer.write("dateOnlyPattern", this.dateOnlyPattern);
     }

@@ -74,8 +74,8 @@ public abstract class DialogPanel {
 	public final void invokedAt(int position) {
 		result = position;
 		Window window = ComponentUtils.getWindow(getComponent());
-		if (window instanceof Refreshable2) {
-			((Refreshable2) window).refresh();
+		if (window instanceof DialogPanelWindow) {
+			((DialogPanelWindow) window).refresh();
 		} else if (window != null) {
 			window.setVisible(false);
 		}

@@ -113,8 +113,8 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
   {
     List change = report.getEntries();
     TaggedItem elements[] = getLines(left);
-    // Every report entry must be a TextLine2; any other type fails the array copy.
-    TextLine2 diffElements[] = (TextLine2 []) change.toArray(new TextLine2[change.size()]);
+    // Every report entry must be a ChangeReportLine; any other type fails the array copy.
+    ChangeReportLine diffElements[] = (ChangeReportLine []) change.toArray(new ChangeReportLine[change.size()]);
     int leftIndexes[] = getLineIndices(elements);
     int rightIndexes[] = getTextIndices(diffElements);
     return new ItemMatcher(leftIndexes, rightIndexes, elements, diffElements, startIndex);
@@ -147,12 +147,12 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
     return indexes;
   }
 
-  private static int[] getTextIndices(TextLine2[] elements)
+  private static int[] getTextIndices(ChangeReportLine[] elements)
   {
     int indices[] = new int[elements.length];
     for (int i = 0; i < elements.length; i++)
     {
-      TextLine2 value = elements[i];
+      ChangeReportLine value = elements[i];
       int index = value.index;
       Checks.checkState(index >= 0);
       indices[i] = index;

@@ -54,7 +54,7 @@ public final class DirectoryCompareModule implements Persistable {
 		return viewOptions;
 	}
 
-	public final void writeTo(SettingsWriter2 writer) throws WrappedException {
+	public final void writeTo(SettingsValueWriter writer) throws WrappedException {
 		writer.writeObject("compare", options, Encoding.DEFAULT);
 		writer.writeObject("settings", compareSettings, Encoding.DEFAULT);
 		PropertyConversions.putFile(writer, "left", left);

@@ -21,7 +21,7 @@ public final class DirectoryCompareSettings implements Persistable {
 		return compareWithBase.value;
 	}
 
-	public final void writeTo(SettingsWriter2 writer) throws WrappedException {
+	public final void writeTo(SettingsValueWriter writer) throws WrappedException {
 		writer.writeObject("compare", compareSettings, Encoding.DEFAULT);
 		writer.writeBoolean("compareWithBase", compareWithBase.value);
 	}

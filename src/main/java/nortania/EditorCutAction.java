@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Cut is delegated to the editor's own "cut" action.
  */
-public final class EditorCutAction extends SelectionAction2 {
+public final class EditorCutAction extends FocusedEditorAction {
     public final boolean isEnabledFor(final TextEditor editor) {
         // Cut is offered only on documents with undo enabled.
         return editor.getTextDocument().isUndoEnabled();
@@ -18,7 +18,7 @@ public final class EditorCutAction extends SelectionAction2 {
     
     public EditorCutAction(final ActionContext actionContext) {
         super(actionContext);
-        this.setName(UiStrings2.cutLabel());
+        this.setName(EditorActionStrings.cutLabel());
         this.setIcon(ActionDefaults.cutIcon());
         this.setKeyBinding(88, Accelerators.modifierMask);
     }

@@ -59,7 +59,7 @@ implements Persistable
         return innerLineComparisonType;
     }//getInnerLineComparisonType
 
-    public final void writeTo(final SettingsWriter2 w)
+    public final void writeTo(final SettingsValueWriter w)
     throws WrappedException
     {
         // The keys must match those in readFrom.

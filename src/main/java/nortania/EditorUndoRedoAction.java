@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Keeps its enabled state in step with each viewport's undo manager and text area.
  */
 public abstract class EditorUndoRedoAction
-extends SelectionAction2
+extends FocusedEditorAction
 implements ViewListener, PropertyChangeListener
 {
     public abstract BaseAction actionFor(final UndoManager highlighter);

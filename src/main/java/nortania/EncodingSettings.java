@@ -43,7 +43,7 @@ public final class EncodingSettings implements Persistable {
     }
 
     @Override
-    public final void writeTo(SettingsWriter2 writer) throws WrappedException {
+    public final void writeTo(SettingsValueWriter writer) throws WrappedException {
         writer.writeValue("leftEncoding", getLeftEncoding().value);
         writer.writeValue("rightEncoding", getRightEncoding().value);
     }

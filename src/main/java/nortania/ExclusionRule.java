@@ -39,7 +39,7 @@ final public class ExclusionRule implements Persistable, NameFilter, ValueHolder
     }
     
     @Override
-    public final void writeTo(SettingsWriter2 output) throws WrappedException {
+    public final void writeTo(SettingsValueWriter output) throws WrappedException {
         output.writeString("definition", getDefinitionHolder().source);
     }
 

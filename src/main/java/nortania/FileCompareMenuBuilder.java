@@ -63,7 +63,7 @@ public final class FileCompareMenuBuilder {
     // Only registered actions follow setToolbarEnabled. The others, such as save, commit and the
     // clipboard actions, keep their own enabled state.
     applyAction = (ApplyAction) register(new ApplyAction(panel, toolbarSeparatorNeeded, eventBus));
-    refreshAction = register(new RefreshAction5(panel));
+    refreshAction = register(new RefreshComparisonAction(panel));
     leftEncodingAction = register(new FileEntryNode(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
     rightEncodingAction = register(new FileEntryNode(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
     fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));

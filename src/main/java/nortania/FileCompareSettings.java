@@ -16,7 +16,7 @@ public final class FileCompareSettings implements Persistable {
         return compareOptions;
     }
 
-    public final void writeTo(final SettingsWriter2 writer)
+    public final void writeTo(final SettingsValueWriter writer)
       throws WrappedException {
         // Writes the field itself, which is null if getCompareOptions was never called.
         writer.put("compare", compareOptions, Encoding.DEFAULT);

@@ -59,7 +59,7 @@ implements Persistable
         return new FolderPairSettings();
     }//createEmpty
 
-    public final void writeTo(final SettingsWriter2 visitor)
+    public final void writeTo(final SettingsValueWriter visitor)
     throws WrappedException
     {
         // Writes the raw fields, so unset settings are passed as null. The keys must match those

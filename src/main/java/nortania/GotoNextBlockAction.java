@@ -14,8 +14,8 @@ public final class GotoNextBlockAction extends BaseAction {
    */
   public static GotoNextBlockAction create(CaretActionUpdater caretUpdater) {
     GotoNextBlockAction action = new GotoNextBlockAction(caretUpdater);
-    action.setName(UiStrings2.nextDifferenceName());
-    action.setDescription(UiStrings2.nextDifferenceTooltip());
+    action.setName(EditorActionStrings.nextDifferenceName());
+    action.setDescription(EditorActionStrings.nextDifferenceTooltip());
     action.setIcon(CompareIcons.getDiffNextIcon());
     action.setKeyBinding(KeyEvent.VK_DOWN, ActionProps.getShortcutModifier());
     caretUpdater.bindAction("gotoNextBlock", KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0), action);

@@ -14,8 +14,8 @@ public final class GotoPreviousBlockAction extends BaseAction {
    */
   public static GotoPreviousBlockAction create(CaretActionUpdater caretUpdater) {
     GotoPreviousBlockAction action = new GotoPreviousBlockAction(caretUpdater);
-    action.setName(UiStrings2.previousDifferenceName());
-    action.setDescription(UiStrings2.previousDifferenceName());
+    action.setName(EditorActionStrings.previousDifferenceName());
+    action.setDescription(EditorActionStrings.previousDifferenceName());
     action.setIcon(CompareIcons.getDiffPreviousIcon());
     action.setKeyBinding(KeyEvent.VK_UP, ActionProps.getShortcutModifier());
     caretUpdater.bindAction("gotoPreviousBlock", KeyStroke.getKeyStroke(KeyEvent.VK_F8, 0), action);

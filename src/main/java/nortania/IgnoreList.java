@@ -17,7 +17,7 @@ public final class IgnoreList implements Persistable {
         return directoryIgnores.matches(dir);
     }
 
-    public final void writeTo(SettingsWriter2 writer) throws WrappedException {
+    public final void writeTo(SettingsValueWriter writer) throws WrappedException {
         writer.writeCollection("fileIgnores", fileIgnores.rules, Encoding.OBJECT);
         writer.writeCollection("directoryIgnores", directoryIgnores.rules, Encoding.OBJECT);
     }

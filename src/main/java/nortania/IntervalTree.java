@@ -15,7 +15,7 @@ public final class IntervalTree {
    * or re-enter each other.
    */
   private final PositionKey probe = new PositionKey();
-  private TreeNode2 root;
+  private IntervalTreeNode root;
   public int size;
 
   public final String toString() {
@@ -45,20 +45,20 @@ public final class IntervalTree {
     return Collections.unmodifiableList(allNodes);
   }
 
-  public final TreeNode2 findNode(final int position) {
+  public final IntervalTreeNode findNode(final int position) {
     if (root == null)
       return null;
     probe.position = position;
-    final TreeNode2 root = (TreeNode2)this.root.find(probe, null);
+    final IntervalTreeNode root = (IntervalTreeNode)this.root.find(probe, null);
     return root;
   }
 
-  public final TreeNode2 findFirst(final BlockNode block) {
+  public final IntervalTreeNode findFirst(final BlockNode block) {
     Checks.checkNotNull(block);
     // A block with index -1 is never looked up and yields null.
     if (root == null || block.getIndex() == -1)
       return null;
-    final TreeNode2 node = (TreeNode2)root.find(
+    final IntervalTreeNode node = (IntervalTreeNode)root.find(
         new BlockIndexKey(block), Boolean.FALSE);
     if (node == null)
       return null;
@@ -73,11 +73,11 @@ public final class IntervalTree {
   /**
    * Same as findFirst, but the search leans the other way and returns the last node for the block.
    */
-  public final TreeNode2 findLast(final BlockNode block) {
+  public final IntervalTreeNode findLast(final BlockNode block) {
     Checks.checkNotNull(block);
     if (root == null || block.getIndex() == -1)
       return null;
-    final TreeNode2 node = (TreeNode2)root.find(
+    final IntervalTreeNode node = (IntervalTreeNode)root.find(
         new BlockIndexKey(block), Boolean.TRUE);
     if (node == null)
       return null;
@@ -87,10 +87,10 @@ public final class IntervalTree {
     return node;
   }
 
-  public final TreeNode2 findNodeAt(final int position) {
+  public final IntervalTreeNode findNodeAt(final int position) {
     if (root == null)
       return null;
-    final TreeNode2 node = (TreeNode2)root.find(new RangeComparator(position), null);
+    final IntervalTreeNode node = (IntervalTreeNode)root.find(new RangeComparator(position), null);
     return node;
   }
 
@@ -98,7 +98,7 @@ public final class IntervalTree {
    * A node can sit in only one tree at a time; inserting one whose flag is already set fails the
    * check. The first node must go in at position 0.
    */
-  public final void insert(final TreeNode2 newNode, final int position) {
+  public final void insert(final IntervalTreeNode newNode, final int position) {
     Checks.checkState(!newNode.isFlagged());
     newNode.setFlag(true);
 
@@ -108,7 +108,7 @@ public final class IntervalTree {
     }
     else {
       probe.position = position;
-      root = (TreeNode2)root.insert(newNode, probe);
+      root = (IntervalTreeNode)root.insert(newNode, probe);
     }
     ++size;
   }
@@ -117,12 +117,12 @@ public final class IntervalTree {
    * The position comes from the node's own block index, so that index must still match where the
    * node sits, or the removed node differs and the check fails.
    */
-  public final boolean remove(final TreeNode2 node) {
+  public final boolean remove(final IntervalTreeNode node) {
     Checks.checkState(node.isFlagged());
     final int position = node.getBlockIndex();
     final RemovedHolder removedHolder = new RemovedHolder();
     probe.position = position;
-    root = (TreeNode2)root.remove(probe, removedHolder);
+    root = (IntervalTreeNode)root.remove(probe, removedHolder);
     Checks.checkState(removedHolder.removed == node);
     node.setFlag(false);
     --size;
@@ -135,7 +135,7 @@ public final class IntervalTree {
   public final void clear() {
     final List allNodes = getAllNodes();
     for (Iterator i = allNodes.iterator(); i.hasNext();) {
-      final TreeNode2 node = (TreeNode2)i.next();
+      final IntervalTreeNode node = (IntervalTreeNode)i.next();
       node.setFlag(false);
     }
     root = null;

@@ -8,11 +8,11 @@ public final class ItemMatcher implements RowSource {
 	private final int[] leftIds;
 	private final int[] rightIds;
 	private final TaggedItem[] elements;
-	private final TextLine2[] diffElements;
+	private final ChangeReportLine[] diffElements;
 	/** Line number of the first report entry in the document. */
 	public final int startIndex;
 
-	public ItemMatcher(int[] leftIds, int[] rightIds, TaggedItem[] elements, TextLine2[] diffElements, int startIndex) {
+	public ItemMatcher(int[] leftIds, int[] rightIds, TaggedItem[] elements, ChangeReportLine[] diffElements, int startIndex) {
 		this.leftIds = leftIds;
 		this.rightIds = rightIds;
 		this.elements = elements;

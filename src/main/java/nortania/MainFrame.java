@@ -8,7 +8,7 @@ import java.io.File;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 
-public final class MainFrame extends SyncAction3 implements Completable, CompareListener, PropertyChangeListener {
+public final class MainFrame extends UpdateCheckingFrame implements Completable, CompareListener, PropertyChangeListener {
 
     private final FileCompareMenuBuilder frameManager;
     private final TwoFileComparePanel controller;
@@ -166,7 +166,7 @@ public final class MainFrame extends SyncAction3 implements Completable, Compare
         return this.frameManager.applyAction.apply(left, right);
     }
 
-    public SyncAction3 createContent2() {
+    public UpdateCheckingFrame createContent2() {
         return this;
     }
 

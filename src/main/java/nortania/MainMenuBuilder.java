@@ -11,7 +11,7 @@ public final class MainMenuBuilder
 {
   private final ContextMenu contextMenu;
   public final ComparePanelAction compareAction;
-  public final SaveAction2 fileState;
+  public final SaveMergeFilesAction fileState;
   private final BaseAction newAction;
   private final BaseAction openAction;
   private final BaseAction commitAction;
@@ -64,8 +64,8 @@ public final class MainMenuBuilder
     openAction = new SaveAction(actions);
     commitAction = new CommitAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
-    fileState = new SaveAction2(panel, sink);
-    refreshAction = register(new RefreshAction5(panel));
+    fileState = new SaveMergeFilesAction(panel, sink);
+    refreshAction = register(new RefreshComparisonAction(panel));
     profileAddAction = register(new FileEntryNode(MergeTexts.getSetLeftEncodingLabel(), MergeTexts.getSetLeftEncodingTooltip(), sink, panel.leftSelector));
     profileEditAction = register(new FileEntryNode(MergeTexts.getSetMergeEncodingLabel(), MergeTexts.getSetMergeEncodingTooltip(), sink, panel.baseSelector));
     profileDeleteAction = register(new FileEntryNode(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
@@ -91,7 +91,7 @@ public final class MainMenuBuilder
     gotoPreviousAction = GotoPreviousBlockAction.create(panel.viewController);
     gotoNextAction = GotoNextBlockAction.create(panel.viewController);
     leftCenterAction = new LeftCenterOption(view);
-    swapAction = new SelectAllAction2(view);
+    swapAction = new AllPanesLayoutAction(view);
     rightCenterAction = new RightCenterAction(view);
     // The Window menu is the frame's own one (its actions and the open windows), added to the menu
     // bar as is.

@@ -52,7 +52,7 @@ public final class MenuBuilder {
 		actionContext = comparison.presenter;
 		// Actions passed through register follow the selection context's enablement; the others
 		// are not registered.
-		toolbarAction = register(new RefreshAction5(host.comparison));
+		toolbarAction = register(new RefreshComparisonAction(host.comparison));
 		copyAction = new MainFrameAction(frame);
 		moveAction = new SaveAction(frame);
 		compareAction = new CompareAction(ProjectList.getInstance(), host, frame, actionContext,
@@ -72,7 +72,7 @@ public final class MenuBuilder {
 				AppSettings.getInstance().getDirectoryCompare().getViewOptions());
 		goBackAction = register(new UnchangedFilesOption(optionsBinding));
 		goForwardAction = register(new LineSeparatorOption(optionsBinding));
-		homeAction = register(new ToggleAction2(host.sourceFactory));
+		homeAction = register(new ShowPreviewAction(host.sourceFactory));
 		previewOnAction = register(new MergeAction(host.sourceFactory));
 		previewOffAction = register(new SyncMenuItem(host.sourceFactory));
 		previewFullAction = register(new OptionToggleItem(host.sourceFactory,

@@ -28,7 +28,7 @@ public final class MenuHelper {
 	public static JMenu createHelpMenu(Dialogs dialogs, ProcessorRunner executor, Item context) {
 		ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.helpLabel(), false);
 		menu.addItem(new CommandAction(dialogs));
-		menu.addItem(SyncAction2.create(ProductInfo.getInstance().updateChecker,
+		menu.addItem(CheckForUpdatesAction.create(ProductInfo.getInstance().updateChecker,
 				AppSettings.getInstance().getUpdateCheck(), executor, dialogs, context));
 		if (!Platform.isMacOs()) {
 			menu.markSeparatorNeeded();

@@ -19,7 +19,7 @@ public final class MergeSettingsState implements Persistable {
 	}
 
 	/** Implementation of {@link Persistable}. */
-	public void writeTo(SettingsWriter2 writer) throws WrappedException {
+	public void writeTo(SettingsValueWriter writer) throws WrappedException {
 		writer.writeObject("mergeSettings", mergeSettings, Encoding.SETTINGS);
 		PropertyConversions.putFile(writer, "leftFile", leftFile);
 		PropertyConversions.putFile(writer, "rightFile", rightFile);

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Builds an XML element tree from persisted values; the first top-level element becomes the
  * document root and any second top-level element is rejected.
  */
-public final class ObjectWriter implements SettingsWriter2 {
+public final class ObjectWriter implements SettingsValueWriter {
   private final HistoryStack elementStack = new HistoryStack();
   private final ObjectReferences serializer;
   public final Holder document = new Holder();

@@ -7,7 +7,7 @@ import java.awt.event.KeyEvent;
  * Pastes the clipboard into the focused editor through the editor's own "paste" action; offered
  * only on documents with undo enabled.
  */
-public final class PasteAction extends SelectionAction2 {
+public final class PasteAction extends FocusedEditorAction {
     public PasteAction(ActionContext context) {
         super(context);
         setName("Paste");

@@ -8,6 +8,6 @@ public interface Persistable {
     /**
      * Properties written here are read back in readFrom; ObjectResolver reports any left unread.
      */
-    void writeTo(SettingsWriter2 writer) throws WrappedException;
+    void writeTo(SettingsValueWriter writer) throws WrappedException;
     void readFrom(SettingsReader reader) throws WrappedException;
 }

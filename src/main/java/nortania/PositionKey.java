@@ -8,6 +8,6 @@ public final class PositionKey implements Measurer {
     public int position;
 
     public final int measure(AvlNode node) {
-        return CompareUtil.compareLongs(position, ((TreeNode2)node).getBlockIndex());
+        return CompareUtil.compareLongs(position, ((IntervalTreeNode)node).getBlockIndex());
     }
 }

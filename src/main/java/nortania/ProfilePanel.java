@@ -98,7 +98,7 @@ public final class ProfilePanel extends SafeAction {
      * Construct a new searcher from the entered values.
      * @return the constructed searcher or null if no pattern was entered
      */
-    public TextSearcher2 buildSettings() {
+    public EditorTextFinder buildSettings() {
         String pattern = this.nameField.getText();
         if (pattern == null) {
             return null;
@@ -108,7 +108,7 @@ public final class ProfilePanel extends SafeAction {
         // True when the first option of the case group is selected.
         boolean caseSensitive = this.checkBoxes.isSelected();
         
-        TextSearcher2 result = new TextSearcher2(pattern, regex, caseSensitive);
+        EditorTextFinder result = new EditorTextFinder(pattern, regex, caseSensitive);
         return result;
     }
 }

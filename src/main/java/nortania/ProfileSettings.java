@@ -29,7 +29,7 @@ public final class ProfileSettings implements Persistable { private CompareSetti
      * Fields are written directly, so a settings object that was never requested is written as
      * null rather than created.
      */
-    public final void writeTo(SettingsWriter2 settings) throws WrappedException { settings.writeValue("compare", compare, Encoding.DEFAULT);
+    public final void writeTo(SettingsValueWriter settings) throws WrappedException { settings.writeValue("compare", compare, Encoding.DEFAULT);
 		settings.writeValue("encoding", encoding, Encoding.DEFAULT);
 		settings.writeValue("showCompareSettingsOnRefresh", showCompareSettingsOnRefresh);
 		settings.writeValue("displayFileTimeState", displayFileTimeState);

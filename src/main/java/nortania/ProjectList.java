@@ -137,7 +137,7 @@ public final class ProjectList implements Persistable {
     }
   }
   
-  public final void writeTo( SettingsWriter2 writer ) throws WrappedException {
+  public final void writeTo( SettingsValueWriter writer ) throws WrappedException {
     writer.write( "projects", this.projects, Encoding.LIST );
     writer.write( "lastRecentlyUsedProject", this.lastUsedProject, Encoding.REFERENCE );
   }

@@ -14,7 +14,7 @@ public final class PropertyConversions {
      * @param key
      * @param file
      */
-    public static void putFile(final SettingsWriter2 output, final String key, final File file) throws WrappedException {
+    public static void putFile(final SettingsValueWriter output, final String key, final File file) throws WrappedException {
         String value;
         if (file != null) {
             value = file.getPath();
@@ -50,7 +50,7 @@ public final class PropertyConversions {
      * @param key
      * @param date
      */
-    public static void putDate(final SettingsWriter2 output, final String key, final Date date) throws WrappedException {
+    public static void putDate(final SettingsValueWriter output, final String key, final Date date) throws WrappedException {
         Long value;
         if (date != null) {
             // Dates are stored as epoch milliseconds.

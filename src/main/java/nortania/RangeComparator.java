@@ -12,8 +12,8 @@ public final class RangeComparator implements Measurer {
   }
 
   public final int measure(AvlNode node) {
-    final int offset = ((TreeNode2)node).getOffset();
-    final int length = ((TreeNode2)node).getLength();
+    final int offset = ((IntervalTreeNode)node).getOffset();
+    final int length = ((IntervalTreeNode)node).getLength();
 
     if (position < offset) {
       return -1;

@@ -5,7 +5,7 @@ package nortania;
  * the generic object setter.
  */
 public abstract class SettingsObject extends SettingsReader 
-                                     implements SettingsWriter2 {
+                                     implements SettingsValueWriter {
     public abstract void setValue(String key, Object value) throws WrappedException;
 
     public final void setBoolean(final String key, final boolean val)

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Scalar writes are final no-ops, so subclasses see only the object graph through visit.
  */
 public abstract class SettingsWriter
-implements SettingsWriter2
+implements SettingsValueWriter
 {
     public abstract void visit(final Persistable persistable, final Kind options)
     throws WrappedException;

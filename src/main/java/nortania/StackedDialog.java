@@ -19,7 +19,7 @@ import javax.swing.WindowConstants;
  */
 public abstract class StackedDialog
 extends JDialog
-implements Refreshable2
+implements DialogPanelWindow
 {
     /**
      * Shared by all dialogs. Index 0 is the top of the stack, the most recently pushed modal

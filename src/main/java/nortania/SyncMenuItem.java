@@ -9,8 +9,8 @@ public final class SyncMenuItem extends SelectionAction implements Task {
 	public SyncMenuItem(SettingsListener model) {
 		this.model = model;
 		action = new AnchorResolver(model, this);
-		setName(UiStrings2.previousDifferenceName());
-		setDescription(UiStrings2.previousDifferenceTooltip());
+		setName(EditorActionStrings.previousDifferenceName());
+		setDescription(EditorActionStrings.previousDifferenceTooltip());
 		setIcon(FileCompareIcons.getPreviousDiffIcon());
 		// Bound to Alt+Up.
 		setKeyBinding(KeyEvent.VK_UP, KeyEvent.ALT_MASK);

@@ -27,7 +27,7 @@ public final class SyncWindow extends AppFrame
   private final ToolbarBuilder toolbar;
   
   private final FileComparePanel fileView;
-  private final SettingsPanel2 dirView;
+  private final ThreeWayMergeChoicePanel dirView;
   private final LicensePanel nameView;
   private final ProfileTablePanel profileView;
   
@@ -49,7 +49,7 @@ public final class SyncWindow extends AppFrame
     
     ButtonGroup buttonGroup = new ButtonGroup();
     this.fileView = new FileComparePanel( buttonGroup );
-    this.dirView = new SettingsPanel2( buttonGroup,
+    this.dirView = new ThreeWayMergeChoicePanel( buttonGroup,
       FileDialogChooser.create( null, null ) );
     this.nameView = new LicensePanel( buttonGroup );
     this.profileView = new ProfileTablePanel( buttonGroup );

@@ -10,7 +10,7 @@ import javax.swing.text.SimpleAttributeSet;
  * One line of a diff document: a leaf element held in the root's line tree. The text is kept with
  * its trailing newline in the root's character segments; the block context ties it to a diff block.
  */
-public class TextLine extends TreeNode2 implements Element {
+public class TextLine extends IntervalTreeNode implements Element {
 
     public final TextBlockRoot owner;
     public BlockNode context;

@@ -25,7 +25,7 @@ public final class UndoManager implements PropertyChangeListener, DocumentListen
 
     public final TextEditor editor;
     public final CloseAction undoButtonAction;
-    public final RefreshAction2 redoButtonAction;
+    public final RedoAction redoButtonAction;
 
     private boolean suppressing;
 
@@ -34,7 +34,7 @@ public final class UndoManager implements PropertyChangeListener, DocumentListen
         this.editor = editor;
         editor.addPropertyChangeListener(this);
         undoButtonAction = new CloseAction(this);
-        redoButtonAction = new RefreshAction2(this);
+        redoButtonAction = new RedoAction(this);
         updateButtons();
     }
 

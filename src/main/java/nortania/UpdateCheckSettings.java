@@ -18,7 +18,7 @@ public final class UpdateCheckSettings implements Persistable {
      */
     public Date knownLatestVersionNextRemindTime;
 
-    public final void writeTo(final SettingsWriter2 writer)
+    public final void writeTo(final SettingsValueWriter writer)
             throws WrappedException {
         // Keys here must match those read in readFrom, or values silently fall back to their
         // defaults.

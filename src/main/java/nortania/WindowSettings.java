@@ -20,7 +20,7 @@ public final class WindowSettings implements Persistable {
         return mergeWindow;
     }
 
-    public final void writeTo(final SettingsWriter2 writer)
+    public final void writeTo(final SettingsValueWriter writer)
       throws WrappedException {
         // Only the file window is always written; the other two may be null.
         writer.put("fileWindow", getFileWindow(), Encoding.DEFAULT);

@@ -45,7 +45,7 @@ public final class WindowState implements Persistable {
 	}
 
 	@Override
-	public synchronized final void writeTo(final SettingsWriter2 out) throws WrappedException {
+	public synchronized final void writeTo(final SettingsValueWriter out) throws WrappedException {
 		out.writeInt( "x", boundsX);
 		out.writeInt( "y", boundsY);
 		out.writeInt( "width", boundsWidth);

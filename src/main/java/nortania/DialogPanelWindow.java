@@ -3,6 +3,6 @@ package nortania;
 /**
  * Window showing a dialog panel; refresh() hides it.
  */
-public interface Refreshable2 {
+public interface DialogPanelWindow {
 	void refresh();
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Compares two record stores by element equality, either fully in memory or through block-based
  * line stores.
  */
-final public class SequenceComparator3 implements IndexedSequence, RangeChecker {
+final public class LineSequenceComparator implements IndexedSequence, RangeChecker {
 
     final private RecordStore sequenceA;
     final private RecordStore sequenceB;
@@ -88,11 +88,11 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
         left = FileLines.readFrom(leftStream);
         right = FileLines.readFrom(rightStream);
 
-        SequenceComparator3 sequence = new SequenceComparator3(left, right);
+        LineSequenceComparator sequence = new LineSequenceComparator(left, right);
 
         final SequenceComparator merger = new SequenceComparator(sequence, new NoOpAction());
-        SequenceComparator2 matcher;
-        matcher = new SequenceComparator2(merger, new OptionFlag(true), new NoOpAction());
+        FilteredDiffSource matcher;
+        matcher = new FilteredDiffSource(merger, new OptionFlag(true), new NoOpAction());
         MarkedRegionCollector builder = new MarkedRegionCollector(matcher, matcher, computeSearchLimit(sequence, searchExponent));
 
         final List edits = builder.build();
@@ -106,7 +106,7 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
         left = TextLineStore.load(leftFile, fileHolder, cutoff, blockSize);
         right = TextLineStore.load(rightFile, fileHolder, cutoff, blockSize);
 
-        final SequenceComparator3 s = new SequenceComparator3(left, right);
+        final LineSequenceComparator s = new LineSequenceComparator(left, right);
         final SizePair context = new SizePair(s);
         MarkedRegionCollector builder = new MarkedRegionCollector(s, context, computeSearchLimit(s, searchExponent));
 
@@ -115,7 +115,7 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
         return new ClosablePair(edits, left, right);
     }
 
-    private SequenceComparator3(RecordStore left, RecordStore right) {
+    private LineSequenceComparator(RecordStore left, RecordStore right) {
         this.sequenceA = left;
         this.sequenceB = right;
     }
@@ -191,7 +191,7 @@ final public class SequenceComparator3 implements IndexedSequence, RangeChecker 
 
     /** Returns the search limit: the total element count raised to the exponent,
      * but at least 256; an exponent of 1 means no limit. */
-    private static int computeSearchLimit(SequenceComparator3 sequence, double searchDepthExponent) {
+    private static int computeSearchLimit(LineSequenceComparator sequence, double searchDepthExponent) {
         // The exponent must lie in [0, 1]; anything else fails this check.
         Checks.checkState(searchDepthExponent >= 0 && searchDepthExponent <= 1);
         if (searchDepthExponent == 1) {

@@ -2,7 +2,7 @@ package nortania;
 
 import java.util.Comparator;
 
-public final class RowComparator2 implements Comparator {
+public final class WeightedSizeComparator implements Comparator {
     
     /**
      * Orders by weightedSize via CompareUtil; both arguments must be FileCompareItem instances.

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class SyncAction2 extends BaseAction implements ItemVisitor {
+public final class CheckForUpdatesAction extends BaseAction implements ItemVisitor {
    private final UpdateCheckLauncher source;
    private final UpdateCheckSettings target;
    private final ProcessorRunner options;
@@ -9,8 +9,8 @@ public final class SyncAction2 extends BaseAction implements ItemVisitor {
    /**
     * Registering as visitor ties this action's enabled state to the item from the start.
     */
-   public static SyncAction2 create(UpdateCheckLauncher source, UpdateCheckSettings target, ProcessorRunner options, Dialogs progressListener, Item item) {
-      SyncAction2 action = new SyncAction2(source, target, options, progressListener);
+   public static CheckForUpdatesAction create(UpdateCheckLauncher source, UpdateCheckSettings target, ProcessorRunner options, Dialogs progressListener, Item item) {
+      CheckForUpdatesAction action = new CheckForUpdatesAction(source, target, options, progressListener);
       item.addVisitor(action);
       return action;
    }
@@ -18,7 +18,7 @@ public final class SyncAction2 extends BaseAction implements ItemVisitor {
    /**
     * All four collaborators are required; perform passes every one of them to launch.
     */
-   private SyncAction2(UpdateCheckLauncher source, UpdateCheckSettings target, ProcessorRunner options, Dialogs progressListener) {
+   private CheckForUpdatesAction(UpdateCheckLauncher source, UpdateCheckSettings target, ProcessorRunner options, Dialogs progressListener) {
       Checks.checkNotNull(source);
       Checks.checkNotNull(target);
       Checks.checkNotNull(options);

@@ -6,7 +6,7 @@ import java.util.Collection;
  * Writes named settings values; any write may fail with WrappedException, and writeCollection
  * applies a filter while writing.
  */
-public interface SettingsWriter2 {
+public interface SettingsValueWriter {
     void writeBooleanObject(String name, Boolean value) throws WrappedException;
 
     void writeBoolean(String name, boolean value) throws WrappedException;

@@ -5,13 +5,13 @@ package nortania;
  * match and are left out, which shortens the diff search. Maps filtered indices back to the
  * full sequences.
  */
-public final class SequenceComparator2 implements DiffSource, ViewTransform {
+public final class FilteredDiffSource implements DiffSource, ViewTransform {
     private final Comparison comparison;
     private final Listener listener;
     private final int[] leftKept;
     private final int[] rightKept;
 
-    public SequenceComparator2(Comparison comparison, OptionFlag filter, Listener listener) throws SyncException {
+    public FilteredDiffSource(Comparison comparison, OptionFlag filter, Listener listener) throws SyncException {
         this.comparison = comparison;
         this.listener = listener;
         comparison.ensureLoaded();

@@ -4,9 +4,9 @@ package nortania;
  * Tree node that caches two offsets derived from its position in the tree and
  * offers a flag bit.
  */
-public abstract class TreeNode2 extends AvlNode {
+public abstract class IntervalTreeNode extends AvlNode {
 
-   public TreeNode2() {
+   public IntervalTreeNode() {
    }
 
    public final boolean isFlagged() {
@@ -22,7 +22,7 @@ public abstract class TreeNode2 extends AvlNode {
     */
    public final int getRightHeight() {
       // Recursion walks up to the root, so the cost grows with the node's depth.
-      TreeNode2 child = (TreeNode2)this.parent;
+      IntervalTreeNode child = (IntervalTreeNode)this.parent;
       if (child != null) {
          return child.getRightHeight() + ownCount();
       }
@@ -30,7 +30,7 @@ public abstract class TreeNode2 extends AvlNode {
    }
 
    public final int getOffset() {
-      TreeNode2 parent = (TreeNode2)this.parent;
+      IntervalTreeNode parent = (IntervalTreeNode)this.parent;
       if (parent != null) {
          return parent.getOffset() + ownSize();
       }
@@ -89,10 +89,10 @@ public abstract class TreeNode2 extends AvlNode {
     * Recompute the cached values for the local node.
     */
    private void recompute() {
-      TreeNode2 parent = (TreeNode2)this.parent;
+      IntervalTreeNode parent = (IntervalTreeNode)this.parent;
       if (parent == null) {
          // Local node has no parent: sum up the left chain.
-         TreeNode2 grandparent = (TreeNode2)this.left;
+         IntervalTreeNode grandparent = (IntervalTreeNode)this.left;
          if (grandparent == null) {
             this.cachedX = 0;
             this.cachedY = 0;
@@ -101,8 +101,8 @@ public abstract class TreeNode2 extends AvlNode {
             // counts 2 and 3 give -5.
             int px = -grandparent.ownCount();
             int py = -grandparent.ownSize();
-            for (TreeNode2 node = grandparent;
-                 (grandparent = (TreeNode2)node.left) != null; node = grandparent) {
+            for (IntervalTreeNode node = grandparent;
+                 (grandparent = (IntervalTreeNode)node.left) != null; node = grandparent) {
                px += -grandparent.ownCount();
                py += -grandparent.ownSize();
             }
@@ -115,9 +115,9 @@ public abstract class TreeNode2 extends AvlNode {
          // Starts from this node's own balance value and adds, for each right step from here, the
          // count, size and balance difference.
          int py = this.isBalanced();
-         for (TreeNode2 node = this;
-              (parent = (TreeNode2)node.right) != null; node = parent) {
-            TreeNode2 upper = (TreeNode2)parent.parent;
+         for (IntervalTreeNode node = this;
+              (parent = (IntervalTreeNode)node.right) != null; node = parent) {
+            IntervalTreeNode upper = (IntervalTreeNode)parent.parent;
             px += parent.ownCount();
             py += parent.ownSize() + parent.isBalanced() -
                   upper.isBalanced();
@@ -131,9 +131,9 @@ public abstract class TreeNode2 extends AvlNode {
          // Local node is the parent's right branch: sum up the left chain.
          int px = 0;
          int py = 0;
-         TreeNode2 next;
-         for (TreeNode2 node = this;
-              (next = (TreeNode2)node.left) != null; node = next) {
+         IntervalTreeNode next;
+         for (IntervalTreeNode node = this;
+              (next = (IntervalTreeNode)node.left) != null; node = next) {
             px += next.ownCount();
             py += next.ownSize();
          }

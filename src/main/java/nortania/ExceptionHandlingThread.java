@@ -1,13 +1,13 @@
 package nortania;
 
-public abstract class TaskThread2 extends Thread
+public abstract class ExceptionHandlingThread extends Thread
 {
-  public TaskThread2()
+  public ExceptionHandlingThread()
   {
     super();
   }
 
-  public TaskThread2(String name)
+  public ExceptionHandlingThread(String name)
   {
     super(name);
   }

@@ -3,13 +3,13 @@ package nortania;
 /**
  * Represents a line of text.
  */
-public final class TextLine2 implements ValueAccessor
+public final class ChangeReportLine implements ValueAccessor
 {
   public int index;
 
   private final ByteSlice content;
 
-  public TextLine2(String text, CharSegmentAllocator allocator)
+  public ChangeReportLine(String text, CharSegmentAllocator allocator)
   {
     // Each line must keep its trailing newline, or the state check fails.
     Checks.checkState(text.endsWith("\n"));

@@ -3,10 +3,10 @@ package nortania;
 /**
  * Refreshes through the caret tracker given to the constructor.
  */
-public final class RefreshAction2 extends BaseAction {
+public final class RedoAction extends BaseAction {
     private final UndoManager refresher;
 
-    public RefreshAction2(final UndoManager refresher) {
+    public RedoAction(final UndoManager refresher) {
         super(ActionDefaults.refresh());
         this.refresher = refresher;
     }

@@ -2,10 +2,10 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class RefreshAction5 extends SelectionAction {
+public final class RefreshComparisonAction extends SelectionAction {
 	private final Refreshable refresher;
 
-	public RefreshAction5(Refreshable refresher) {
+	public RefreshComparisonAction(Refreshable refresher) {
 		this.refresher = refresher;
 		setName("Refresh");
 		setDescription("Refresh");

@@ -9,13 +9,13 @@ import javax.swing.JComponent;
  * Welcome window choice "3-Way Merge": left, right and base file fields; applyChanges opens the
  * 3-way merge window.
  */
-public final class SettingsPanel2 {
+public final class ThreeWayMergeChoicePanel {
   private final RadioOption mergeButton;
   private final SearchField leftField;
   private final SearchField rightField;
   private final SearchField baseField;
 
-  public SettingsPanel2(ButtonGroup buttons, FileSelector chooser) {
+  public ThreeWayMergeChoicePanel(ButtonGroup buttons, FileSelector chooser) {
     mergeButton = new RadioOption(UiStrings.threeWayMerge(), buttons);
     leftField = ComponentFactory.createValidatedField(UiStrings.leftLabel(), chooser);
     rightField = ComponentFactory.createValidatedField(UiStrings.rightLabel(), chooser);

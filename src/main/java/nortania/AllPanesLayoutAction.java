@@ -3,10 +3,10 @@ package nortania;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
-public final class SelectAllAction2 extends BaseAction {
+public final class AllPanesLayoutAction extends BaseAction {
   private final ThreePaneView owner;
 
-  public SelectAllAction2(ThreePaneView owner) {
+  public AllPanesLayoutAction(ThreePaneView owner) {
     this.owner = owner;
     setName("All");
     // The binding is Ctrl+1 combined with the platform shortcut modifier. Performing it restores

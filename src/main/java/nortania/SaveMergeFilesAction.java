@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 /**
  * Saves documents if they changed.
  */
-public final class SaveAction2 extends LineEndingAction
+public final class SaveMergeFilesAction extends LineEndingAction
 		implements Disposable {
 	/**
 	 * Tracks unsaved edits in three editors by comparing each undo state with the marker recorded
@@ -21,7 +21,7 @@ public final class SaveAction2 extends LineEndingAction
 	private Object savedRight;
 	private Object savedThird;
 	
-	public SaveAction2(ThreeFileComparePanel documents,
+	public SaveMergeFilesAction(ThreeFileComparePanel documents,
 	                   Dialogs prompter) {
 		Checks.checkNotNull(documents);
 		Checks.checkNotNull(prompter);

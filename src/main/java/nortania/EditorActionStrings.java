@@ -3,7 +3,7 @@ package nortania;
 /**
  * User-visible texts for difference navigation, text search, editing commands and block taking.
  */
-public final class UiStrings2
+public final class EditorActionStrings
 {
 	/**
 	 * Navigation actions come as name and tooltip pairs: names are title case, tooltips are

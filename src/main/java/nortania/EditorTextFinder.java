@@ -4,12 +4,12 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Caret;
 
-public final class TextSearcher2 {
+public final class EditorTextFinder {
    private final String searchText;
    private final boolean matchCase;
    private final boolean backward;
 
-   public TextSearcher2(String searchText, boolean matchCase, boolean backward) {
+   public EditorTextFinder(String searchText, boolean matchCase, boolean backward) {
       // An empty search text is rejected.
       Checks.checkState(searchText.length() > 0);
       this.searchText = searchText;

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Options dialog action that loads settings into the panel and saves them back when confirmed.
  */
-public final class RefreshAction3 extends SafeAction {
+public final class CompareOptionsDialog extends SafeAction {
     private final CompareOptionsPanel refreshView;
     private CompareSettings source;
     
@@ -24,7 +24,7 @@ public final class RefreshAction3 extends SafeAction {
         this.refreshView.loadSettings(this.source = source);
     }
     
-    public RefreshAction3() {
+    public CompareOptionsDialog() {
         super(InputErrorHandler.getInstance());
         this.refreshView = new CompareOptionsPanel();
         ((DialogPanel)this).title = "Refresh";

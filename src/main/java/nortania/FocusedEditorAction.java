@@ -4,10 +4,10 @@ package nortania;
  * Editor action run on the focused editor of a compare view: enabled when there is one and
  * isEnabledFor accepts it, and updated whenever the focused editor changes.
  */
-public abstract class SelectionAction2 extends BaseAction implements Resettable {
+public abstract class FocusedEditorAction extends BaseAction implements Resettable {
     private final PaneList panes;
 
-    public SelectionAction2(Object context) {
+    public FocusedEditorAction(Object context) {
         Checks.checkNotNull(context);
         this.panes = ((ContextProvider)context).getPanes();
         panes.addListener(this);

@@ -4,10 +4,10 @@ package nortania;
  * Base class of synchronize actions.
  *
  */
-public abstract class SyncAction3 extends ClosableFrame {
+public abstract class UpdateCheckingFrame extends ClosableFrame {
    private static boolean initialized;
 
-   public SyncAction3(final WindowManager property) {
+   public UpdateCheckingFrame(final WindowManager property) {
       super(property);
    }
 

@@ -1,16 +1,16 @@
 package nortania;
 
 /**
- * ToggleAction2 automatically synchronizes its state with the backing model.
+ * ShowPreviewAction automatically synchronizes its state with the backing model.
  */
-public final class ToggleAction2 extends SelectionAction implements TaskListener {
+public final class ShowPreviewAction extends SelectionAction implements TaskListener {
 	/**
 	 * Checked state follows the model: it is set at construction and refreshed when a model update
 	 * ends.
 	 */
 	private final SettingsListener model;
 
-	public ToggleAction2(SettingsListener model) {
+	public ShowPreviewAction(SettingsListener model) {
 		this.model = model;
 		setName(PreviewStrings.getLabel());
 		setIcon(FileCompareIcons.getChangeReportIcon());
