@@ -10,7 +10,7 @@ public final class ActionDefaults {
     private ActionDefaults() {
     }
 
-    // Find (CheckpointAction)
+    // Find (FindAction)
 
     public static String getActionName() {
         return "Find...";
@@ -32,7 +32,7 @@ public final class ActionDefaults {
         return "No more occurrences found.";
     }
 
-    // Find dialog (ProfilePanel). The labels follow where each control's value goes: the check box
+    // Find dialog (FindDialogPanel). The labels follow where each control's value goes: the check box
     // sets match-case and the first option of the first group searches backward.
 
     public static String panelTitle() {

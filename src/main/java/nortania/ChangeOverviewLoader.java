@@ -20,7 +20,7 @@ public final class ChangeOverviewLoader {
         this.settings = settings;
     }
 
-    public final synchronized void startComparison(DirectoryNode2 root, final boolean checkContent) {
+    public final synchronized void startComparison(DirectoryNode root, final boolean checkContent) {
         if (thread != null) {
             thread.interrupt();
         }

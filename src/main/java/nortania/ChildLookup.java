@@ -6,5 +6,5 @@ import java.util.List;
  * Supplies the child directory nodes of a directory node, in tree order.
  */
 public interface ChildLookup {
-    List childrenOf(DirectoryNode2 folder);
+    List childrenOf(DirectoryNode folder);
 }

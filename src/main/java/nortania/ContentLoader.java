@@ -7,6 +7,6 @@ import java.io.IOException;
  */
 public interface ContentLoader
 {
-	Labeled load(String path, DirectoryNode2 directory, ProgressSink progress)
+	Labeled load(String path, DirectoryNode directory, ProgressSink progress)
 		throws IOException;
 }

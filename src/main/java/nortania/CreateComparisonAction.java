@@ -27,7 +27,7 @@ public final class CreateComparisonAction extends SelectionAction {
    }
 
    private void createSession(SelectionHandler handler) {
-      DirectoryNode2 model = handler.getModel();
+      DirectoryNode model = handler.getModel();
       File leftFile = model.getLeftFile();
       File rightFile = model.getRightFile();
       String name;

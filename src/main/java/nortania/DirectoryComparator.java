@@ -26,7 +26,7 @@ public final class DirectoryComparator {
      * @param errorHandler
      * @throws ValidationException 
      */
-    public static DirectoryNode2 compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
+    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
 
         // A null or unreadable root gives null rather than an exception.
         if (leftRoot == null || rightRoot == null) {
@@ -44,7 +44,7 @@ public final class DirectoryComparator {
         }
 
         log.display(Localizer.localize("Comparing"));
-        DirectoryNode2 rootNode = DirectoryNode2.create(leftDir, rightDir);
+        DirectoryNode rootNode = DirectoryNode.create(leftDir, rightDir);
 
         // The loader factory depends on settings.quickCompare; see createCache.
         FileTreeFactory fileLoaderFactory = createCache(compareSettings);
@@ -69,7 +69,7 @@ public final class DirectoryComparator {
      * @param errorHandler
      * @throws ValidationException 
      */
-    private static void compareTrees(DirectoryNode2 node, final ContentLoader leftLoader, final ContentLoader rightLoader,
+    private static void compareTrees(DirectoryNode node, final ContentLoader leftLoader, final ContentLoader rightLoader,
                                      final IgnoreList filters, final LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
 
         Collection leftEntries = listEntries(node.getLeftDir());
@@ -89,7 +89,7 @@ public final class DirectoryComparator {
 
         for (int i = 0; i < nodeSubdirs.size(); i++) {
             // update view
-            DirectoryNode2 subnode = (DirectoryNode2) nodeSubdirs.get(i);
+            DirectoryNode subnode = (DirectoryNode) nodeSubdirs.get(i);
 
             log.display(Localizer.localize("Comparing " + PathUtils.displayName(node.side)));
             // Reports progress as the fraction of subdirectories done, e.g. 2 of 8 gives 0.25.
@@ -108,7 +108,7 @@ public final class DirectoryComparator {
      * @param parent the node which is the parent node of the returned entries
      * @return a list containing nodes build from the elements in leftEntries and rightEntries
      */
-    private static List pairEntries(FileIndex leftEntries, FileIndex rightEntries, DirectoryNode2 parent, ContentLoader docFactory, Dialogs errorHandler) {
+    private static List pairEntries(FileIndex leftEntries, FileIndex rightEntries, DirectoryNode parent, ContentLoader docFactory, Dialogs errorHandler) {
         ArrayList result = new ArrayList();
 
         // Left entries come first; a right entry is added only when no left entry has the same
@@ -129,7 +129,7 @@ public final class DirectoryComparator {
         return result;
     }
 
-    private static void compareFileInto(File file, DirectoryNode2 parent, ContentLoader loader, List addTo, Dialogs errorHandler) {
+    private static void compareFileInto(File file, DirectoryNode parent, ContentLoader loader, List addTo, Dialogs errorHandler) {
         try {
             Labeled node = loader.load(file.getName(), parent, ProgressSinkHolder.getInstance());
             addTo.add(node);

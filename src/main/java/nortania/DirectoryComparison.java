@@ -74,7 +74,7 @@ public final class DirectoryComparison implements Refreshable
         tree.setActive(active);
     }
     
-    public final DirectoryNode2 getRoot()
+    public final DirectoryNode getRoot()
     {
         ListTreeNode root = tree.getRootNode();
         return root instanceof LinkNode ? ((LinkNode) root).node : null;
@@ -128,7 +128,7 @@ public final class DirectoryComparison implements Refreshable
                 final ProfileSettings compareSettings = fileSystem.getSettings();
                 CompareSettings compare = compareSettings.getCompare();
                 
-                final DirectoryNode2 root = DirectoryComparator.compareDirectories(
+                final DirectoryNode root = DirectoryComparator.compareDirectories(
                         leftDir, rightDir,
                         compare, log,
                         errorHandler);

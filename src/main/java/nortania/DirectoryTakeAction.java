@@ -40,7 +40,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
          selection = SyncSelection.fromTree(handler.getSelectedNode(), this.getFileResolver());
       }
 
-      DirectoryNode2 model = handler.getModel();
+      DirectoryNode model = handler.getModel();
       final Dialogs errorHandler = this.comparison.errorHandler;
       SyncOptionsPanel operationFactory = new SyncOptionsPanel(selection, model, this.name, !handler.isFlatView());
       // Nothing is built or run unless the user confirms.

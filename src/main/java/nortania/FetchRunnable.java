@@ -26,7 +26,7 @@ public final class FetchRunnable implements Runnable {
     }
 
     public void run() {
-        DirectoryNode2 root = model.getRoot();
+        DirectoryNode root = model.getRoot();
         if (root == null) {
             return;
         }

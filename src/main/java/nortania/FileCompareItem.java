@@ -36,7 +36,7 @@ public final class FileCompareItem
     return item.leftModified.longValue() < item.rightModified.longValue();
   }
   
-  public FileCompareItem(DirectoryNode2 parent, ResolvedPath path)
+  public FileCompareItem(DirectoryNode parent, ResolvedPath path)
   {
     super(parent, path);
   }
@@ -46,7 +46,7 @@ public final class FileCompareItem
     return (ResolvedPath)path;
   }
   
-  public final DirectoryNode2 getNode()
+  public final DirectoryNode getNode()
   {
     return parent;
   }
@@ -114,7 +114,7 @@ public final class FileCompareItem
    */
   public final synchronized void invalidateParent()
   {
-    DirectoryNode2 parent = this.parent;
+    DirectoryNode parent = this.parent;
     if (parent != null) {
       parent.refreshStatus();
     }

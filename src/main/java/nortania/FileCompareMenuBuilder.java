@@ -33,7 +33,7 @@ public final class FileCompareMenuBuilder {
 
   private final BaseAction processAction;
 
-  private final CheckpointAction checkpointAction;
+  private final FindAction checkpointAction;
   private final BaseAction leftAction;
   private final BaseAction rightAction;
   private final BaseAction redoAction;
@@ -58,7 +58,7 @@ public final class FileCompareMenuBuilder {
 
     DiffPanel viewPanel = panel.viewPanel;
     mainFrameAction = new MainFrameAction(filterStates);
-    saveAction = new SaveAction(filterStates);
+    saveAction = new NewMergeWindowAction(filterStates);
     commitAction = new CommitAction(eventBus, filterStates);
     // Only registered actions follow setToolbarEnabled. The others, such as save, commit and the
     // clipboard actions, keep their own enabled state.
@@ -71,8 +71,8 @@ public final class FileCompareMenuBuilder {
     windowAction = new WindowController(frame, filterStates);
     exitAction = new ExitAction();
 
-    viewAction = new ViewAction(viewPanel);
-    viewSettingsAction = new ViewSettings(viewPanel);
+    viewAction = new EditorUndoAction(viewPanel);
+    viewSettingsAction = new EditorRedoAction(viewPanel);
     cutAction = new EditorCutAction(viewPanel);
     copyAction = new CopyAction(viewPanel);
     pasteAction = new PasteAction(viewPanel);
@@ -83,7 +83,7 @@ public final class FileCompareMenuBuilder {
     optionToggleAction = register(new OptionToggleItem(viewPanel, ((EditorSettings) settings.filtered).comparisonOptions));
 
     processAction = register(EditorSettings.createProcessor(viewPanel, settings, InputErrorHandler.getInstance(), ((BaseFrame) frame).eventBus));
-    checkpointAction = new CheckpointAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
+    checkpointAction = new FindAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
     // Both actions come from checkpointAction, so they can only be taken after it is constructed.
     leftAction = checkpointAction.leftAction;
     rightAction = checkpointAction.rightAction;

@@ -55,7 +55,7 @@ public final class FileOperationBatch {
                     }
                     notifications.notifyChange(item, true);
                 } else {
-                    DirectoryNode2 dir = (DirectoryNode2) object;
+                    DirectoryNode dir = (DirectoryNode) object;
                     File source = resolver.getLeftFile(dir);
                     File target = resolver.getRightFile(dir);
                     if (source.isDirectory()) {

@@ -12,21 +12,21 @@ import java.io.File;
 public class FilePair implements Labeled {
     private final FileLocator  leftLocator;
     private final FileLocator  rightLocator;
-    public final DirectoryNode2 parent;
+    public final DirectoryNode parent;
     public final FilePath path;
 
     /**
      * Casts the parent to FilePair to inherit its locators, so the parent must itself be a
      * FilePair or this throws ClassCastException; a null parent fails here too.
      */
-    public FilePair(final DirectoryNode2 parent, final FilePath path) {
+    public FilePair(final DirectoryNode parent, final FilePath path) {
         this(((FilePair)parent).leftLocator, ((FilePair)parent).rightLocator,
                 parent, path);
     }
 
     public FilePair(final FileLocator leftLocator,
                     final FileLocator rightLocator,
-                    final DirectoryNode2 parent,
+                    final DirectoryNode parent,
                     final FilePath path) {
         Checks.checkNotNull(leftLocator);
         Checks.checkNotNull(rightLocator);

@@ -74,7 +74,7 @@ public abstract class ItemSelection extends Item implements TreeSelectionListene
 	}
 
 	/** The directory selected in the tree, or null. */
-	public final DirectoryNode2 getSelectedNode() {
+	public final DirectoryNode getSelectedNode() {
 		TreePath path = view.getSelection();
 		if (path == null || !(path.getLastPathComponent() instanceof LinkNode)) {
 			return null;

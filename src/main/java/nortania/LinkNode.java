@@ -1,13 +1,13 @@
 package nortania;
 
 /**
- * Tree node that wraps a DirectoryNode2; the wrapped node is never null, because the constructor
+ * Tree node that wraps a DirectoryNode; the wrapped node is never null, because the constructor
  * and setNode both reject null.
  */
 public final class LinkNode extends ListTreeNode {
-    public DirectoryNode2 node;
+    public DirectoryNode node;
 
-    public LinkNode(DirectoryNode2 node) {
+    public LinkNode(DirectoryNode node) {
         Checks.checkNotNull(node);
         this.node = node;
     }
@@ -16,7 +16,7 @@ public final class LinkNode extends ListTreeNode {
         return this.node.getName();
     }
 
-    public final void setNode(DirectoryNode2 node) {
+    public final void setNode(DirectoryNode node) {
         Checks.checkNotNull(node);
         this.node = node;
     }

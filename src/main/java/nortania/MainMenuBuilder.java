@@ -40,7 +40,7 @@ public final class MainMenuBuilder
   private final BaseAction leftCenterAction;
   private final BaseAction swapAction;
   private final BaseAction rightCenterAction;
-  private final CheckpointAction checkpointMenuAction;
+  private final FindAction checkpointMenuAction;
   private final JMenu recentMenu;
   private final JMenu helpMenu;
 
@@ -61,7 +61,7 @@ public final class MainMenuBuilder
     DirectoryCompareSettings settings = (DirectoryCompareSettings)swingOp.filtered;
     ThreePaneView view = panel.view;
     newAction = new MainFrameAction(actions);
-    openAction = new SaveAction(actions);
+    openAction = new NewMergeWindowAction(actions);
     commitAction = new CommitAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
     fileState = new SaveMergeFilesAction(panel, sink);
@@ -73,8 +73,8 @@ public final class MainMenuBuilder
     selectionAction = aFrame.getCloseAction();
     windowAction = new WindowController(aFrame, actions);
     exitAction = new ExitAction();
-    viewAction = new ViewAction(view);
-    viewAction2 = new ViewSettings(view);
+    viewAction = new EditorUndoAction(view);
+    viewAction2 = new EditorRedoAction(view);
     cutAction = new EditorCutAction(view);
     copyAction = new CopyAction(view);
     pasteAction = new PasteAction(view);
@@ -83,8 +83,8 @@ public final class MainMenuBuilder
     optionAction = register(new OptionToggleItem(view, settings.getOrCreateCompareSettings().comparisonOptions));
     syncAction = register(new SyncToggleItem(view, settings));
     compareModeAction = register(DirectoryCompareSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));
-    checkpointMenuAction = new CheckpointAction(view, InputErrorHandler.getInstance(), sink);
-    // The left and right checkpoint items come from the same CheckpointAction so all three View
+    checkpointMenuAction = new FindAction(view, InputErrorHandler.getInstance(), sink);
+    // The left and right checkpoint items come from the same FindAction so all three View
     // menu entries act on one shared state.
     checkpointLeftAction = checkpointMenuAction.leftAction;
     checkpointRightAction = checkpointMenuAction.rightAction;

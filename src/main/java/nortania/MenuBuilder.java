@@ -54,7 +54,7 @@ public final class MenuBuilder {
 		// are not registered.
 		toolbarAction = register(new RefreshComparisonAction(host.comparison));
 		copyAction = new MainFrameAction(frame);
-		moveAction = new SaveAction(frame);
+		moveAction = new NewMergeWindowAction(frame);
 		compareAction = new CompareAction(ProjectList.getInstance(), host, frame, actionContext,
 				dialogSource);
 		syncAction = new ProfileSettingsAction(host.getComparison(), host.

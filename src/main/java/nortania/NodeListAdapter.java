@@ -16,19 +16,19 @@ final public class NodeListAdapter implements NodeTree {
 
     @Override
     public final ListTreeNode nodeFor(final Object key) {
-        return wrapKey((DirectoryNode2) key);
+        return wrapKey((DirectoryNode) key);
     }
 
     @Override
     public final int indexOfValue(final ListTreeNode node, final Object key) {
         // This returns a name comparison from CompareUtil.compareNullSafe, not a list position.
-        return findChildIndex(node, (DirectoryNode2) key);
+        return findChildIndex(node, (DirectoryNode) key);
     }
 
     @Override
     public final boolean containsValue(final ListTreeNode node, final Object key) {
         // This rebinds the node to the key and always returns true, whatever the node held before.
-        return addKey(node, (DirectoryNode2) key);
+        return addKey(node, (DirectoryNode) key);
     }
 
     @Override
@@ -44,21 +44,21 @@ final public class NodeListAdapter implements NodeTree {
 
     @Override
     public final List children(final ListTreeNode parent) {
-        final DirectoryNode2 folder = ((LinkNode) parent).node;
+        final DirectoryNode folder = ((LinkNode) parent).node;
         // Children are fetched from the lookup on every call and are not cached here.
         return this.lookup.childrenOf(folder);
     }
 
-    private static ListTreeNode wrapKey(final DirectoryNode2 folder) {
+    private static ListTreeNode wrapKey(final DirectoryNode folder) {
         return new LinkNode(folder);
     }
 
-    private static boolean addKey(final ListTreeNode parent, final DirectoryNode2 key) {
+    private static boolean addKey(final ListTreeNode parent, final DirectoryNode key) {
         ((LinkNode) parent).setNode(key);
         return true;
     }
 
-    private static int findChildIndex(final ListTreeNode parent, final DirectoryNode2 key) {
+    private static int findChildIndex(final ListTreeNode parent, final DirectoryNode key) {
         return CompareUtil.compareNullSafe(((LinkNode) parent).node.getName(), key.getName());
     }
 

@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 /**
  * A tree cell renderer that displays information about the nodes
- * of directories in a {@link DirectoryNode2}.
+ * of directories in a {@link DirectoryNode}.
  */
 public final class NodeRenderer extends SyncTreeCellRenderer {
     final private FileNodeLabeler nodeRenderer;
@@ -24,7 +24,7 @@ public final class NodeRenderer extends SyncTreeCellRenderer {
      * @see nortania.SyncTreeCellRenderer#iconFor(Object, boolean, boolean)
      */
     public Icon iconFor(Object value, boolean selected, boolean expanded) {
-        final DirectoryNode2 fileNode = unwrap(value);
+        final DirectoryNode fileNode = unwrap(value);
         return fileNode == null ? null : nodeRenderer.getIconFor(fileNode, selected, expanded);
     }
 
@@ -32,7 +32,7 @@ public final class NodeRenderer extends SyncTreeCellRenderer {
      * {@inheritDoc}
      */
     public String textFor(Object value) {
-        final DirectoryNode2 fileNode = unwrap(value);
+        final DirectoryNode fileNode = unwrap(value);
         return fileNode == null ? "Unknown node" : nodeRenderer.getLabel(fileNode);
     }
 
@@ -41,7 +41,7 @@ public final class NodeRenderer extends SyncTreeCellRenderer {
      * @param value the link to unwrap
      * @return the unwrapped file node
      */
-    private static DirectoryNode2 unwrap(Object value) {
+    private static DirectoryNode unwrap(Object value) {
         return value instanceof LinkNode ? ((LinkNode) value).node : null;
     }
 }

@@ -42,7 +42,7 @@ public final class RelativeDirectoryTracker extends DelegatingComparator {
     /**
      * Clears earlier paths; a null node leaves the map empty. The root maps to "".
      */
-    public final void populate(DirectoryNode2 dn, DiffCollector col, boolean asDir) {
+    public final void populate(DirectoryNode dn, DiffCollector col, boolean asDir) {
         this.paths.clear();
         if (dn != null) {
             collect(dn, "", col, asDir);
@@ -53,7 +53,7 @@ public final class RelativeDirectoryTracker extends DelegatingComparator {
         return lookupPath(item);
     }
 
-    private void collect(DirectoryNode2 dir, String parentPath, DiffCollector collector, boolean asDir) {
+    private void collect(DirectoryNode dir, String parentPath, DiffCollector collector, boolean asDir) {
         this.paths.put(dir, parentPath);
 
         for (Iterator iterator = dir.getFiles().iterator(); iterator.hasNext(); ) {
@@ -65,7 +65,7 @@ public final class RelativeDirectoryTracker extends DelegatingComparator {
         // Without asDir, only the given directory's own files are collected.
         if (asDir) {
             for (Iterator iterator = dir.getSubdirs().iterator(); iterator.hasNext(); ) {
-                DirectoryNode2 node = (DirectoryNode2) iterator.next();
+                DirectoryNode node = (DirectoryNode) iterator.next();
                 // Each subdirectory's path extends its parent's path, so nesting accumulates from
                 // the root.
                 String s3 = StringUtils.joinStrings(parentPath, "/", node.getName());

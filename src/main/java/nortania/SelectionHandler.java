@@ -23,7 +23,7 @@ public final class SelectionHandler extends ItemSelection {
       return this.getSelectedItems();
    }
 
-   public final DirectoryNode2 getModel() {
+   public final DirectoryNode getModel() {
       return this.context.getRoot();
    }
 

@@ -1,10 +1,10 @@
 package nortania;
 
 public final class SetFlagAction extends BaseAction {
-  private final CheckpointAction owner;
+  private final FindAction owner;
   private final boolean flag;
 
-  public SetFlagAction(CheckpointAction owner, String text, boolean flag) {
+  public SetFlagAction(FindAction owner, String text, boolean flag) {
     super(text);
     this.owner = owner;
     this.flag = flag;

@@ -19,7 +19,7 @@ public final class SyncOptionsPanel extends ButtonSupport {
 
     private final String                summary;
 
-    public SyncOptionsPanel(SyncSelection sel, DirectoryNode2 root, String direction, boolean showAddRemoveEmpty) {
+    public SyncOptionsPanel(SyncSelection sel, DirectoryNode root, String direction, boolean showAddRemoveEmpty) {
         this.selection = sel;
 
         // countExisting and countMissing feed both the source-row decision below and the summary
@@ -132,11 +132,11 @@ public final class SyncOptionsPanel extends ButtonSupport {
         return this.selection.buildModel(pruneEmptyDirs, addRemoveEmptyDirs, notificationBatch, fileLockRegistry);
     }
 
-    private static File leftFile(SyncSelection sel, DirectoryNode2 root) {
+    private static File leftFile(SyncSelection sel, DirectoryNode root) {
         return sel.resolver.getLeftFile(root);
     }
 
-    private static File rightFile(SyncSelection sel, DirectoryNode2 root) {
+    private static File rightFile(SyncSelection sel, DirectoryNode root) {
         return sel.resolver.getRightFile(root);
     }
 }

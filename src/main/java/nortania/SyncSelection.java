@@ -31,7 +31,7 @@ public final class SyncSelection {
      * Walks the tree depth-first and appends to the given list, which is also returned. Files are
      * added unless UNCHANGED. Subdirectories are added only when present on one side only.
      */
-    public static List collectNodes(DirectoryNode2 root, List result) {
+    public static List collectNodes(DirectoryNode root, List result) {
         Iterator it = root.files.iterator();
         while (it.hasNext()) {
             FileCompareItem item = (FileCompareItem) it.next();
@@ -41,7 +41,7 @@ public final class SyncSelection {
         }
         Iterator itDir = root.subdirs.iterator();
         while (itDir.hasNext()) {
-            DirectoryNode2 sub = (DirectoryNode2) itDir.next();
+            DirectoryNode sub = (DirectoryNode) itDir.next();
             if (sub.status == DiffStatus.ONLY_LEFT || sub.status == DiffStatus.ONLY_RIGHT) {
             	result.add(sub);
             }
@@ -56,7 +56,7 @@ public final class SyncSelection {
         return new SyncSelection(items, resolver);
     }
 
-    public static SyncSelection fromTree(DirectoryNode2 root, FileResolver resolver) {
+    public static SyncSelection fromTree(DirectoryNode root, FileResolver resolver) {
         return new SyncSelection(collectNodes(root, new ArrayList()), resolver);
     }
     

@@ -28,7 +28,7 @@ public final class SyncWindow extends AppFrame
   
   private final FileComparePanel fileView;
   private final ThreeWayMergeChoicePanel dirView;
-  private final LicensePanel nameView;
+  private final DirectoryCompareChoicePanel nameView;
   private final ProfileTablePanel profileView;
   
   private final BaseAction syncAction;
@@ -51,7 +51,7 @@ public final class SyncWindow extends AppFrame
     this.fileView = new FileComparePanel( buttonGroup );
     this.dirView = new ThreeWayMergeChoicePanel( buttonGroup,
       FileDialogChooser.create( null, null ) );
-    this.nameView = new LicensePanel( buttonGroup );
+    this.nameView = new DirectoryCompareChoicePanel( buttonGroup );
     this.profileView = new ProfileTablePanel( buttonGroup );
     
     this.syncAction = new BaseAction( UiStrings.compareButton() ) {

@@ -37,7 +37,7 @@ public final class SynchronizeDirectoriesAction extends SelectionAction
             compareState = new SynchronizeDialogPanel();
         // The checkpoint is used only while the current node is still among the factory's nodes.
         CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getSyncConfiguration() : null;
-        DirectoryNode2 root = comparison.getRoot();
+        DirectoryNode root = comparison.getRoot();
         compareState.setItems(collectItems(root), checkPoint, AppSettings.getInstance().getDirectoryCompare());
         if(!dialogs.showResult(compareState))
             return;
@@ -53,7 +53,7 @@ public final class SynchronizeDirectoriesAction extends SelectionAction
     /**
      * Keeps only file compare items from the selected nodes under root.
      */
-    private static List collectItems(DirectoryNode2 root)
+    private static List collectItems(DirectoryNode root)
     {
         List list = new ArrayList();
         Iterator iterator = SyncSelection.collectNodes(root, new ArrayList()).iterator();

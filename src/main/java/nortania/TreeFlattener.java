@@ -13,18 +13,18 @@ public final class TreeFlattener
      * Depth-first: a directory's own files come before those of its subdirectories, and the root
      * is included.
      */
-    public static List flatten(DirectoryNode2 root)
+    public static List flatten(DirectoryNode root)
     {
         ArrayList list = new ArrayList();
         collect(root, list);
         return list;
     }
 
-    private static void collect(DirectoryNode2 node, List list)
+    private static void collect(DirectoryNode node, List list)
     {
         list.addAll(node.getFiles());
         
-        for (DirectoryNode2 sub : (List<DirectoryNode2>) node.getSubdirs())
+        for (DirectoryNode sub : (List<DirectoryNode>) node.getSubdirs())
         {
             collect(sub, list);
         }

@@ -9,7 +9,7 @@ public final class TreeLookup {
      * single segment without '/'.
      */
     private static FileCompareItem findFileByName(
-              final DirectoryNode2 parentNode, final String name) {
+              final DirectoryNode parentNode, final String name) {
         Checks.checkNotNull(parentNode);
         Checks.checkNotNull(name);
         Checks.checkState(!StringUtils.containsChar(name, '/'));
@@ -26,14 +26,14 @@ public final class TreeLookup {
     /**
      * Same lookup as findFileByName but over subdirectories.
      */
-    private static DirectoryNode2 findDirByName(
-              final DirectoryNode2 parentNode, final String name) {
+    private static DirectoryNode findDirByName(
+              final DirectoryNode parentNode, final String name) {
         Checks.checkNotNull(parentNode);
         Checks.checkNotNull(name);
         Checks.checkState(!StringUtils.containsChar(name, '/'));
         final List dirList = parentNode.getSubdirs();
         for (final Iterator i = dirList.iterator(); i.hasNext(); ) {
-            final DirectoryNode2 dirNode = (DirectoryNode2)i.next();
+            final DirectoryNode dirNode = (DirectoryNode)i.next();
             if (CompareUtil.equalsNullSafe(dirNode.getName(), name)) {
                 return dirNode;
             }
@@ -45,11 +45,11 @@ public final class TreeLookup {
      * Walks down to the parent directory, then looks for the file there; null if any segment is
      * missing.
      */
-    public static FileCompareItem findFile(final DirectoryNode2 rootNode,
+    public static FileCompareItem findFile(final DirectoryNode rootNode,
             final ResolvedPath path) {
         Checks.checkNotNull(rootNode);
         Checks.checkNotNull(path);
-        final DirectoryNode2 parentNode =
+        final DirectoryNode parentNode =
                 findDirectory(rootNode, path.getParent());
         if (parentNode == null) {
             return null;
@@ -61,7 +61,7 @@ public final class TreeLookup {
      * Recurses to the topmost path first; a path with no parent is treated as the root node
      * itself, so the root's own name is never compared.
      */
-    private static DirectoryNode2 findDirectory(final DirectoryNode2 rootNode,
+    private static DirectoryNode findDirectory(final DirectoryNode rootNode,
             final NormalizedPath path) {
         Checks.checkNotNull(rootNode);
         Checks.checkNotNull(path);
@@ -69,7 +69,7 @@ public final class TreeLookup {
         if (parentPath == null) {
             return rootNode;
         }
-        final DirectoryNode2 parentNode =
+        final DirectoryNode parentNode =
                 findDirectory(rootNode, parentPath);
         if (parentNode == null) {
             return null;

@@ -77,7 +77,7 @@ public final class TreeTablePanel {
         mode = active ? AutoMergeMode.SINGLE : AutoMergeMode.NEVER;
     }
 
-    public final void setRoot(DirectoryNode2 root) {
+    public final void setRoot(DirectoryNode root) {
         if (root == null) {
             treeModel.setRoot(new ListTreeNode());
         } else if (treeModel.root instanceof LinkNode) {
@@ -92,7 +92,7 @@ public final class TreeTablePanel {
     }
 
     /** The directory whose files are listed: the selected one, or the root. */
-    private DirectoryNode2 getSelectedDirectory() {
+    private DirectoryNode getSelectedDirectory() {
         TreePath path = tree.getSelectionPath();
         if (path != null && path.getLastPathComponent() instanceof LinkNode) {
             return ((LinkNode) path.getLastPathComponent()).node;
@@ -103,7 +103,7 @@ public final class TreeTablePanel {
     /** Rebuilds the table rows from the selected directory and the view flags. */
     public final void reload(boolean keepSelection) {
         DiffCollector collector = DiffCollector.create(dataSource);
-        DirectoryNode2 directory = getSelectedDirectory();
+        DirectoryNode directory = getSelectedDirectory();
         addressBar.setText(directory == null ? "" : directory.path.path);
         if (relativeColumn != null) {
             relativeColumn.populate(directory, collector, autoExpand);

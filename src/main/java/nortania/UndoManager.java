@@ -24,7 +24,7 @@ public final class UndoManager implements PropertyChangeListener, DocumentListen
     private final List selectionHistory = new ArrayList();
 
     public final TextEditor editor;
-    public final CloseAction undoButtonAction;
+    public final UndoAction undoButtonAction;
     public final RedoAction redoButtonAction;
 
     private boolean suppressing;
@@ -33,7 +33,7 @@ public final class UndoManager implements PropertyChangeListener, DocumentListen
         Checks.checkNotNull(editor);
         this.editor = editor;
         editor.addPropertyChangeListener(this);
-        undoButtonAction = new CloseAction(this);
+        undoButtonAction = new UndoAction(this);
         redoButtonAction = new RedoAction(this);
         updateButtons();
     }

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Panel for entering a search pattern and its options.
  */
-public final class ProfilePanel extends SafeAction {
+public final class FindDialogPanel extends SafeAction {
 
     private final EditableTextField nameField = new EditableTextField(ActionDefaults.patternLabel());
     private final CheckBoxOption typeField = new CheckBoxOption(ActionDefaults.regexLabel());
@@ -15,7 +15,7 @@ public final class ProfilePanel extends SafeAction {
     /**
      * The title is set after the superclass constructor.
      */
-    public ProfilePanel(InputErrorHandler listener) {
+    public FindDialogPanel(InputErrorHandler listener) {
         super(listener);
         this.title = ActionDefaults.panelTitle();
     }

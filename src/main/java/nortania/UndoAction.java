@@ -1,9 +1,9 @@
 package nortania;
 
-public final class CloseAction extends BaseAction {
+public final class UndoAction extends BaseAction {
 	private final UndoManager caretTracker;
 
-	public CloseAction(UndoManager caretTracker) {
+	public UndoAction(UndoManager caretTracker) {
 		super(ActionDefaults.getCloseDefaults());
 		this.caretTracker = caretTracker;
 	}

@@ -9,12 +9,12 @@ import javax.swing.JComponent;
  * Welcome window choice "Compare Directories": left and right directory fields; perform opens the
  * directory compare window.
  */
-public final class LicensePanel {
+public final class DirectoryCompareChoicePanel {
   private final RadioOption dirsButton;
   private final LabelField leftField;
   private final LabelField rightField;
 
-  public LicensePanel(ButtonGroup buttons) {
+  public DirectoryCompareChoicePanel(ButtonGroup buttons) {
     dirsButton = new RadioOption(UiStrings.compareDirectories(), buttons);
     leftField = ComponentFactory.createLabel(UiStrings.leftDirectory());
     rightField = ComponentFactory.createLabel(UiStrings.rightDirectory());

@@ -9,27 +9,27 @@ import java.util.List;
  * Directory node of a directory comparison: a pair of directories with its compared files and
  * subdirectories, and a status summarizing them.
  */
-public final class DirectoryNode2 extends FilePair {
+public final class DirectoryNode extends FilePair {
     public final NormalizedPath side;
     public List files = new ArrayList();
     public List subdirs = new ArrayList();
     public DiffStatus status = DiffStatus.EQUAL;
 
-    public static DirectoryNode2 create(FileLocator left, FileLocator right) {
-        return new DirectoryNode2(left, right, null, NormalizedPath.ROOT);
+    public static DirectoryNode create(FileLocator left, FileLocator right) {
+        return new DirectoryNode(left, right, null, NormalizedPath.ROOT);
     }
 
-    public static DirectoryNode2 createChild(NormalizedPath path, DirectoryNode2 parent) {
+    public static DirectoryNode createChild(NormalizedPath path, DirectoryNode parent) {
         Checks.checkNotNull(parent);
-        return new DirectoryNode2(parent, path);
+        return new DirectoryNode(parent, path);
     }
 
-    private DirectoryNode2(FileLocator left, FileLocator right, DirectoryNode2 parent, NormalizedPath path) {
+    private DirectoryNode(FileLocator left, FileLocator right, DirectoryNode parent, NormalizedPath path) {
         super(left, right, parent, path);
         this.side = path;
     }
 
-    private DirectoryNode2(DirectoryNode2 parent, NormalizedPath path) {
+    private DirectoryNode(DirectoryNode parent, NormalizedPath path) {
         super(parent, path);
         this.side = path;
     }
@@ -70,7 +70,7 @@ public final class DirectoryNode2 extends FilePair {
      */
     public final void refreshAll() {
         for (Iterator it = subdirs.iterator(); it.hasNext();) {
-            ((DirectoryNode2) it.next()).refreshAll();
+            ((DirectoryNode) it.next()).refreshAll();
         }
         status = computeStatus();
     }
@@ -101,7 +101,7 @@ public final class DirectoryNode2 extends FilePair {
             }
         }
         for (Iterator it = subdirs.iterator(); it.hasNext();) {
-            if (((DirectoryNode2) it.next()).status != DiffStatus.EQUAL) {
+            if (((DirectoryNode) it.next()).status != DiffStatus.EQUAL) {
                 return DiffStatus.INHERITED_MODIFIED;
             }
         }

@@ -1,10 +1,10 @@
 package nortania;
 
-public final class SaveAction extends BaseAction
+public final class NewMergeWindowAction extends BaseAction
 {
 	private final WindowManager target;
 
-	public SaveAction(WindowManager windowManagerNew)
+	public NewMergeWindowAction(WindowManager windowManagerNew)
 	{
 		Checks.checkNotNull(windowManagerNew);
 		target = windowManagerNew;

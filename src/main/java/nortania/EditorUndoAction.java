@@ -5,8 +5,8 @@ import java.awt.event.KeyEvent;
 /**
  * Undo of the focused editor (Ctrl+Z) through its undo manager's undo action.
  */
-public final class ViewAction extends EditorUndoRedoAction {
-    public ViewAction(ActionContext context) {
+public final class EditorUndoAction extends EditorUndoRedoAction {
+    public EditorUndoAction(ActionContext context) {
         super((ContextProvider)context);
         setName("Undo");
         setKeyBinding(KeyEvent.VK_Z, Accelerators.modifierMask);

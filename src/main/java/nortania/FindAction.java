@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-public final class CheckpointAction extends BaseAction implements Resettable {
+public final class FindAction extends BaseAction implements Resettable {
 
-  private final ProfilePanel checkpointBuilder;
+  private final FindDialogPanel checkpointBuilder;
   private final ContextProvider workspace;
   private final Dialogs profileStore;
   private EditorTextFinder checkpointHandler;
@@ -17,14 +17,14 @@ public final class CheckpointAction extends BaseAction implements Resettable {
   public final BaseAction leftAction;
   public final BaseAction rightAction;
 
-  public CheckpointAction( final ContextProvider workspace,
+  public FindAction( final ContextProvider workspace,
                            final InputErrorHandler errorHandler,
                            final Dialogs profileStore )
   {
     super( Localizer.localize( ActionDefaults.getActionName() ) );
     Checks.checkNotNull( workspace );
     Checks.checkNotNull( profileStore );
-    this.checkpointBuilder = new ProfilePanel( errorHandler );
+    this.checkpointBuilder = new FindDialogPanel( errorHandler );
     this.workspace = workspace;
     this.profileStore = profileStore;
     this.leftAction = new SetFlagAction( this, ActionDefaults.getLeftLabel(), true );
