@@ -1,17 +1,17 @@
 package nortania;
 
 /**
- * Refreshes through the caret tracker given to the constructor.
+ * Redoes through the undo manager given to the constructor.
  */
 public final class RedoAction extends BaseAction {
-    private final UndoManager refresher;
+    private final UndoManager undoManager;
 
-    public RedoAction(final UndoManager refresher) {
+    public RedoAction(final UndoManager undoManager) {
         super(ActionDefaults.refresh());
-        this.refresher = refresher;
+        this.undoManager = undoManager;
     }
 
     public final void perform() {
-        refresher.redo();
+        undoManager.redo();
     }
 }

@@ -1,18 +1,18 @@
 package nortania;
 
 public final class UndoAction extends BaseAction {
-	private final UndoManager caretTracker;
+	private final UndoManager undoManager;
 
-	public UndoAction(UndoManager caretTracker) {
+	public UndoAction(UndoManager undoManager) {
 		super(ActionDefaults.getCloseDefaults());
-		this.caretTracker = caretTracker;
+		this.undoManager = undoManager;
 	}
 
 	/**
-	 * Closing only resets the caret tracker.
+	 * Undoes the last edit of the undo manager.
 	 */
 	public void perform() {
-		caretTracker.undo();
+		undoManager.undo();
 	}
 
 }
