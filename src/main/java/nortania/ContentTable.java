@@ -1,8 +1,11 @@
 package nortania;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
 /**
- * Action that takes the left side; its shortcut is key code 39 (right arrow) with a modifier that
- * differs on macOS.
+ * Action that takes the left side; its shortcut is the right arrow with a modifier that differs on
+ * macOS.
  */
 public final class ContentTable extends TransferAction {
     public ContentTable(DiffEditors view) {
@@ -10,7 +13,6 @@ public final class ContentTable extends TransferAction {
         this.setName(ActionDefaults.takeLeftName());
         this.setDescription(ActionDefaults.takeLeftDescription());
         this.setIcon(CompareIcons.getTakeLeftIcon());
-        // Key 39 is VK_RIGHT; the modifier is 6 on macOS and 8 elsewhere.
-        this.setKeyBinding(39, Platform.isMacOs()?6:8);
+        this.setKeyBinding(KeyEvent.VK_RIGHT, Platform.isMacOs()?InputEvent.CTRL_MASK | InputEvent.META_MASK:InputEvent.ALT_MASK);
     }
 }

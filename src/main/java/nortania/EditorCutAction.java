@@ -1,6 +1,7 @@
 package nortania;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 /**
  * Cut is delegated to the editor's own "cut" action.
@@ -20,6 +21,6 @@ public final class EditorCutAction extends FocusedEditorAction {
         super(actionContext);
         this.setName(EditorActionStrings.cutLabel());
         this.setIcon(ActionDefaults.cutIcon());
-        this.setKeyBinding(88, Accelerators.modifierMask);
+        this.setKeyBinding(KeyEvent.VK_X, Accelerators.modifierMask);
     }
 }

@@ -1,13 +1,16 @@
 package nortania;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
 /**
- * View action bound to key 90 (Z) with the platform modifier plus Shift (mask 1).
+ * Redo of the focused editor (Ctrl+Shift+Z) through its undo manager's redo action.
  */
 public final class EditorRedoAction extends EditorUndoRedoAction {
     public EditorRedoAction(ActionContext context) {
         super(context);
         this.setName(ActionDefaults.getViewName());
-        this.setKeyBinding(90, Accelerators.modifierMask | 1);
+        this.setKeyBinding(KeyEvent.VK_Z, Accelerators.modifierMask | InputEvent.SHIFT_MASK);
     }
 
     public final BaseAction actionFor(UndoManager tracker) {

@@ -1,6 +1,7 @@
 package nortania;
 
 import java.awt.Cursor;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -77,9 +78,8 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
     private MainFrame(final WindowManager owner, final Runnable releaser) {
         super(owner);
 
-        // key code 27 is Escape
         if (!Platform.isMacOs()) {
-            super.getCloseAction().setKeyBinding(27, 0);
+            super.getCloseAction().setKeyBinding(KeyEvent.VK_ESCAPE, 0);
         }
 
         // The settings bean is shared between the controller and the frame manager.

@@ -1,5 +1,7 @@
 package nortania;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +41,6 @@ public final class SelectModifiedAction extends SelectionAction {
         super();
         this.setName("Select Modified Files");
         this.setDescription("Select all modified files and all files which are only present on one side.");
-        // Key code 65 is 'A'. Combined with modifier bit 1 this gives Shift plus the platform
-        // accelerator.
-        this.setKeyBinding(65, 1 | Accelerators.modifierMask);
+        this.setKeyBinding(KeyEvent.VK_A, InputEvent.SHIFT_MASK | Accelerators.modifierMask);
     }
 }
