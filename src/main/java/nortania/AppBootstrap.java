@@ -3,6 +3,8 @@ package nortania;
 import ch.randelshofer.quaqua.QuaquaManager;
 
 import java.awt.Insets;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -139,25 +141,25 @@ public class AppBootstrap
                     "SimpleInternalFrame.activeTitleBackground", UIManager.getColor("Table.selectionBackground"), "SimpleInternalFrame.activeTitleForeground", UIManager.getColor("Table.selectionForeground"), "SimpleInternalFrame.inactiveTitleForeground", UIManager.getColor("Label.foreground"), "SplitPane.border", new EmptyBorder(0, 0, 0, 0), "LabelComponent.border", GentleLookAndFeel.createLabelBorder()
                 });
                 InputMap inputmap;
-                (inputmap = (InputMap)UIManager.getDefaults().get("Table.ancestorInputMap")).remove(KeyStroke.getKeyStroke(27, 0));
-                inputmap.remove(KeyStroke.getKeyStroke(9, 0));
-                inputmap.remove(KeyStroke.getKeyStroke(9, 1));
-                inputmap.remove(KeyStroke.getKeyStroke(67, Accelerators.modifierMask));
-                inputmap.remove(KeyStroke.getKeyStroke(113, 0));
+                (inputmap = (InputMap)UIManager.getDefaults().get("Table.ancestorInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
+                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
+                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK));
+                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, Accelerators.modifierMask));
+                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
                 InputMap inputmap1;
-                (inputmap1 = (InputMap)UIManager.getDefaults().get("Tree.ancestorInputMap")).remove(KeyStroke.getKeyStroke(27, 0));
+                (inputmap1 = (InputMap)UIManager.getDefaults().get("Tree.ancestorInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
                 InputMap inputmap2;
-                (inputmap2 = (InputMap)UIManager.getDefaults().get("Tree.focusInputMap")).remove(KeyStroke.getKeyStroke(65, 1 | Accelerators.modifierMask));
-                inputmap2.remove(KeyStroke.getKeyStroke(65, Accelerators.modifierMask));
-                inputmap2.remove(KeyStroke.getKeyStroke(67, Accelerators.modifierMask));
-                inputmap2.remove(KeyStroke.getKeyStroke(113, 0));
+                (inputmap2 = (InputMap)UIManager.getDefaults().get("Tree.focusInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.SHIFT_MASK | Accelerators.modifierMask));
+                inputmap2.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, Accelerators.modifierMask));
+                inputmap2.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, Accelerators.modifierMask));
+                inputmap2.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
                 InputMap inputmap3;
-                (inputmap3 = (InputMap)UIManager.getDefaults().get("TextArea.focusInputMap")).remove(KeyStroke.getKeyStroke(38, Accelerators.modifierMask));
-                inputmap3.remove(KeyStroke.getKeyStroke(40, Accelerators.modifierMask));
-                // Moves the Meta+Up and Meta+Down bindings to Home and End, for the usual macOS
+                (inputmap3 = (InputMap)UIManager.getDefaults().get("TextArea.focusInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_UP, Accelerators.modifierMask));
+                inputmap3.remove(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, Accelerators.modifierMask));
+                // Moves the Alt+Up and Alt+Down bindings to Home and End, for the usual macOS
                 // document navigation.
-                moveBinding(inputmap3, KeyStroke.getKeyStroke(38, 8), KeyStroke.getKeyStroke(36, 0));
-                moveBinding(inputmap3, KeyStroke.getKeyStroke(40, 8), KeyStroke.getKeyStroke(35, 0));
+                moveBinding(inputmap3, KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0));
+                moveBinding(inputmap3, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_END, 0));
                 Spacing spacing;
                 // Overrides only the first two insets and keeps the remaining spacing values.
                 Spacing.setDefault(new Spacing(

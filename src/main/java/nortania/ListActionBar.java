@@ -1,5 +1,7 @@
 package nortania;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -199,8 +201,8 @@ public abstract class ListActionBar {
    }
 
    static {
-      // 40 and 38 are VK_DOWN and VK_UP, and 8 is ALT_MASK; the strokes are created and not kept.
-      KeyStroke.getKeyStroke(40, 8);
-      KeyStroke.getKeyStroke(38, 8);
+      // The strokes are created and not kept.
+      KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK);
+      KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK);
    }
 }
