@@ -14,13 +14,13 @@ public final class CompareController implements ChangeTarget {
 	private final ViewState window;
 	private final EditorSettings profile;
 	private final ComparePresenter presenter;
-	private final ConstantsHolder callback;
+	private final ThreeWayLoadOptions callback;
 	private DiffComparisonTask currentTask;
 	private long leftTimestamp;
 	private long rightTimestamp;
 	private long thirdTimestamp;
 	
-	public CompareController(ViewState window, ConstantsHolder callback,
+	public CompareController(ViewState window, ThreeWayLoadOptions callback,
 	                         DirectoryCompareSettings settings,
 	                         Runnable revealSelectionTask) {
 		this.window = window;

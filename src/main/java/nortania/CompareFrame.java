@@ -13,7 +13,7 @@ import javax.swing.JMenuBar;
  * Three-file compare window whose title, cursor and enabled state follow the compare and save
  * state.
  */
-public final class CompareFrame extends UpdateCheckingFrame implements Disposable, CompareListener, PropertyChangeListener {
+public final class CompareFrame extends UpdateCheckingFrame implements Disposable, WindowBusyListener, PropertyChangeListener {
     private final ThreeFileComparePanel controller;
     public final ProgressSupport undoManager;
     private Cursor savedCursor;

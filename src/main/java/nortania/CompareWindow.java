@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
  * a busy state while a task runs.
  */
 public final class CompareWindow extends UpdateCheckingFrame
-		implements CompareListener, TaskListener, Updatable {
+		implements WindowBusyListener, TaskListener, Updatable {
 	private final StatusDisplay state = new StatusDisplay();
 	private final ProgressSupport keyBindings;
 	private final MenuBuilder menus;

@@ -34,7 +34,7 @@ public final class ComponentRegistry {
             SmartHomeAction.install(keymap);
             DeleteLineAction.install(keymap);
             TreeKeyBindings.register(keymap);
-            DialogKeyBindings.installScrollKeys(keymap);
+            ScrollByUnitAction.installScrollKeys(keymap);
             TextCompletion.installKeymap(keymap);
         }
         return keymap;

@@ -24,14 +24,14 @@ public final class CreateFileFilter implements FileAcceptor {
         // The parent is assumed to be non-null, so a root path would fail here.
         if ((parentFile = file.getParentFile()).exists()) {
             if (file.exists()) {
-                return ConfirmDialogAction.askYesNo(this.path, Resources.getOverwriteFileMessage(file), Resources.getOverwriteButtonText(), false, false, null);
+                return ConfirmDialogPanel.askYesNo(this.path, Resources.getOverwriteFileMessage(file), Resources.getOverwriteButtonText(), false, false, null);
             }
             return true;
         }
         else {
             // Missing parent directories are created only after the user agrees. A failure to
             // create them is reported and the file is rejected.
-            if (!ConfirmDialogAction.askYesNo(this.path, Resources.getCreateDirectoryMessage(parentFile), Resources.getCreateButtonText(), true, false, null)) {
+            if (!ConfirmDialogPanel.askYesNo(this.path, Resources.getCreateDirectoryMessage(parentFile), Resources.getCreateButtonText(), true, false, null)) {
                 return false;
             }
             try {

@@ -3,7 +3,7 @@ package nortania;
 import java.text.DateFormat;
 import java.util.Date;
 
-public abstract class DateTimeColumn extends AbstractNamedOption {
+public abstract class DateTimeColumn extends TextOnlyItemRenderer {
     /**
      * The format is fetched once when the class loads and shared by every column.
      */

@@ -1,6 +1,6 @@
 package nortania;
 
-public abstract class DelegatingComparator extends AbstractNamedOption {
+public abstract class DelegatingComparator extends TextOnlyItemRenderer {
    public DelegatingComparator(String name) {
       super(name);
    }

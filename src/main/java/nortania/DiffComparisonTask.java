@@ -6,13 +6,13 @@ import java.util.Map;
 public final class DiffComparisonTask implements Recomparable, Listener, CancellableTask
 {
   private final ViewState leftFile;
-  private final ConstantsHolder rightFile;
+  private final ThreeWayLoadOptions rightFile;
   private final CompareController output;
   private final ResultSource comparisonOptions;
   private final boolean ignoreChanges;
   private boolean cancelled = false;
 
-  public DiffComparisonTask(ViewState leftFile, ConstantsHolder rightFile, CompareController output,
+  public DiffComparisonTask(ViewState leftFile, ThreeWayLoadOptions rightFile, CompareController output,
     ResultSource comparisonOptions, boolean ignoreChanges)
   {
     this.leftFile = leftFile;
@@ -27,7 +27,7 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
   {
     List unco, unco2, blocksUnco, blocksLeft;
     List blocksRight = null, blocksBase = null;
-    DiffComparator leftSets2, rightSets2;
+    DiffLineSequences leftSets2, rightSets2;
     List rangesLeft;
     List rangesRight;
 
@@ -100,13 +100,13 @@ public final class DiffComparisonTask implements Recomparable, Listener, Cancell
       throw new ComparisonException();
   }
 
-  private static DiffComparator createLineSets(DiffDocument left, DiffDocument right)
+  private static DiffLineSequences createLineSets(DiffDocument left, DiffDocument right)
   {
     TaggedItem leftElements[] = getLines(left);
     TaggedItem rightElements[] = getLines(right);
     int leftIndexes[] = getLineIndices(leftElements);
     int rightIndexes[] = getLineIndices(rightElements);
-    return new DiffComparator(leftIndexes, rightIndexes, leftElements, rightElements);
+    return new DiffLineSequences(leftIndexes, rightIndexes, leftElements, rightElements);
   }
 
   private static ItemMatcher createLineSet(ChangeReportBuilder report, DiffDocument left, int startIndex)

@@ -54,7 +54,7 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
         this.redoAction = GotoPreviousBlockAction.create(this.historyTracker);
         new ScrollSyncListener(this);
         ZoomWheelListener.install(this.selectionHandler, this);
-        this.leftMenuHandler = new ContentTable(this);
+        this.leftMenuHandler = new TakeLeftAction(this);
         this.rightMenuHandler = new ToolbarActionItem(this);
         this.debouncer = new DocumentChangeWatcher(this, 250);
     }

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class DiffStyles extends ComparisonModeBase {
+public final class DiffStyles extends SideDiffStylesBase {
   /**
    * The marker strings pair one prefix character with one diff colour per state.
    */

@@ -69,8 +69,8 @@ public final class DifferenceList
             return differences;
         }
         final ItemSequence loc = comparison.leftSink;
-        final ComparisonModeBase lmode = (ComparisonModeBase) comparison.leftPane.session;
-        final ComparisonModeBase rmode = (ComparisonModeBase) comparison.rightPane.session;
+        final SideDiffStylesBase lmode = (SideDiffStylesBase) comparison.leftPane.session;
+        final SideDiffStylesBase rmode = (SideDiffStylesBase) comparison.rightPane.session;
         // Walks the left lines and pairs each with its peer. A matching left line requires a
         // matching right line. Every other pair becomes a difference. A null node ends the walk,
         // including an empty sequence.

@@ -38,7 +38,7 @@ public final class DirectoryChooser extends MnemonicButtonBarPanel implements Br
         actions.add(ActionComponentFactory.createButton(new BrowseHomeAction(this)));
         actions.add(ActionComponentFactory.createButton(newFolderAction));
         actions.add(ActionComponentFactory.createButton(new RefreshAction(model)));
-        actions.add(new JCheckBox(new ConfigAction(this)));
+        actions.add(new JCheckBox(new ShowHiddenDirectoriesAction(this)));
         JScrollPane scrollPane = new JScrollPane(tree);
         scrollPane.setPreferredSize(new Dimension(360, 300));
         JPanel panel = new JPanel(new BorderLayout(0, Spacing.getDefault().first));

@@ -147,10 +147,10 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 	private static List collectBlocks(CaretViewport viewport) {
 		ArrayList list = new ArrayList();
 		Matcher matcher = viewport.textArea.getTextDocument().session;
-		if (!(matcher instanceof ComparisonModeBase)) {
+		if (!(matcher instanceof SideDiffStylesBase)) {
 			return list;
 		}
-		ComparisonModeBase session = (ComparisonModeBase)matcher;
+		SideDiffStylesBase session = (SideDiffStylesBase)matcher;
 		Rectangle bounds = viewport.getViewRect();
 		TextLine start = LineMetrics.lineAt(viewport.textArea, bounds.y);
 		// Either end of the visible range may lack a block context, and then no blocks are
@@ -190,7 +190,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 	}
 
 	private static void addIfVisible(List list, LinkedNode node,
-			ComparisonModeBase session) {
+			SideDiffStylesBase session) {
 		Checks.checkNotNull(node);
 		// Blocks that already match or that have no peer get no gutter row.
 		if (session.matches((BlockNode)node)) {

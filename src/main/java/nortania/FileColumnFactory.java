@@ -63,7 +63,7 @@ public final class FileColumnFactory {
                 return node.size;
             }
         });
-        requests.add(new AbstractNamedOption(Resources.getTableModifiedHeader()) {
+        requests.add(new TextOnlyItemRenderer(Resources.getTableModifiedHeader()) {
             public String getText(Object item) {
                 FileInfo node = (FileInfo) item;
                 return getModifiedText(node);

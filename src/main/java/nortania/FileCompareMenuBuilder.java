@@ -12,7 +12,7 @@ public final class FileCompareMenuBuilder {
   private final BaseAction mainFrameAction;
   private final BaseAction saveAction;
   private final BaseAction commitAction;
-  public final ApplyAction applyAction;
+  public final SaveFilesAction applyAction;
   private final BaseAction refreshAction;
   private final BaseAction leftEncodingAction;
   private final BaseAction rightEncodingAction;
@@ -43,7 +43,7 @@ public final class FileCompareMenuBuilder {
 
 
   /**
-   * toolbarSeparatorNeeded is not checked and is only handed to ApplyAction.
+   * toolbarSeparatorNeeded is not checked and is only handed to SaveFilesAction.
    */
   public FileCompareMenuBuilder(MainFrame frame, TwoFileComparePanel panel, WindowManager filterStates, OperationRunner settings, Runnable toolbarSeparatorNeeded) {
     Checks.checkNotNull(frame);
@@ -59,10 +59,10 @@ public final class FileCompareMenuBuilder {
     DiffPanel viewPanel = panel.viewPanel;
     mainFrameAction = new MainFrameAction(filterStates);
     saveAction = new NewMergeWindowAction(filterStates);
-    commitAction = new CommitAction(eventBus, filterStates);
+    commitAction = new NewDirectoryComparisonAction(eventBus, filterStates);
     // Only registered actions follow setToolbarEnabled. The others, such as save, commit and the
     // clipboard actions, keep their own enabled state.
-    applyAction = (ApplyAction) register(new ApplyAction(panel, toolbarSeparatorNeeded, eventBus));
+    applyAction = (SaveFilesAction) register(new SaveFilesAction(panel, toolbarSeparatorNeeded, eventBus));
     refreshAction = register(new RefreshComparisonAction(panel));
     leftEncodingAction = register(new FileEntryNode(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
     rightEncodingAction = register(new FileEntryNode(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));

@@ -192,7 +192,7 @@ public final class FileTree extends SyncTreeModel {
 		        		parentNode.insertChild(pos, fileNode);
 		    		}
 				},
-				AutoMergeMode.NEVER);
+				TreeExpandMode.NEVER);
 
         differ.diff(root);
 

@@ -65,7 +65,7 @@ public final class FindTarget implements Dialogs {
   }
 
   public final boolean confirm( String title, String message, String okButtonTitle, boolean warning ) {
-    return ConfirmDialogAction.askYesNo( message,
+    return ConfirmDialogPanel.askYesNo( message,
                              title,
                              okButtonTitle,
                              !warning,

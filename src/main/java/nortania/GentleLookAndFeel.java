@@ -356,7 +356,7 @@ public final class GentleLookAndFeel extends MetalLookAndFeel {
       "PasswordField.border", textFieldBorder,
       "PasswordField.margin", textInsets,
 
-      "PopupMenu.border", ButtonBevelBorder.getInstance(),
+      "PopupMenu.border", PopupMenuBevelBorder.getInstance(),
 
       "ProgressBar.foreground", getPrimaryControl(),
       "ProgressBar.border", new Border() {

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class LeftDiffStyles extends ComparisonModeBase
+public final class LeftDiffStyles extends SideDiffStylesBase
 {
 	/**
 	 * Each label pairs a marker with a colour, and the getters below return them by role.

@@ -8,7 +8,7 @@ public final class LockingRunnerWrapper {
 	private LockingRunnerWrapper() {
 	}
 
-	public static ProcessorRunner wrap(final ProcessorRunner runner, final CompareListener window) {
+	public static ProcessorRunner wrap(final ProcessorRunner runner, final WindowBusyListener window) {
 		Checks.checkNotNull(runner);
 		Checks.checkNotNull(window);
 		return new ProcessorRunner() {

@@ -9,7 +9,7 @@ import java.io.File;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 
-public final class MainFrame extends UpdateCheckingFrame implements Completable, CompareListener, PropertyChangeListener {
+public final class MainFrame extends UpdateCheckingFrame implements Completable, WindowBusyListener, PropertyChangeListener {
 
     private final FileCompareMenuBuilder frameManager;
     private final TwoFileComparePanel controller;

@@ -62,7 +62,7 @@ public final class MainMenuBuilder
     ThreePaneView view = panel.view;
     newAction = new MainFrameAction(actions);
     openAction = new NewMergeWindowAction(actions);
-    commitAction = new CommitAction(sink, actions);
+    commitAction = new NewDirectoryComparisonAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
     fileState = new SaveMergeFilesAction(panel, sink);
     refreshAction = register(new RefreshComparisonAction(panel));

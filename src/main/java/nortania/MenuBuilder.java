@@ -64,7 +64,7 @@ public final class MenuBuilder {
 		newWindowAction = register(new SelectAllAction());
 		closeWindowAction = register(new SelectModifiedAction());
 		refreshAction = register(new SyncTable(comparison));
-		deleteAction = register(new DeleteAction(comparison));
+		deleteAction = register(new SyncRightToLeftAction(comparison));
 		helpAction = register(new SynchronizeDirectoriesAction());
 		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
 				getInstance().getDirectoryCompare().getViewOptions()));
@@ -85,9 +85,9 @@ public final class MenuBuilder {
 		logAction = new EditPreferencesAction();
 		zoomAction = register(new CopySelectedInformationAction());
 		viewModeAction = progressMonitor.getCancelButton();
-		searchAction = register(new CreateComparisonAction(ProjectList.
+		searchAction = register(new SaveAsNewProfileAction(ProjectList.
 				getInstance(), host));
-		statusAction = new ActionItem(ProjectList.getInstance(), dialogSource);
+		statusAction = new ManageProfilesAction(ProjectList.getInstance(), dialogSource);
 		// The window's own Window menu (built from its menu model), as in the other frames.
 		toolsMenu = host.windowMenu;
 		helpMenu = MenuHelper.createHelpMenu(dialogSource, comparison.executor, actionContext);

@@ -27,7 +27,7 @@ public final class MenuHelper {
 	 */
 	public static JMenu createHelpMenu(Dialogs dialogs, ProcessorRunner executor, Item context) {
 		ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.helpLabel(), false);
-		menu.addItem(new CommandAction(dialogs));
+		menu.addItem(new ShowLicenseInfoAction(dialogs));
 		menu.addItem(CheckForUpdatesAction.create(ProductInfo.getInstance().updateChecker,
 				AppSettings.getInstance().getUpdateCheck(), executor, dialogs, context));
 		if (!Platform.isMacOs()) {

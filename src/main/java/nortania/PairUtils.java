@@ -11,13 +11,13 @@ public final class PairUtils {
         return null;
     }
     
-    public static ComparisonModeBase getSideStyles(final LinkedNode node) {
+    public static SideDiffStylesBase getSideStyles(final LinkedNode node) {
         SyncSession session;
         if ((session = getPair(node)) == null) {
             return null;
         }
         // Returns the left pane's styles when the node's item is the left sink; otherwise it
         // returns the right pane's styles.
-        return (ComparisonModeBase)((session.getLeftSink() == ((BlockNode)node).item) ? session.getLeftPane() : session.getRightPane()).session;
+        return (SideDiffStylesBase)((session.getLeftSink() == ((BlockNode)node).item) ? session.getLeftPane() : session.getRightPane()).session;
     }
 }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 
 public final class ProgressTask extends SafeAction {
 
-    private final ComparisonProfileHolder helper = new ComparisonProfileHolder();
+    private final EncodingChooser helper = new EncodingChooser();
 
 	public ProgressTask(String description) {
 		super(InputErrorHandler.getInstance());

@@ -12,13 +12,13 @@ import java.util.Set;
 public final class RemoveItemsAction extends SelectionAction {
 
 
-	private final ButtonPanel context;
+	private final ProfileManagerPanel context;
 
 
 	/**
 	 * Instance constructor.
 	 */
-	public RemoveItemsAction(ButtonPanel context) {
+	public RemoveItemsAction(ProfileManagerPanel context) {
 		this.context = context;
 		setName(Localizer.getRemoveName());
 	}

@@ -4,9 +4,9 @@ package nortania;
 * Rename the chosen profile.
 */
 public final class RenameProfileAction extends SelectionAction {
-  private final ButtonPanel owner;
+  private final ProfileManagerPanel owner;
 
-  public RenameProfileAction(final ButtonPanel owner) {
+  public RenameProfileAction(final ProfileManagerPanel owner) {
     this.owner = owner;
     setName(ProfileStrings.getRenameLabel());
   }

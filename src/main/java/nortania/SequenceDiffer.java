@@ -112,7 +112,7 @@ public final class SequenceDiffer extends DelayedAction {
     }
 
     private static LinkedNode unchangedRun(DiffDocument doc, TextLine[] items, ItemSequence sink, int index, int count) {
-        ComparisonModeBase styles = (ComparisonModeBase) doc.session;
+        SideDiffStylesBase styles = (SideDiffStylesBase) doc.session;
         LinkedNode node = styles.newBaseItem(sink);
         int i = 0;
 
@@ -125,7 +125,7 @@ public final class SequenceDiffer extends DelayedAction {
     }
 
     private static LinkedNode changedBlock(DiffDocument doc, TextLine[] items, ItemSequence sink, int index, int spanA, int spanB, boolean similar) {
-        ComparisonModeBase styles = (ComparisonModeBase) doc.session;
+        SideDiffStylesBase styles = (SideDiffStylesBase) doc.session;
         LinkedNode node;
         // A side with no lines gets an equal-type node; the other side's span must then be
         // positive.

@@ -16,8 +16,8 @@ final public class SequenceMerger {
     final private TextBlockRoot leftSequence;
     final private TextBlockRoot rightSequence;
     final private MergeSink mergeSink;			// output capturing changes (common, right or left)
-    final private ComparisonModeBase leftComparator;
-    final private ComparisonModeBase rightComparator;
+    final private SideDiffStylesBase leftComparator;
+    final private SideDiffStylesBase rightComparator;
     /**
      * After each advance the index is one past the current line, so the numbers passed to the sink
      * are 1-based: the first line is reported as 1.
@@ -36,8 +36,8 @@ final public class SequenceMerger {
         final DiffDocument rightPane = state.rightPane;
         this.leftSequence = leftPane.content;
         this.rightSequence = rightPane.content;
-        this.leftComparator = (ComparisonModeBase) leftPane.session;
-        this.rightComparator = (ComparisonModeBase) rightPane.session;
+        this.leftComparator = (SideDiffStylesBase) leftPane.session;
+        this.rightComparator = (SideDiffStylesBase) rightPane.session;
     }
 
     private void mergeLoop() {
@@ -151,7 +151,7 @@ final public class SequenceMerger {
                      : null;
     }
 
-    private boolean matchesComparator(TextLine node, ComparisonModeBase comparator) {
+    private boolean matchesComparator(TextLine node, SideDiffStylesBase comparator) {
         // An exhausted side never counts as left- or right-only.
         if (node == null) {
             return false;

@@ -10,6 +10,6 @@ public final class ShowDialogAction extends BaseAction {
     }
 
     public final void perform() {
-        DialogHelper.isAccepted(new DateRowCell(), null);
+        DialogHelper.isAccepted(new AboutDialogPanel(), null);
     }
 }

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class StateColumn extends AbstractNamedOption
+public final class StateColumn extends TextOnlyItemRenderer
 {
   public boolean checkTimestamps;
 

@@ -1,7 +1,7 @@
 package nortania;
 
 /** Base class that keeps a reference to its owning ListActionBar. */
-abstract public class SyncBase extends AbstractPanel {
+abstract public class SyncBase extends SelectionActionBase {
 
     final public ListActionBar owner;
 

@@ -11,7 +11,7 @@ public final class SyncSession implements Marker {
     /**
      * Initializes the side data structures with given models.
      */
-    public SyncSession(ComparisonModeBase leftMode, ComparisonModeBase rightMode,
+    public SyncSession(SideDiffStylesBase leftMode, SideDiffStylesBase rightMode,
                     boolean isLeftUndoable, boolean isRightUndoable,
                     boolean isLeftEditable, boolean isRightEditable,
                     CharSource leftEncoding, CharSource rightEncoding) {
@@ -79,7 +79,7 @@ public final class SyncSession implements Marker {
     }
 
     private static LinkedNode loadSide(DiffDocument pane, List lines,
-                                      ItemSequence sink, ComparisonModeBase mode) {
+                                      ItemSequence sink, SideDiffStylesBase mode) {
         // The pane and its sequence are cleared before loading, so loading again replaces the
         // content.
         pane.content.clearChildren();

@@ -116,7 +116,7 @@ public final class ThreePaneView
 
     public final void load(
         ViewState state,
-        ConstantsHolder options,
+        ThreeWayLoadOptions options,
         DirectoryCompareSettings settings,
         Runnable r)
     {

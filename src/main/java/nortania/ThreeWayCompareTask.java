@@ -48,7 +48,7 @@ public final class ThreeWayCompareTask implements Processor {
         AppSettings.getInstance().getFileMerge().rightFile = rightFile;
         AppSettings.getInstance().getFileMerge().mergeFile = baseFile;
         // A new LoadOptions and AutoMerger are built for each load.
-        ThreeFileComparePanel.getView(panel).load(findings, new ConstantsHolder(), ThreeFileComparePanel.getContext(panel),
+        ThreeFileComparePanel.getView(panel).load(findings, new ThreeWayLoadOptions(), ThreeFileComparePanel.getContext(panel),
             new AutoMerger(ThreeFileComparePanel.getView(panel), ThreeFileComparePanel.getMessenger(panel)));
         // Each editor is enabled only while its file exists.
         ThreeFileComparePanel.getView(panel).getLeftEditor().setEnabled(leftFile != null && leftFile.exists());

@@ -48,7 +48,7 @@ public abstract class TransferAction extends DocumentViewAction
     private LinkedNode findTarget(TextEditor editor, TextLine item)
     {
         LinkedNode node;
-        ComparisonModeBase diff;
+        SideDiffStylesBase diff;
 
         DiffDocument document = editor.getTextDocument();
         if((diff = PairUtils.getSideStyles(node = (LinkedNode)item.context)) == null)

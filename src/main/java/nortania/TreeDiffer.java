@@ -13,9 +13,9 @@ public final class TreeDiffer {
   private final SyncTreeModel treeModel;
   private final List pending = new ArrayList();
   private final NodeTree nodeTree;
-  private final AutoMergeMode mode;
+  private final TreeExpandMode mode;
 
-  public TreeDiffer( SyncTreeModel treeModel, NodeTree nodeTree, AutoMergeMode mode ) {
+  public TreeDiffer( SyncTreeModel treeModel, NodeTree nodeTree, TreeExpandMode mode ) {
     Checks.checkNotNull( treeModel );
     Checks.checkNotNull( nodeTree );
     Checks.checkNotNull( mode );
@@ -32,16 +32,16 @@ public final class TreeDiffer {
     boolean expand;
     SwingUtil.checkEdt();
     pending.add( node );
-    expand = mode != AutoMergeMode.NEVER;
+    expand = mode != TreeExpandMode.NEVER;
     while( pending.size() > 0 ) {
       ListTreeNode current = ( ListTreeNode )pending.remove( 0 );
       diffChildren( current, expand );
       if( expand ) {
         // FIRST_LEVEL expands only the start node; SINGLE keeps expanding while each processed
         // node has exactly one child.
-        if( mode == AutoMergeMode.FIRST_LEVEL ) {
+        if( mode == TreeExpandMode.FIRST_LEVEL ) {
           expand = false;
-        } else if( mode == AutoMergeMode.SINGLE ) {
+        } else if( mode == TreeExpandMode.SINGLE ) {
           expand = current.getChildCount() == 1;
         }
       }

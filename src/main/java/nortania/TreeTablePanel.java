@@ -19,7 +19,7 @@ public final class TreeTablePanel {
     public final JLabel addressBar = new JLabel();
     private final RowTable table;
     private RelativeDirectoryTracker relativeColumn;
-    private AutoMergeMode mode = AutoMergeMode.NEVER;
+    private TreeExpandMode mode = TreeExpandMode.NEVER;
     public final JScrollPane treeScroll;
     public final JScrollPane tableScroll;
     public OptionsBinding dataSource;
@@ -74,7 +74,7 @@ public final class TreeTablePanel {
 
     /** Auto-expands new tree nodes only while active. */
     public final void setActive(boolean active) {
-        mode = active ? AutoMergeMode.SINGLE : AutoMergeMode.NEVER;
+        mode = active ? TreeExpandMode.SINGLE : TreeExpandMode.NEVER;
     }
 
     public final void setRoot(DirectoryNode root) {

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class TypeComparator extends AbstractNamedOption {
+public final class TypeComparator extends TextOnlyItemRenderer {
     public TypeComparator() {
         super("Type");
     }

@@ -31,7 +31,7 @@ public final class WindowDialogs implements Dialogs {
     final String choice, final boolean yesSelected)
   {
     // The default button follows yesSelected; the other flag is its inverse.
-    return ConfirmDialogAction.askYesNo(message, title, choice, !yesSelected, yesSelected, getWindow());
+    return ConfirmDialogPanel.askYesNo(message, title, choice, !yesSelected, yesSelected, getWindow());
   }
 
   public final boolean showResult(final DialogPanel dialog) {

@@ -10,12 +10,12 @@ import javax.swing.JPanel;
  * Save confirmation listing the two compared files; the user picks which of the modified ones to
  * save.
  */
-public final class ConfigPanel extends ButtonSupport {
+public final class SaveConfirmationPanel extends ButtonSupport {
 	private final JCheckBox first = new JCheckBox("Left file");
 	private final JCheckBox second = new JCheckBox("Right file");
 	private final JPanel panel = new JPanel();
 
-	public ConfigPanel() {
+	public SaveConfirmationPanel() {
 		title = "Save Files";
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(new JLabel("Save the following modified files?"));

@@ -2,11 +2,11 @@ package nortania;
 
 import java.io.File;
 
-public final class CreateComparisonAction extends SelectionAction {
+public final class SaveAsNewProfileAction extends SelectionAction {
    private final ProjectList comparisonList;
    private final CompareWindow host;
 
-   public CreateComparisonAction(ProjectList comparisonList, CompareWindow host) {
+   public SaveAsNewProfileAction(ProjectList comparisonList, CompareWindow host) {
       Checks.checkNotNull(comparisonList);
       Checks.checkNotNull(host);
       this.comparisonList = comparisonList;

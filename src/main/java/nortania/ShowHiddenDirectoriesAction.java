@@ -1,11 +1,11 @@
 package nortania;
 
 /** Checkable action that forwards its state to the browser. */
-final public class ConfigAction extends BaseAction {
+final public class ShowHiddenDirectoriesAction extends BaseAction {
 
     final private Browser target;
 
-    public ConfigAction(Browser target) {
+    public ShowHiddenDirectoriesAction(Browser target) {
         Checks.checkNotNull(target);
 
         this.target = target;

@@ -2,8 +2,8 @@ package nortania;
 
 import javax.swing.Icon;
 
-public abstract class AbstractNamedOption extends ItemRenderer {
-  public AbstractNamedOption( String title ) {
+public abstract class TextOnlyItemRenderer extends ItemRenderer {
+  public TextOnlyItemRenderer( String title ) {
     super( title );
   }
 

@@ -1,16 +1,16 @@
 package nortania;
 
-public final class ActionItem extends BaseAction {
+public final class ManageProfilesAction extends BaseAction {
   private final Dialogs messenger;
-  private final ButtonPanel action;
+  private final ProfileManagerPanel action;
 
   /**
    * Only the messenger is null-checked; the project list goes straight to the panel.
    */
-  public ActionItem(ProjectList projectList, Dialogs messenger) {
+  public ManageProfilesAction(ProjectList projectList, Dialogs messenger) {
     Checks.checkNotNull(messenger);
     this.messenger = messenger;
-    action = new ButtonPanel(projectList);
+    action = new ProfileManagerPanel(projectList);
     setName(ProfileStrings.getProfileManagerName());
     setDescription(ProfileStrings.getProfileManagerDescription());
   }

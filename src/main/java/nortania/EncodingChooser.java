@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Encoding chooser behind the "Set Left/Right Encoding" dialog: builds the encoding panel and turns
  * the chosen encoding into a key (empty for the system default).
  */
-public final class ComparisonProfileHolder {
+public final class EncodingChooser {
     private final EncodingPanel panel = new EncodingPanel();
 
     public final JComponent createPanel() {

@@ -6,7 +6,7 @@ import java.util.List;
  * Diff styles of one side of a two-file comparison: the style of each block kind, the factory for
  * block nodes carrying them, and tests on a node's kind.
  */
-public abstract class ComparisonModeBase implements ChangeFilter, DiffChunkSource {
+public abstract class SideDiffStylesBase implements ChangeFilter, DiffChunkSource {
 
     /** Made on first use and reused for every line, like DiffStylePolicy's painter. */
     private DiffLinePainter sharedRenderer;

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
-public final class DateRowCell extends InfoPanel
+public final class AboutDialogPanel extends InfoPanel
 {
 	/**
 	 * DateFormat is not thread-safe, and this shared instance is used here only in the
@@ -16,7 +16,7 @@ public final class DateRowCell extends InfoPanel
 	 */
 	private static final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
 
-	public DateRowCell()
+	public AboutDialogPanel()
 	{
 		enabled = false;
 		// The page is disabled, and its title carries the release date in the locale's short date

@@ -4,11 +4,11 @@ package nortania;
  * File-menu action "New Directory Comparison": asks for the directories (or a profile) and opens
  * the comparison in a new window.
  */
-public final class CommitAction extends BaseAction {
+public final class NewDirectoryComparisonAction extends BaseAction {
 	private final Dialogs dialogs;
 	private final WindowManager windows;
 
-	public CommitAction(Dialogs dialogs, WindowManager windows) {
+	public NewDirectoryComparisonAction(Dialogs dialogs, WindowManager windows) {
 		Checks.checkNotNull(dialogs);
 		Checks.checkNotNull(windows);
 		this.dialogs = dialogs;

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
  * Save action for both compare sides; it is enabled only while either side's document differs from
  * its last saved mark.
  */
-public final class ApplyAction extends LineEndingAction implements Completable {
-	private final ConfigPanel history = new ConfigPanel();
+public final class SaveFilesAction extends LineEndingAction implements Completable {
+	private final SaveConfirmationPanel history = new SaveConfirmationPanel();
 	private final TwoFileComparePanel host;
 	private final UndoManager firstSource;
 	private final UndoManager secondSource;
@@ -21,7 +21,7 @@ public final class ApplyAction extends LineEndingAction implements Completable {
 	private Object secondValue;
 	private final Runnable onChange;
 
-	public ApplyAction(TwoFileComparePanel host, Runnable onChange,
+	public SaveFilesAction(TwoFileComparePanel host, Runnable onChange,
 			Dialogs validator) {
 		Checks.checkNotNull(host);
 		Checks.checkNotNull(validator);

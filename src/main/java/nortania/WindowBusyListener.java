@@ -1,6 +1,6 @@
 package nortania;
 
-public interface CompareListener {
+public interface WindowBusyListener {
 
 
 	/**

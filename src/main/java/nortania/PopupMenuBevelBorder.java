@@ -12,14 +12,14 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
  * Raised bevel around popup menus: highlight on the top and left, dark shadow on the bottom and
  * right. One shared instance.
  */
-public final class ButtonBevelBorder implements Border, UIResource {
-  private static final ButtonBevelBorder instance = new ButtonBevelBorder();
+public final class PopupMenuBevelBorder implements Border, UIResource {
+  private static final PopupMenuBevelBorder instance = new PopupMenuBevelBorder();
 
-  public static ButtonBevelBorder getInstance() {
+  public static PopupMenuBevelBorder getInstance() {
     return instance;
   }
 
-  private ButtonBevelBorder() {
+  private PopupMenuBevelBorder() {
   }
 
   public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {

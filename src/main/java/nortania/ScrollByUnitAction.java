@@ -12,7 +12,7 @@ import javax.swing.text.Keymap;
 /**
  * Scrolls a text component by one unit without touching the caret.
  */
-public final class DialogKeyBindings extends CompletionAction {
+public final class ScrollByUnitAction extends CompletionAction {
 
   /**
    * Binds Ctrl+Up and Ctrl+Down to scroll the text component by one unit.
@@ -21,11 +21,11 @@ public final class DialogKeyBindings extends CompletionAction {
 
     aKeymap.addActionForKeyStroke(
         KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.CTRL_MASK),
-        new DialogKeyBindings("scroll-up", -1));
+        new ScrollByUnitAction("scroll-up", -1));
 
     aKeymap.addActionForKeyStroke(
         KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.CTRL_MASK),
-        new DialogKeyBindings("scroll-down", 1));
+        new ScrollByUnitAction("scroll-down", 1));
   }
 
 
@@ -35,7 +35,7 @@ public final class DialogKeyBindings extends CompletionAction {
   private final int direction;
 
 
-  private DialogKeyBindings(String anActionName, int aDirection) {
+  private ScrollByUnitAction(String anActionName, int aDirection) {
     super(anActionName);
     direction = aDirection;
   }

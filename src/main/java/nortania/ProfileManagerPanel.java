@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
-public final class ButtonPanel extends SettingsDialogBase {
+public final class ProfileManagerPanel extends SettingsDialogBase {
    public final FileListSource table;
    private final TableSelectionState toolbarHelper;
    private final ProjectList model;
    private ProjectList currentModel;
 
-   public ButtonPanel(ProjectList model) {
+   public ProfileManagerPanel(ProjectList model) {
       super(InputErrorHandler.getInstance());
       Checks.checkNotNull(model);
       this.model = model;

@@ -1,10 +1,10 @@
 package nortania;
 
-public final class CommandAction extends BaseAction {
+public final class ShowLicenseInfoAction extends BaseAction {
 
     private final Dialogs presenter;
 
-    public CommandAction(Dialogs presenter) {
+    public ShowLicenseInfoAction(Dialogs presenter) {
         Checks.checkNotNull(presenter);
         this.presenter = presenter;
         this.setName(LicenseTexts.getLicenseInfoTitle());

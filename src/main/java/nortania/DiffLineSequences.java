@@ -1,12 +1,12 @@
 package nortania;
 
-public final class DiffComparator implements RowSource, LabelProvider {
+public final class DiffLineSequences implements RowSource, LabelProvider {
 	private final int[] leftIds;
 	private final int[] rightIds;
 	public final TaggedItem[] leftNodes;
 	public final TaggedItem[] rightNodes;
 
-	public DiffComparator(int[] leftIds, int[] rightIds, TaggedItem[] leftNodes, TaggedItem[] rightNodes) {
+	public DiffLineSequences(int[] leftIds, int[] rightIds, TaggedItem[] leftNodes, TaggedItem[] rightNodes) {
 		this.leftIds = leftIds;
 		this.rightIds = rightIds;
 		this.leftNodes = leftNodes;

@@ -8,8 +8,8 @@ import java.io.File;
  * Synchronizes right to left: the selected right files are copied over the left ones, and left
  * files without a right counterpart are removed. The opposite of SyncTable.
  */
-public final class DeleteAction extends DirectoryTakeAction {
-    public DeleteAction(DirectoryComparison c) {
+public final class SyncRightToLeftAction extends DirectoryTakeAction {
+    public SyncRightToLeftAction(DirectoryComparison c) {
         super(DirectoryCompareStrings.getSyncRightToLeftName(), c);
         setIcon(CompareIcons.getTakeRightIcon());
         setDescription(DirectoryCompareStrings.getSyncRightToLeftDescription());

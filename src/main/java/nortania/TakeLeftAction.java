@@ -7,8 +7,8 @@ import java.awt.event.KeyEvent;
  * Action that takes the left side; its shortcut is the right arrow with a modifier that differs on
  * macOS.
  */
-public final class ContentTable extends TransferAction {
-    public ContentTable(DiffEditors view) {
+public final class TakeLeftAction extends TransferAction {
+    public TakeLeftAction(DiffEditors view) {
         super(view, view.getLeftEditor());
         this.setName(ActionDefaults.takeLeftName());
         this.setDescription(ActionDefaults.takeLeftDescription());

@@ -2,7 +2,7 @@ package nortania;
 
 import java.awt.Window;
 
-public final class ConfirmDialogAction
+public final class ConfirmDialogPanel
 extends IconMessagePanel
 {
     /**
@@ -12,7 +12,7 @@ extends IconMessagePanel
     public static boolean askYesNo(final String title, final String message, final String affirmativeText,
                                    final boolean focusAffirmative, final boolean isWarning, final Window owner)
     {
-        final int result = DialogHelper.openDialog(new ConfirmDialogAction(
+        final int result = DialogHelper.openDialog(new ConfirmDialogPanel(
                 title,
                 message,
                 affirmativeText,
@@ -21,7 +21,7 @@ extends IconMessagePanel
         return result == 8;
     }
 
-    private ConfirmDialogAction(final String title,
+    private ConfirmDialogPanel(final String title,
                          final String message,
                          final String affirmativeText,
                          final boolean focusAffirmative,
