@@ -104,12 +104,12 @@ implements Persistable
     {
         // windowBounds goes through its getter and is always written. The other sections are
         // written as they stand and may be null.
-        visitor.writeObject("windowBounds", getWindowBounds(), Encoding.PERSIST_MODE);
-        visitor.writeObject("fileCompare", fileCompare, Encoding.PERSIST_MODE);
-        visitor.writeObject("fileMerge", fileMerge, Encoding.PERSIST_MODE);
-        visitor.writeObject("directoryCompare", directoryCompare, Encoding.PERSIST_MODE);
-        visitor.writeObject("updateCheck", updateCheck, Encoding.PERSIST_MODE);
-        visitor.writeObject("dateFormat", dateFormat, Encoding.PERSIST_MODE);
+        visitor.writeObject("windowBounds", getWindowBounds(), PersistedValueKind.PERSIST_MODE);
+        visitor.writeObject("fileCompare", fileCompare, PersistedValueKind.PERSIST_MODE);
+        visitor.writeObject("fileMerge", fileMerge, PersistedValueKind.PERSIST_MODE);
+        visitor.writeObject("directoryCompare", directoryCompare, PersistedValueKind.PERSIST_MODE);
+        visitor.writeObject("updateCheck", updateCheck, PersistedValueKind.PERSIST_MODE);
+        visitor.writeObject("dateFormat", dateFormat, PersistedValueKind.PERSIST_MODE);
     }//Writeto
 
     /**
@@ -120,12 +120,12 @@ implements Persistable
     {
         // Missing keys set the fields to null, not to their current values. The getters then
         // recreate the defaults on first use.
-        windowBounds = (WindowSettings) reader.getValue("windowBounds", null, Encoding.PERSIST_MODE);
-        fileCompare = (FileCompareSettings) reader.getValue("fileCompare", null, Encoding.PERSIST_MODE);
-        fileMerge = (MergeSettingsState) reader.getValue("fileMerge", null, Encoding.PERSIST_MODE);
-        directoryCompare = (DirectoryCompareModule) reader.getValue("directoryCompare", null, Encoding.PERSIST_MODE);
-        updateCheck = (UpdateCheckSettings) reader.getValue("updateCheck", null, Encoding.PERSIST_MODE);
-        dateFormat = (DatePatternSettings) reader.getValue("dateFormat", null, Encoding.PERSIST_MODE);
+        windowBounds = (WindowSettings) reader.getValue("windowBounds", null, PersistedValueKind.PERSIST_MODE);
+        fileCompare = (FileCompareSettings) reader.getValue("fileCompare", null, PersistedValueKind.PERSIST_MODE);
+        fileMerge = (MergeSettingsState) reader.getValue("fileMerge", null, PersistedValueKind.PERSIST_MODE);
+        directoryCompare = (DirectoryCompareModule) reader.getValue("directoryCompare", null, PersistedValueKind.PERSIST_MODE);
+        updateCheck = (UpdateCheckSettings) reader.getValue("updateCheck", null, PersistedValueKind.PERSIST_MODE);
+        dateFormat = (DatePatternSettings) reader.getValue("dateFormat", null, PersistedValueKind.PERSIST_MODE);
     }//readFrom
 
     public static AppSettings getInstance()

@@ -95,10 +95,10 @@ public final class ApplicationLogger implements ErrorLogger, ResourceLookup, Log
             (sb = new StringBuffer()).append(this.appName);
             sb.append(" ran out of memory.\n\n");
             sb.append(outOfMemoryAdvice(this.appName));
-            FindTarget.empty().showInfo(sb.toString(), outOfMemoryTitle());
+            ParentedMessageDialogs.empty().showInfo(sb.toString(), outOfMemoryTitle());
             return;
         }
-        this.logWriter.reportBug("Internal Error", "An internal error has been detected!\n\n" + this.appName + " has created the following log file, which contains more detailed " + "information about the performed operations and the error. " + "Please send the file as attachment to " + this.supportAddress + " with a brief " + "description how to reproduce the problem.", "Thank you for helping us to improve " + this.appName + "!", this.supportAddress, FindTarget.empty());
+        this.logWriter.reportBug("Internal Error", "An internal error has been detected!\n\n" + this.appName + " has created the following log file, which contains more detailed " + "information about the performed operations and the error. " + "Please send the file as attachment to " + this.supportAddress + " with a brief " + "description how to reproduce the problem.", "Thank you for helping us to improve " + this.appName + "!", this.supportAddress, ParentedMessageDialogs.empty());
     }
     
     public ApplicationLogger(final File file, final String appName, final String str, final String supportAddress) throws IOException {

@@ -7,7 +7,7 @@ package nortania;
 public final class AutoMergeAction extends BaseAction implements ChangeHandler {
     private final ThreePaneView owner;
 
-    public AutoMergeAction(ThreePaneView owner, DirectoryCompareSettings settings) {
+    public AutoMergeAction(ThreePaneView owner, MergeWindowSettings settings) {
         this.owner = owner;
         this.setName("Auto-Merge Changes");
         this.setDescription("Automatically merge changes from left and right to base");

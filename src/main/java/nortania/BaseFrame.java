@@ -17,7 +17,7 @@ public abstract class BaseFrame extends AppFrame
 	 * Field initializers run before the constructor body, so this is bound before context is
 	 * assigned.
 	 */
-	public final Dialogs eventBus = FindTarget.forWindow(this);
+	public final Dialogs eventBus = ParentedMessageDialogs.forWindow(this);
 	public final WindowManager context;
 
 	private WindowState layoutStrategy;

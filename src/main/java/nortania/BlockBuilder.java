@@ -51,7 +51,7 @@ public final class BlockBuilder {
      */
     private static List toMatches(final List list) {
         final List list2 = new ArrayList();
-        for (final FileEntry entry : (List<FileEntry>)list) {
+        for (final DiffRegion entry : (List<DiffRegion>)list) {
             int i = entry.startA;
             int j = entry.endA;
             int k = entry.startB;

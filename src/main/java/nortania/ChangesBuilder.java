@@ -111,7 +111,7 @@ public final class ChangesBuilder {
         int linesRemoved = 0;
         int linesReplaced = 0;
         for (Iterator iter = diffChunks.iterator(); iter.hasNext();) {
-            FileEntry diffChunk = (FileEntry) iter.next();
+            DiffRegion diffChunk = (DiffRegion) iter.next();
             final int leftChunkLen = diffChunk.endA - diffChunk.startA + 1;
             final int rightChunkLen = diffChunk.endB - diffChunk.startB + 1;
             // For example, left 5..4 and right 5..7 give lengths 0 and 3, so 3 lines are added.

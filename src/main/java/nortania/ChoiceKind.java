@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ChoiceKind implements ValueHolder {
 	public static final ChoiceKind CHARACTER = new ChoiceKind("character",
-		"Character-based", new FileComparer());
+		"Character-based", new CharacterDiffer());
 	public static final ChoiceKind ALPHANUMERIC = new ChoiceKind("alphanumeric",
 		"Alphanumeric words", new StringDiffer(new WordPairMatcher(),
 			new WordPairMatcher()));

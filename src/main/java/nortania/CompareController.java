@@ -21,7 +21,7 @@ public final class CompareController implements ChangeTarget {
 	private long thirdTimestamp;
 	
 	public CompareController(ViewState window, ThreeWayLoadOptions callback,
-	                         DirectoryCompareSettings settings,
+	                         MergeWindowSettings settings,
 	                         Runnable revealSelectionTask) {
 		this.window = window;
 		this.profile = settings.getOrCreateCompareSettings();

@@ -47,7 +47,7 @@ public final class CompareFilesAction extends SelectionAction {
             final FileCompareItem fileCompareItem = (FileCompareItem)i.next();
             final File leftFile = fileCompareItem.getLeftFile();
             final File rightFile = fileCompareItem.getRightFile();
-            final FetchRunnable request = new FetchRunnable(
+            final FileRecompareTask request = new FileRecompareTask(
                     fileCompareItem.getRootNode(),
                     target.context, target.context.context, options,
                     target.context.errorHandler);

@@ -64,14 +64,14 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
         super(parent);
         getCloseAction().setKeyBinding(KeyEvent.VK_ESCAPE, 0);
 
-        OperationRunner runner = DirectoryCompareSettings.createHandler(
+        OperationRunner runner = MergeWindowSettings.createHandler(
                 AppSettings.getInstance().getFileMerge().getMergeSettings());
 
         panel = new StatusDisplay();
 
         undoManager = new ProgressSupport(new ProgressController(panel));
 
-        controller = new ThreeFileComparePanel((DirectoryCompareSettings) runner.filtered,
+        controller = new ThreeFileComparePanel((MergeWindowSettings) runner.filtered,
         	this,
         	LockingRunnerWrapper.wrap(undoManager.runner, this),
         	eventBus);

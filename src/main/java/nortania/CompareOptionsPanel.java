@@ -13,7 +13,7 @@ public final class CompareOptionsPanel implements EditorHandler {
     private final RadioOption quickButton;
 
     private final CheckBoxOption skipOlderCheck;
-    private final Formatter daysSpinner;
+    private final IntegerRangeField daysSpinner;
 
     public CompareOptionsPanel() {
         final ButtonGroup radioGroup = new ButtonGroup();

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class ComparePresenter extends DelayedAction {
     private final ViewState window;
     private final Runnable revealSelectionTask;
-    private final DirectoryCompareSettings settings;
+    private final MergeWindowSettings settings;
 
     private List leftChanges;
     private List rightChanges;
@@ -26,7 +26,7 @@ public final class ComparePresenter extends DelayedAction {
     private long rightStamp;
     private long baseStamp;
 
-    public ComparePresenter(ViewState window, DirectoryCompareSettings settings, Runnable revealSelectionTask) {
+    public ComparePresenter(ViewState window, MergeWindowSettings settings, Runnable revealSelectionTask) {
         super(500, true);
         Checks.checkNotNull(window);
         this.window = window;

@@ -29,11 +29,11 @@ public final class CompareSettings implements Persistable {
      * Reads the older "ignoreList" key with a null default, so a missing key clears the filter.
      */
     public final void loadIgnoreList(SettingsReader data) throws WrappedException {
-        filter = (IgnoreList) data.readObject("ignoreList", null, Encoding.OBJECT);
+        filter = (IgnoreList) data.readObject("ignoreList", null, PersistedValueKind.OBJECT);
     }
     
     public final void writeTo(SettingsValueWriter data) throws WrappedException {
-        data.write("filter", filter, Encoding.OBJECT);
+        data.write("filter", filter, PersistedValueKind.OBJECT);
         data.write("quickCompare", quickCompare);
         data.write("useFileAgeThreshold", useFileAgeThreshold);
         data.write("fileAgeThreshold", fileAgeThreshold);
@@ -47,7 +47,7 @@ public final class CompareSettings implements Persistable {
      * The current values act as defaults, so keys missing from storage keep what the fields held.
      */
     public final void readFrom(SettingsReader data) throws WrappedException {
-        filter = (IgnoreList) data.readObject("filter", filter, Encoding.OBJECT);
+        filter = (IgnoreList) data.readObject("filter", filter, PersistedValueKind.OBJECT);
         quickCompare = data.readBoolean("quickCompare", quickCompare);
         useFileAgeThreshold = data.readBoolean("useFileAgeThreshold", useFileAgeThreshold);
         fileAgeThreshold = data.readInt("fileAgeThreshold", fileAgeThreshold);

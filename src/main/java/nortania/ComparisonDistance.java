@@ -8,7 +8,7 @@ package nortania;
  * The lines are considered a match if the total weight of matching
  * regions is at least 80% of the average number of tokens.
  */
-public final class ComparisonDistance implements Resolver, FileLayout {
+public final class ComparisonDistance implements Resolver, DiffMatchListener {
     private final TokenSplitter splitter;
     private final LinePairComparator lineComparator;
     private long accumulatedWeight;

@@ -5,14 +5,14 @@ public final class ComponentFactory {
     /**
      * Creates a bounded numeric field with no help label.
      */
-    public static Formatter createRange(
+    public static IntegerRangeField createRange(
         String text,
         int minValue, int maxValue)
     {
         return createRangeWithLabel(text, null, minValue, maxValue);
     }
 
-    private static Formatter createRangeWithLabel(
+    private static IntegerRangeField createRangeWithLabel(
         String text, String helpFile,
         int minValue, int maxValue)
     {
@@ -30,7 +30,7 @@ public final class ComponentFactory {
         }
 
         // format of the field depends on the mode
-        format = Formatter.create(len, defaultMode);
+        format = IntegerRangeField.create(len, defaultMode);
 
         // check for text border
         if (useBorder && len > 0) {
@@ -51,7 +51,7 @@ public final class ComponentFactory {
         field.addFocusChangeListener();
 
         // create the range
-        Formatter spinner = new Formatter(field, format, minValue, maxValue);
+        IntegerRangeField spinner = new IntegerRangeField(field, format, minValue, maxValue);
         applyStartOffset(spinner);
         return spinner;
     }
@@ -64,10 +64,10 @@ public final class ComponentFactory {
         return field;
     }
 
-    public static LabelField createLabel(String helpFile) {
-        LabelField field;
+    public static FilePathFieldBinding createLabel(String helpFile) {
+        FilePathFieldBinding field;
 
-        field = new LabelField(new FilePathField(helpFile));
+        field = new FilePathFieldBinding(new FilePathField(helpFile));
         applyEndOffset(field);
         return field;
     }

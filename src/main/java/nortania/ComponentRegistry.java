@@ -56,6 +56,6 @@ public final class ComponentRegistry {
         CopyToClipboardAction.register(actionMap);
         DeletePreviousAction.register(actionMap);
         UndoBindings.install(actionMap);
-        FileActionBindings.install(actionMap);
+        CaretForwardAction.install(actionMap);
     }
 }

@@ -18,11 +18,11 @@ public final class DiffChunkCompactor
 	 */
 	private static void mergeAdjacent(List list)
 	{
-		FileEntry lastItem = null;
+		DiffRegion lastItem = null;
 		int x = 0;
 		while (x < list.size())
 		{
-			FileEntry item = (FileEntry)list.get(x);
+			DiffRegion item = (DiffRegion)list.get(x);
 			if (lastItem == null)
 			{
 				++x;
@@ -111,8 +111,8 @@ public final class DiffChunkCompactor
 			return false;
 		}
 
-		FileEntry item2 = (FileEntry)list.get(index - 1);
-		FileEntry item3 = (FileEntry)list.get(index);
+		DiffRegion item2 = (DiffRegion)list.get(index - 1);
+		DiffRegion item3 = (DiffRegion)list.get(index);
 
 		int endA1 = item2.endA;
 		int endB1 = item2.endB;
@@ -180,8 +180,8 @@ public final class DiffChunkCompactor
 	public final boolean slideDown(List list, int index)
      throws SyncException
     {
-		FileEntry clip2 = (index < (list.size() - 1)) ? (FileEntry) list.get(index + 1) : null;
-		FileEntry clip3 = (FileEntry) list.get(index);
+		DiffRegion clip2 = (index < (list.size() - 1)) ? (DiffRegion) list.get(index + 1) : null;
+		DiffRegion clip3 = (DiffRegion) list.get(index);
 
 		int maxA = (clip2 != null) ? clip2.startA : sequence.getLeftCount();
 

@@ -12,9 +12,9 @@ public interface DiffChunkSource {
 
     TextStyle getRightTag();
 
-    int getStart(FileEntry chunk);
+    int getStart(DiffRegion chunk);
 
-    int getEnd(FileEntry chunk);
+    int getEnd(DiffRegion chunk);
 
-    int getSpan(FileEntry chunk);
+    int getSpan(DiffRegion chunk);
 }

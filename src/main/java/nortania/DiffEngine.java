@@ -2,10 +2,10 @@ package nortania;
 
 public final class DiffEngine {
     private final DiffSource sequence;
-    private final FileLayout listener;
+    private final DiffMatchListener listener;
     private final MyersDiffer differ;
 
-    public DiffEngine(DiffSource sequence, FileLayout listener, int threshold) {
+    public DiffEngine(DiffSource sequence, DiffMatchListener listener, int threshold) {
         // The threshold must be at least 2.
         Checks.checkState(threshold >= 2);
         this.sequence = sequence;

@@ -63,7 +63,7 @@ public final class DiffLinePainter implements Painter {
             //
             // Mark all non-empty regions as changed or inserted.
             //
-            final FileEntry compEntry = (FileEntry)chunkList.get(compIx);
+            final DiffRegion compEntry = (DiffRegion)chunkList.get(compIx);
             final int compStart = chunkSource.getStart(compEntry);
             final int compEnd = chunkSource.getEnd(compEntry);
             final int compKind = chunkSource.getSpan(compEntry);
@@ -85,7 +85,7 @@ public final class DiffLinePainter implements Painter {
             // Mark the boundaries of empty regions _after_ the regular
             // change indicators have been set.
             //
-            final FileEntry compEntry = (FileEntry)chunkList.get(compIx);
+            final DiffRegion compEntry = (DiffRegion)chunkList.get(compIx);
             final int compStart = chunkSource.getStart(compEntry);
             final int compEnd = chunkSource.getEnd(compEntry);
             if (compStart > compEnd) {

@@ -7,14 +7,14 @@ import java.awt.Graphics;
  * side or both.
  */
 public final class DiffMarkers {
-    private final DiffOptions scheme;
+    private final DiffMarkerVariants scheme;
     private final TextStyle mainStyle;
     private final TextStyle markStyle;
     private final boolean leftChanged;
     private final boolean rightChanged;
     private final String label;
 
-    public DiffMarkers(final DiffOptions scheme,
+    public DiffMarkers(final DiffMarkerVariants scheme,
                        final TextStyle mainStyle,
                        final TextStyle markStyle,
                        final boolean leftChanged,

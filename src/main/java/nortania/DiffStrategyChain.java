@@ -29,8 +29,8 @@ final public class DiffStrategyChain {
     public final List computeChanges(LineRange file) throws SyncException {
         Iterator itr = this.strategies.iterator();
         while (itr.hasNext()) {
-            // Every strategy in the list must be an ItemSource.
-            ItemSource strategy = (ItemSource) itr.next();
+            // Every strategy in the list must be an LineDiffStrategy.
+            LineDiffStrategy strategy = (LineDiffStrategy) itr.next();
             if (!strategy.accepts(file)) {
                 continue;
             }

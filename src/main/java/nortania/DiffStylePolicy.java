@@ -146,21 +146,21 @@ public final class DiffStylePolicy implements ChangeFilter, DiffChunkSource {
     /**
      * In reverse mode the right side's chunk bounds are used instead of the left side's.
      */
-    public final int getStart(FileEntry chunk) {
+    public final int getStart(DiffRegion chunk) {
         if (reversed) {
             return chunk.startB;
         }
         return chunk.startA;
     }
 
-    public final int getEnd(FileEntry chunk) {
+    public final int getEnd(DiffRegion chunk) {
         if (reversed) {
             return chunk.endB;
         }
         return chunk.endA;
     }
 
-    public final int getSpan(FileEntry chunk) {
+    public final int getSpan(DiffRegion chunk) {
         if (reversed) {
             return chunk.lengthB();
         }

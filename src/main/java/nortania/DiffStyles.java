@@ -31,15 +31,15 @@ public final class DiffStyles extends SideDiffStylesBase {
   }
 
 
-  public int getStart(FileEntry region) {
+  public int getStart(DiffRegion region) {
     return region.startB;
   }
 
-  public int getEnd(FileEntry region) {
+  public int getEnd(DiffRegion region) {
     return region.endB;
   }
 
-  public int getSpan(FileEntry region) {
+  public int getSpan(DiffRegion region) {
     return region.lengthB();
   }
 

@@ -16,7 +16,7 @@ public final class DiffUtil {
     int startRight = -1;
     List result = new ArrayList();
     for( Iterator iterator = changes.iterator(); iterator.hasNext(); ) {
-      FileEntry change = ( FileEntry )iterator.next();
+      DiffRegion change = ( DiffRegion )iterator.next();
       int ll = change.startA;
       int lr = change.startB;
       if( startLeft + 1 < ll ) {
@@ -47,7 +47,7 @@ public final class DiffUtil {
   {
     List result = EntryCopier.copyList( changes );
     for( int i = 0; i < result.size(); i++ ) {
-      FileEntry change = ( FileEntry )result.get( i );
+      DiffRegion change = ( DiffRegion )result.get( i );
       // A change directly preceded by a changed cell is applied forward with false; one directly
       // followed by one uses the default overload. ComparisonException only leaves that entry
       // unchanged.
@@ -111,7 +111,7 @@ public final class DiffUtil {
         int alignStart = depth - ( size - changeStart );
         int alignEnd = alignStart + ( changeEnd - changeStart );
         if( changeStart <= changeEnd || alignStart <= alignEnd ) {
-          result.add( new FileEntry( changeStart, changeEnd, alignStart, alignEnd ) );
+          result.add( new DiffRegion( changeStart, changeEnd, alignStart, alignEnd ) );
         }
         changeStart = -1;
       }

@@ -15,7 +15,7 @@ public final class DirectoryComparator {
     /**
      * Shared loader factory used whenever quick compare is off.
      */
-    public static final FileTreeFactory bufferPool = new FileContentDetector(1024);
+    public static final FileContentClassifier bufferPool = new FileContentDetector(1024);
 
     /**
      * Compares the given directories.
@@ -47,9 +47,9 @@ public final class DirectoryComparator {
         DirectoryNode rootNode = DirectoryNode.create(leftDir, rightDir);
 
         // The loader factory depends on settings.quickCompare; see createCache.
-        FileTreeFactory fileLoaderFactory = createCache(compareSettings);
+        FileContentClassifier fileLoaderFactory = createCache(compareSettings);
         
-        DocumentLoaderFactory leftLoader = new DocumentLoaderFactory(fileLoaderFactory);
+        FileCompareItemLoader leftLoader = new FileCompareItemLoader(fileLoaderFactory);
         // Files use the cache-backed loader and subdirectories use nodeFactory, in compareTrees'
         // parameter order.
         NodeFactory nodeFactory = new NodeFactory();
@@ -205,7 +205,7 @@ public final class DirectoryComparator {
         return new FileIndex(result);
     }
 
-    private static FileTreeFactory createCache(CompareSettings settings) {
+    private static FileContentClassifier createCache(CompareSettings settings) {
         if (!settings.quickCompare) {
             return bufferPool;
         }

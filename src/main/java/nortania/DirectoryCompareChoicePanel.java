@@ -11,8 +11,8 @@ import javax.swing.JComponent;
  */
 public final class DirectoryCompareChoicePanel {
   private final RadioOption dirsButton;
-  private final LabelField leftField;
-  private final LabelField rightField;
+  private final FilePathFieldBinding leftField;
+  private final FilePathFieldBinding rightField;
 
   public DirectoryCompareChoicePanel(ButtonGroup buttons) {
     dirsButton = new RadioOption(UiStrings.compareDirectories(), buttons);

@@ -55,8 +55,8 @@ public final class DirectoryCompareModule implements Persistable {
 	}
 
 	public final void writeTo(SettingsValueWriter writer) throws WrappedException {
-		writer.writeObject("compare", options, Encoding.DEFAULT);
-		writer.writeObject("settings", compareSettings, Encoding.DEFAULT);
+		writer.writeObject("compare", options, PersistedValueKind.DEFAULT);
+		writer.writeObject("settings", compareSettings, PersistedValueKind.DEFAULT);
 		PropertyConversions.putFile(writer, "left", left);
 		PropertyConversions.putFile(writer, "right", right);
 		writer.writeBoolean("showPreview", splitMode);
@@ -71,8 +71,8 @@ public final class DirectoryCompareModule implements Persistable {
 
 	/** Missing keys keep the current values. */
 	public final void readFrom(SettingsReader reader) throws WrappedException {
-		options = (SettingsBean) reader.getValue("compare", options, Encoding.DEFAULT);
-		compareSettings = (ProfileSettings) reader.getValue("settings", compareSettings, Encoding.DEFAULT);
+		options = (SettingsBean) reader.getValue("compare", options, PersistedValueKind.DEFAULT);
+		compareSettings = (ProfileSettings) reader.getValue("settings", compareSettings, PersistedValueKind.DEFAULT);
 		left = PropertyConversions.getFile(reader, "left", left);
 		right = PropertyConversions.getFile(reader, "right", right);
 		splitMode = reader.getBoolean("showPreview", splitMode);

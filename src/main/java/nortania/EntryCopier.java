@@ -12,15 +12,15 @@ public final class EntryCopier {
   public static List copyList(List entries) {
     List result = new ArrayList();
     for (Iterator i = entries.iterator(); i.hasNext(); ) {
-      FileEntry entry = (FileEntry)i.next();
+      DiffRegion entry = (DiffRegion)i.next();
       result.add(copyEntry(entry));
     }
     
     return result;
   }
 
-  private static FileEntry copyEntry(FileEntry entry) {
+  private static DiffRegion copyEntry(DiffRegion entry) {
     // Only the four range bounds are copied into the new chunk.
-    return new FileEntry(entry.startA, entry.endA, entry.startB, entry.endB);
+    return new DiffRegion(entry.startA, entry.endA, entry.startB, entry.endB);
   }
 }

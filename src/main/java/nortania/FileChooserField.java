@@ -23,7 +23,7 @@ public final class FileChooserField extends ActionTextField {
     }
 
     public final void onChange() {
-        Dialogs dlgs = FindTarget.forComponent(getComponent());
+        Dialogs dlgs = ParentedMessageDialogs.forComponent(getComponent());
         String dirPath = getText();
         // Null text gives no default file, so the chooser starts at its own default location.
         File defaultFile = dirPath != null ? new File(dirPath) : null;

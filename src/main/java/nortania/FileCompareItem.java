@@ -65,7 +65,7 @@ public final class FileCompareItem
    * Classifies the pair, then records digests, timestamps and lengths. A side that is not a
    * regular file gets a null timestamp and length 0.
    */
-  public final void compare(ProgressSink context, FileTreeFactory comparator)
+  public final void compare(ProgressSink context, FileContentClassifier comparator)
     throws IOException
   {
     File leftFile = getLeftFile();

@@ -64,8 +64,8 @@ public final class FileCompareMenuBuilder {
     // clipboard actions, keep their own enabled state.
     applyAction = (SaveFilesAction) register(new SaveFilesAction(panel, toolbarSeparatorNeeded, eventBus));
     refreshAction = register(new RefreshComparisonAction(panel));
-    leftEncodingAction = register(new FileEntryNode(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
-    rightEncodingAction = register(new FileEntryNode(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
+    leftEncodingAction = register(new SetEncodingAction(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
+    rightEncodingAction = register(new SetEncodingAction(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
     fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));
     frameAction = frame.getCloseAction();
     windowAction = new WindowController(frame, filterStates);

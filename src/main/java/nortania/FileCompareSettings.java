@@ -19,7 +19,7 @@ public final class FileCompareSettings implements Persistable {
     public final void writeTo(final SettingsValueWriter writer)
       throws WrappedException {
         // Writes the field itself, which is null if getCompareOptions was never called.
-        writer.put("compare", compareOptions, Encoding.DEFAULT);
+        writer.put("compare", compareOptions, PersistedValueKind.DEFAULT);
         PropertyConversions.putFile(writer, "leftFile", leftFile);
         PropertyConversions.putFile(writer, "rightFile", rightFile);
     }
@@ -28,7 +28,7 @@ public final class FileCompareSettings implements Persistable {
       throws WrappedException {
         // The current value is passed as the default when the key is absent.
         compareOptions = (SettingsBean)reader
-          .get("compare", compareOptions, Encoding.DEFAULT);
+          .get("compare", compareOptions, PersistedValueKind.DEFAULT);
         leftFile = PropertyConversions
           .getFile(reader, "leftFile", leftFile);
         rightFile = PropertyConversions

@@ -20,7 +20,7 @@ public final class FileComparison implements ValueHolder, Comparable {
      * Missing paths and non-files count as absent, and two absent sides give UNCHANGED. Only when
      * both are files is content compared, and that result must not be null.
      */
-    public static FileComparison classify(File left, File right, FileTreeFactory factory, ProgressSink progress) throws IOException {
+    public static FileComparison classify(File left, File right, FileContentClassifier factory, ProgressSink progress) throws IOException {
         if(left != null && left.isFile()) {
             if(right != null && right.isFile()) {
                 FileComparison result;

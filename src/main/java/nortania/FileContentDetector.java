@@ -11,7 +11,7 @@ import java.io.Reader;
 /**
  * Classifies files as text or binary, and compares two files by content.
  */
-public final class FileContentDetector implements FileTreeFactory {
+public final class FileContentDetector implements FileContentClassifier {
 
     private static final ReaderFactory readerFactory = TableSpec.wrap(
             new ReaderFactory() {

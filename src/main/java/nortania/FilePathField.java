@@ -26,7 +26,7 @@ public final class FilePathField extends ActionTextField {
    public final void onChange() {
       DirectoryChooser chooser = DirectoryChooser.create();
       chooser.setSelectedFile(this.getFile());
-      if (FindTarget.forComponent(this.getComponent()).showResult(chooser)) {
+      if (ParentedMessageDialogs.forComponent(this.getComponent()).showResult(chooser)) {
          File result = chooser.getSelectedFile();
          String resultContent = result.getAbsolutePath();
          // The field's own text: getText() gives null for an empty field.

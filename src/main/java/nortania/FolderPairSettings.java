@@ -67,8 +67,8 @@ implements Persistable
         visitor.writeString("name", name);
         PropertyConversions.putFile(visitor, "left", leftFile);
         PropertyConversions.putFile(visitor, "right", rightFile);
-        visitor.writeObject("settings", settings, Encoding.PERSIST_MODE);
-        visitor.writeObject("synchronizeConfiguration", syncConfiguration, Encoding.PERSIST_MODE);
+        visitor.writeObject("settings", settings, PersistedValueKind.PERSIST_MODE);
+        visitor.writeObject("synchronizeConfiguration", syncConfiguration, PersistedValueKind.PERSIST_MODE);
     }//writeTo
 
     public final void readFrom(final SettingsReader reader)
@@ -78,8 +78,8 @@ implements Persistable
         name = reader.getString("name", name);
         leftFile = PropertyConversions.getFile(reader, "left", leftFile);
         rightFile = PropertyConversions.getFile(reader, "right", rightFile);
-        settings = (ProfileSettings) reader.getValue("settings", settings, Encoding.PERSIST_MODE);
-        syncConfiguration = (CheckPointRecord) reader.getValue("synchronizeConfiguration", syncConfiguration, Encoding.PERSIST_MODE);
+        settings = (ProfileSettings) reader.getValue("settings", settings, PersistedValueKind.PERSIST_MODE);
+        syncConfiguration = (CheckPointRecord) reader.getValue("synchronizeConfiguration", syncConfiguration, PersistedValueKind.PERSIST_MODE);
     }//readFrom
 
     public String name;

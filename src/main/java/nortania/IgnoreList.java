@@ -18,12 +18,12 @@ public final class IgnoreList implements Persistable {
     }
 
     public final void writeTo(SettingsValueWriter writer) throws WrappedException {
-        writer.writeCollection("fileIgnores", fileIgnores.rules, Encoding.OBJECT);
-        writer.writeCollection("directoryIgnores", directoryIgnores.rules, Encoding.OBJECT);
+        writer.writeCollection("fileIgnores", fileIgnores.rules, PersistedValueKind.OBJECT);
+        writer.writeCollection("directoryIgnores", directoryIgnores.rules, PersistedValueKind.OBJECT);
     }
 
     public final void readFrom(SettingsReader reader) throws WrappedException {
-        fileIgnores.setAll(reader.readCollection("fileIgnores", Encoding.OBJECT));
-        directoryIgnores.setAll(reader.readCollection("directoryIgnores", Encoding.OBJECT));
+        fileIgnores.setAll(reader.readCollection("fileIgnores", PersistedValueKind.OBJECT));
+        directoryIgnores.setAll(reader.readCollection("directoryIgnores", PersistedValueKind.OBJECT));
     }
 }

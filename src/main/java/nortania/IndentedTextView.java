@@ -16,7 +16,7 @@ import javax.swing.text.Segment;
  */
 public final class IndentedTextView extends BasicLineView implements RenderContext {
   public final EditorSettings editorSettings;
-  private final HighlightColor highlight;
+  private final SelectionHighlightPainter highlight;
   private final PaintChain paintChain;
   private SegmentPainter painter;
   private int tabBase;
@@ -25,7 +25,7 @@ public final class IndentedTextView extends BasicLineView implements RenderConte
     super(elem);
     Checks.checkNotNull(editorSettings);
     this.editorSettings = editorSettings;
-    highlight = new HighlightColor();
+    highlight = new SelectionHighlightPainter();
     paintChain = new PaintChain(highlight);
   }
 

@@ -22,7 +22,7 @@ public final class InputErrorHandler {
 		} else if (ex.owner instanceof JComponent) {
 			field = (JComponent) ex.owner;
 		}
-		Dialogs dialogs = field != null ? FindTarget.forComponent(field) : FindTarget.empty();
+		Dialogs dialogs = field != null ? ParentedMessageDialogs.forComponent(field) : ParentedMessageDialogs.empty();
 		dialogs.showError(ex.getMessage(), "Invalid Input");
 		if (field != null) {
 			field.requestFocusInWindow();

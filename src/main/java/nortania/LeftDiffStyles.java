@@ -39,17 +39,17 @@ public final class LeftDiffStyles extends SideDiffStylesBase
 	/**
 	 * A-side bounds of the entry, both inclusive as the diff code uses them.
 	 */
-	public final int getStart(FileEntry item)
+	public final int getStart(DiffRegion item)
     {
 		return item.startA;
 	}
 
-	public final int getEnd(FileEntry item)
+	public final int getEnd(DiffRegion item)
     {
 		return item.endA;
 	}
 
-	public final int getSpan(FileEntry item)
+	public final int getSpan(DiffRegion item)
     {
 		return item.lengthA();
 	}

@@ -88,7 +88,7 @@ public final class LicenseInfoPanel
 		builder.addLabelSpaced();
 		JComponent container = builder.container;
 		// The register button opens its dialog relative to this container.
-		builder.add(ActionComponentFactory.createButton(new OpenDialogAction(FindTarget.forComponent(container))),
+		builder.add(ActionComponentFactory.createButton(new OpenDialogAction(ParentedMessageDialogs.forComponent(container))),
 			builder.addSpacer(), row1);
 		return container;
 	}

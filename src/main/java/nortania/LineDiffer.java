@@ -7,7 +7,7 @@ import java.util.List;
 * Row change source.
 * <br>Uses an algorithm to produce row change details from the row list changes.
 */
-public final class LineDiffer implements ItemSource {
+public final class LineDiffer implements LineDiffStrategy {
   private final Resolver resolver;
   private final Listener progress;
 
@@ -49,7 +49,7 @@ public final class LineDiffer implements ItemSource {
     int lastA = 0;
     int lastB = 0;
     for (int i = 0; i < filledMarkedRegions.size(); i++) {
-      final FileEntry markedRegion = (FileEntry)filledMarkedRegions.get(i);
+      final DiffRegion markedRegion = (DiffRegion)filledMarkedRegions.get(i);
       final int startA = markedRegion.startA;
       final int startB = markedRegion.startB;
       final int endA = markedRegion.endA;

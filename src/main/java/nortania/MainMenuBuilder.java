@@ -56,9 +56,9 @@ public final class MainMenuBuilder
     Checks.checkNotNull(swingOp);
     Dialogs sink = aFrame.eventBus;
     contextMenu = new ContextMenu();
-    // The cast assumes the runner's filtered value is always a DirectoryCompareSettings; any other
+    // The cast assumes the runner's filtered value is always a MergeWindowSettings; any other
     // type throws ClassCastException here.
-    DirectoryCompareSettings settings = (DirectoryCompareSettings)swingOp.filtered;
+    MergeWindowSettings settings = (MergeWindowSettings)swingOp.filtered;
     ThreePaneView view = panel.view;
     newAction = new MainFrameAction(actions);
     openAction = new NewMergeWindowAction(actions);
@@ -66,9 +66,9 @@ public final class MainMenuBuilder
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
     fileState = new SaveMergeFilesAction(panel, sink);
     refreshAction = register(new RefreshComparisonAction(panel));
-    profileAddAction = register(new FileEntryNode(MergeTexts.getSetLeftEncodingLabel(), MergeTexts.getSetLeftEncodingTooltip(), sink, panel.leftSelector));
-    profileEditAction = register(new FileEntryNode(MergeTexts.getSetMergeEncodingLabel(), MergeTexts.getSetMergeEncodingTooltip(), sink, panel.baseSelector));
-    profileDeleteAction = register(new FileEntryNode(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
+    profileAddAction = register(new SetEncodingAction(MergeTexts.getSetLeftEncodingLabel(), MergeTexts.getSetLeftEncodingTooltip(), sink, panel.leftSelector));
+    profileEditAction = register(new SetEncodingAction(MergeTexts.getSetMergeEncodingLabel(), MergeTexts.getSetMergeEncodingTooltip(), sink, panel.baseSelector));
+    profileDeleteAction = register(new SetEncodingAction(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
     autoMergeAction = new AutoMergeAction(view, settings);
     selectionAction = aFrame.getCloseAction();
     windowAction = new WindowController(aFrame, actions);
@@ -82,7 +82,7 @@ public final class MainMenuBuilder
     paneAction = new PaneTraversal(view);
     optionAction = register(new OptionToggleItem(view, settings.getOrCreateCompareSettings().comparisonOptions));
     syncAction = register(new SyncToggleItem(view, settings));
-    compareModeAction = register(DirectoryCompareSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));
+    compareModeAction = register(MergeWindowSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));
     checkpointMenuAction = new FindAction(view, InputErrorHandler.getInstance(), sink);
     // The left and right checkpoint items come from the same FindAction so all three View
     // menu entries act on one shared state.

@@ -5,9 +5,9 @@ import java.util.List;
 
 /**
  * Runs the divide-and-conquer diff over a sequence pair and returns the changed regions
- * (FileEntry, in the indices of the full sequences) lying between the matched runs.
+ * (DiffRegion, in the indices of the full sequences) lying between the matched runs.
  */
-public final class MarkedRegionCollector implements FileLayout {
+public final class MarkedRegionCollector implements DiffMatchListener {
     private final DiffSource source;
     private final ViewTransform transform;
     private final int searchLimit;
@@ -54,13 +54,13 @@ public final class MarkedRegionCollector implements FileLayout {
         for (int i = 0; i < matches.size(); i++) {
             int[] run = (int[])matches.get(i);
             if (run[0] > nextA || run[2] > nextB) {
-                result.add(new FileEntry(nextA, run[0] - 1, nextB, run[2] - 1));
+                result.add(new DiffRegion(nextA, run[0] - 1, nextB, run[2] - 1));
             }
             nextA = run[1] + 1;
             nextB = run[3] + 1;
         }
         if (nextA < transform.getWidth() || nextB < transform.getHeight()) {
-            result.add(new FileEntry(nextA, transform.getWidth() - 1, nextB, transform.getHeight() - 1));
+            result.add(new DiffRegion(nextA, transform.getWidth() - 1, nextB, transform.getHeight() - 1));
         }
         return result;
     }

@@ -10,6 +10,6 @@ public final class MarkerSet {
      * The marker fills with mainStyle and draws edges with markStyle.
      */
     public MarkerSet(TextStyle mainStyle, TextStyle markStyle, String label) {
-        this.marker = new DiffOptions(mainStyle, markStyle, label).normal;
+        this.marker = new DiffMarkerVariants(mainStyle, markStyle, label).normal;
     }
 }

@@ -13,14 +13,14 @@ public final class MergeSettingsRegistry extends SyncOptions {
       this.setParent(StorageRegistry.INSTANCE);
       Class clazz;
       if ((clazz = settingsClass) == null) {
-         // The component type of DirectoryCompareSettings[] is DirectoryCompareSettings.class; it
+         // The component type of MergeWindowSettings[] is MergeWindowSettings.class; it
          // is cached in the static field.
-         clazz = (settingsClass = (new DirectoryCompareSettings[0]).getClass().getComponentType());
+         clazz = (settingsClass = (new MergeWindowSettings[0]).getClass().getComponentType());
       }
 
       this.register("MergeSettings", clazz, new ObjectFactory() {
          public final Persistable create() {
-            return new DirectoryCompareSettings();
+            return new MergeWindowSettings();
          }
       });
    }

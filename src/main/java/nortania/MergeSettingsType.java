@@ -6,17 +6,17 @@ public final class MergeSettingsType extends SyncOptions {
 
   private MergeSettingsType() {
     register(CompareEditorSettingsRegistry.getInstance());
-    // The component type of an empty DirectoryCompareSettings array is the class itself. It is
+    // The component type of an empty MergeWindowSettings array is the class itself. It is
     // cached once in settingsClass.
     Class clazz = MergeSettingsType.settingsClass;
     if (clazz == null) {
-      clazz = new DirectoryCompareSettings[0].getClass().getComponentType();
+      clazz = new MergeWindowSettings[0].getClass().getComponentType();
       MergeSettingsType.settingsClass = clazz;
     }
     // Settings stored under "MergeSettings" are created through this factory.
     register("MergeSettings", clazz, new ObjectFactory(){
       public Persistable create() {
-        return new DirectoryCompareSettings();
+        return new MergeWindowSettings();
       }
     });
   }

@@ -46,7 +46,7 @@ public final class NamedKey {
         return TableSpec.create(
             new CharsetReaderFactory(value),
             new EncodedWriterFactory(value),
-            new EmptyWriterAction(),
+            new EmptyTextWritable(),
             true);
     }
 

@@ -31,8 +31,8 @@ public final class NewFolderAction extends BaseAction2 {
 
   private void createFolder(TreeSelectionHandler selection) {
     File baseDir = locator.getBaseDirectory();
-    LabeledTextField namePanel = new LabeledTextField();
-    Dialogs dialogs = FindTarget.forComponent(selection.tree);
+    NewFolderNamePanel namePanel = new NewFolderNamePanel();
+    Dialogs dialogs = ParentedMessageDialogs.forComponent(selection.tree);
     // A cancelled name dialog creates nothing and leaves the browser where it was.
     if (!dialogs.showResult(namePanel)) {
       return;

@@ -99,7 +99,7 @@ public final class NortaNiaApplication extends AppBootstrap {
                         Object eventSource;
                         if ((eventSource = event.getSource()) instanceof JComponent) {
                             JComponent sourceComponent = (JComponent) eventSource;
-                            Dialogs dialogs = FindTarget.forComponent(sourceComponent);
+                            Dialogs dialogs = ParentedMessageDialogs.forComponent(sourceComponent);
                             StartupTip.maybeShow(0.25, dialogs);
                             this.delay = Math.min(this.delay + 0.02, 1.0);
                         }

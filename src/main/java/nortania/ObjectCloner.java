@@ -149,7 +149,7 @@ public abstract class ObjectCloner {
             put(name, value);
         }
 
-        public void writeCollection(final String name, final Collection values, final Encoding kind) {
+        public void writeCollection(final String name, final Collection values, final PersistedValueKind kind) {
             if (values == null) {
                 put(name, null);
                 return;
@@ -169,7 +169,7 @@ public abstract class ObjectCloner {
             return (Persistable) getObject(key, Persistable.class);
         }
 
-        public Collection resolveCollection(final String key, final Encoding kind) throws WrappedException {
+        public Collection resolveCollection(final String key, final PersistedValueKind kind) throws WrappedException {
             final Collection values = (Collection) getObject(key, Collection.class);
             return values == null ? null : new ArrayList(values);
         }

@@ -80,7 +80,7 @@ public final class ObjectResolver extends SettingsReader {
     }
 
     @SuppressWarnings({"UnnecessaryLocalVariable", "unchecked"})
-    public final Collection resolveCollection(final String propertyName, final Encoding collectionType) throws WrappedException {
+    public final Collection resolveCollection(final String propertyName, final PersistedValueKind collectionType) throws WrappedException {
         // A missing collection property gives null, not an empty list, so callers must tell
         // absence from emptiness.
         XmlElement collectionProperty = this.findProperty(propertyName);
@@ -101,7 +101,7 @@ public final class ObjectResolver extends SettingsReader {
             return null;
         }
 
-        Encoding propertyCollectionType = Encoding.forName(collectionElement.type);
+        PersistedValueKind propertyCollectionType = PersistedValueKind.forName(collectionElement.type);
         if (propertyCollectionType == null) {
             throw new WrappedException("Collection '"
                 + collectionElement + "' has an invalid collection type (" + collectionElement.type
@@ -114,47 +114,47 @@ public final class ObjectResolver extends SettingsReader {
         while (items.hasNext()) {
             XmlElement property = (XmlElement) items.next();
 
-            if (propertyCollectionType == Encoding.OBJECT) {
+            if (propertyCollectionType == PersistedValueKind.OBJECT) {
                 Persistable objectElement = this.resolveObject(property);
                 collection.add(objectElement);
             }
-            else if (propertyCollectionType == Encoding.REFERENCE) {
+            else if (propertyCollectionType == PersistedValueKind.REFERENCE) {
                 Persistable reference = this.resolveReference(property);
                 collection.add(reference);
             }
-            else if (propertyCollectionType == Encoding.BOOLEAN) {
+            else if (propertyCollectionType == PersistedValueKind.BOOLEAN) {
                 Boolean booleanProperty = this.parseBoolean(property);
                 collection.add(booleanProperty);
             }
-            else if (propertyCollectionType == Encoding.BYTE) {
+            else if (propertyCollectionType == PersistedValueKind.BYTE) {
                 Byte byteProperty = this.parseByte(property);
                 collection.add(byteProperty);
             }
-            else if (propertyCollectionType == Encoding.CHAR) {
+            else if (propertyCollectionType == PersistedValueKind.CHAR) {
                 Character characterProperty = this.parseCharacter(property);
                 collection.add(characterProperty);
             }
-            else if (propertyCollectionType == Encoding.DOUBLE) {
+            else if (propertyCollectionType == PersistedValueKind.DOUBLE) {
                 Double doubleProperty = this.parseDouble(property);
                 collection.add(doubleProperty);
             }
-            else if (propertyCollectionType == Encoding.FLOAT) {
+            else if (propertyCollectionType == PersistedValueKind.FLOAT) {
                 Float floatProperty = this.parseFloat(property);
                 collection.add(floatProperty);
             }
-            else if (propertyCollectionType == Encoding.INT) {
+            else if (propertyCollectionType == PersistedValueKind.INT) {
                 Integer integerProperty = this.parseInteger(property);
                 collection.add(integerProperty);
             }
-            else if (propertyCollectionType == Encoding.LONG) {
+            else if (propertyCollectionType == PersistedValueKind.LONG) {
                 Long longProperty = this.parseLong(property);
                 collection.add(longProperty);
             }
-            else if (propertyCollectionType == Encoding.SHORT) {
+            else if (propertyCollectionType == PersistedValueKind.SHORT) {
                 Short shortProperty = this.parseShort(property);
                 collection.add(shortProperty);
             }
-            else if (propertyCollectionType == Encoding.STRING) {
+            else if (propertyCollectionType == PersistedValueKind.STRING) {
                 String stringProperty = this.parseString(property);
                 collection.add(stringProperty);
             }

@@ -20,12 +20,12 @@ public final class ObjectWriter implements SettingsValueWriter {
    * The filter's two kinds map to full object encoding and reference encoding for the collection
    * items.
    */
-  public final void writeCollection( String name, Collection values, Encoding kind ) throws WrappedException {
-    Encoding realKind = kind;
+  public final void writeCollection( String name, Collection values, PersistedValueKind kind ) throws WrappedException {
+    PersistedValueKind realKind = kind;
     if( kind == CompareStatusFilter.FIRST_KIND ) {
-      realKind = Encoding.OBJECT;
+      realKind = PersistedValueKind.OBJECT;
     } else if( kind == CompareStatusFilter.SECOND_KIND ) {
-      realKind = Encoding.REFERENCE;
+      realKind = PersistedValueKind.REFERENCE;
     }
     writeCollectionBody( name, values, realKind );
   }
@@ -107,28 +107,28 @@ public final class ObjectWriter implements SettingsValueWriter {
    * Collection items carry an empty name; the cast must match kind or a ClassCastException is
    * thrown.
    */
-  private void writeTyped( Object object, Encoding kind ) throws WrappedException {
-    if( kind == Encoding.BOOLEAN ) {
+  private void writeTyped( Object object, PersistedValueKind kind ) throws WrappedException {
+    if( kind == PersistedValueKind.BOOLEAN ) {
       writeBoolean( "", ( Boolean )object );
-    } else if( kind == Encoding.BYTE ) {
+    } else if( kind == PersistedValueKind.BYTE ) {
       writeByte( "", ( Byte )object );
-    } else if( kind == Encoding.CHAR ) {
+    } else if( kind == PersistedValueKind.CHAR ) {
       writeChar( "", ( Character )object );
-    } else if( kind == Encoding.DOUBLE ) {
+    } else if( kind == PersistedValueKind.DOUBLE ) {
       writeDouble( "", ( Double )object );
-    } else if( kind == Encoding.FLOAT ) {
+    } else if( kind == PersistedValueKind.FLOAT ) {
       writeFloat( "", ( Float )object );
-    } else if( kind == Encoding.INT ) {
+    } else if( kind == PersistedValueKind.INT ) {
       writeInt( "", ( Integer )object );
-    } else if( kind == Encoding.LONG ) {
+    } else if( kind == PersistedValueKind.LONG ) {
       writeLong( "", ( Long )object );
-    } else if( kind == Encoding.OBJECT ) {
-      writeObject( "", ( Persistable )object, Encoding.OBJECT );
-    } else if( kind == Encoding.REFERENCE ) {
-      writeObject( "", ( Persistable )object, Encoding.REFERENCE );
-    } else if( kind == Encoding.SHORT ) {
+    } else if( kind == PersistedValueKind.OBJECT ) {
+      writeObject( "", ( Persistable )object, PersistedValueKind.OBJECT );
+    } else if( kind == PersistedValueKind.REFERENCE ) {
+      writeObject( "", ( Persistable )object, PersistedValueKind.REFERENCE );
+    } else if( kind == PersistedValueKind.SHORT ) {
       writeShort( "", ( Short )object );
-    } else if( kind == Encoding.STRING ) {
+    } else if( kind == PersistedValueKind.STRING ) {
       writeString( "", ( String )object );
     } else {
       throw new IllegalArgumentException( "Don't know how to handle " + kind + "!" );
@@ -217,7 +217,7 @@ public final class ObjectWriter implements SettingsValueWriter {
    * A null collection is written as one _NULL_-typed element with no children; an empty one gets
    * the real type and no children.
    */
-  private void writeCollectionBody( String name, Collection values, Encoding kind ) throws WrappedException {
+  private void writeCollectionBody( String name, Collection values, PersistedValueKind kind ) throws WrappedException {
     String type = "_NULL_";
     if( values != null ) {
       type = kind.toString();

@@ -117,7 +117,7 @@ public abstract class PrefsReader
    *          a collection of default values to return for the key. Its elements are replaced
    *          with the loaded values.
    */
-  public final Collection getCollection(String key, Collection defaultValue, Encoding factory)
+  public final Collection getCollection(String key, Collection defaultValue, PersistedValueKind factory)
     throws WrappedException
   {
     Collection source;
@@ -180,7 +180,7 @@ public abstract class PrefsReader
   public abstract Persistable readValue(String key, Kind valueFactory)
     throws WrappedException;
 
-  public abstract Collection readCollection(String key, Encoding elementFactory)
+  public abstract Collection readCollection(String key, PersistedValueKind elementFactory)
     throws WrappedException;
 
 }

@@ -13,7 +13,7 @@ public final class ProfileEditorPanel implements ItemEditor {
   private final ObservableList profileData = new ObservableList();
   private final FileListSource tableModel;
   private final EditableTextField editModel = new EditableTextField(Strings.get());
-  private final ExpandOperation controller;
+  private final ListEditorController controller;
 
   public ProfileEditorPanel() {
     final List columns = new ArrayList();
@@ -27,7 +27,7 @@ public final class ProfileEditorPanel implements ItemEditor {
     tableModel.setSource(profileData);
     // The editor must own the table rows before the edit target is set up.
     RowTable.forModel(tableModel.model);
-    controller = ExpandOperation.create(tableModel.getTable(), this, InputErrorHandler.getInstance());
+    controller = ListEditorController.create(tableModel.getTable(), this, InputErrorHandler.getInstance());
     final ColumnEditor target = (ColumnEditor)controller.editTarget;
     target.configure(0, false);
   }

@@ -29,8 +29,8 @@ public final class ProfileSettings implements Persistable { private CompareSetti
      * Fields are written directly, so a settings object that was never requested is written as
      * null rather than created.
      */
-    public final void writeTo(SettingsValueWriter settings) throws WrappedException { settings.writeValue("compare", compare, Encoding.DEFAULT);
-		settings.writeValue("encoding", encoding, Encoding.DEFAULT);
+    public final void writeTo(SettingsValueWriter settings) throws WrappedException { settings.writeValue("compare", compare, PersistedValueKind.DEFAULT);
+		settings.writeValue("encoding", encoding, PersistedValueKind.DEFAULT);
 		settings.writeValue("showCompareSettingsOnRefresh", showCompareSettingsOnRefresh);
 		settings.writeValue("displayFileTimeState", displayFileTimeState);
 	}
@@ -39,8 +39,8 @@ public final class ProfileSettings implements Persistable { private CompareSetti
      * Each current value is passed as the default, so a missing key keeps what the object already
      * holds.
      */
-    public final void readFrom(SettingsReader settings) throws WrappedException { compare = (CompareSettings) settings.readValue("compare", compare, Encoding.DEFAULT);
-		encoding = (EncodingSettings) settings.readValue("encoding", encoding, Encoding.DEFAULT);
+    public final void readFrom(SettingsReader settings) throws WrappedException { compare = (CompareSettings) settings.readValue("compare", compare, PersistedValueKind.DEFAULT);
+		encoding = (EncodingSettings) settings.readValue("encoding", encoding, PersistedValueKind.DEFAULT);
 		showCompareSettingsOnRefresh = settings.readBoolean("showCompareSettingsOnRefresh", showCompareSettingsOnRefresh);
 		displayFileTimeState    = settings.readBoolean("displayFileTimeState", displayFileTimeState);
 	}

@@ -103,7 +103,7 @@ public final class ProfileTablePanel {
       throw new TaskException(modeButtons, UiStrings.selectProfileMessage());
     // A null decision means none could be made for this window: the window is saved and closed,
     // and the profile goes to the default target.
-    final Boolean decision = CompareWindow.validateProfile(profile, FindTarget.forWindow(window));
+    final Boolean decision = CompareWindow.validateProfile(profile, ParentedMessageDialogs.forWindow(window));
     if (decision != null) {
       if (decision.booleanValue())
         refresh();

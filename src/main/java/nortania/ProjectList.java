@@ -138,17 +138,17 @@ public final class ProjectList implements Persistable {
   }
   
   public final void writeTo( SettingsValueWriter writer ) throws WrappedException {
-    writer.write( "projects", this.projects, Encoding.LIST );
-    writer.write( "lastRecentlyUsedProject", this.lastUsedProject, Encoding.REFERENCE );
+    writer.write( "projects", this.projects, PersistedValueKind.LIST );
+    writer.write( "lastRecentlyUsedProject", this.lastUsedProject, PersistedValueKind.REFERENCE );
   }
 
   /**
    * Reads into the existing list, then drops a stored reference that matches no loaded project.
    */
   public final void readFrom( SettingsReader reader ) throws WrappedException {
-    reader.readList( "projects", this.projects, Encoding.LIST );
+    reader.readList( "projects", this.projects, PersistedValueKind.LIST );
     this.lastUsedProject
-      = ( FolderPairSettings )reader.read( "lastRecentlyUsedProject", this.lastUsedProject, Encoding.REFERENCE );
+      = ( FolderPairSettings )reader.read( "lastRecentlyUsedProject", this.lastUsedProject, PersistedValueKind.REFERENCE );
     validateLastUsed();
   }
 }

@@ -76,7 +76,7 @@ public final class RegisterDialog extends SafeAction {
     }
 
     public final void onSuccess() {
-        final Dialogs dialogs = FindTarget.forComponent(getComponent());
+        final Dialogs dialogs = ParentedMessageDialogs.forComponent(getComponent());
         try {
             // Copies the chosen file over License.licenseFile.
             final URL sourceURL = licenseModel.getFile().toURL();

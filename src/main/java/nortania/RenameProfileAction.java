@@ -19,7 +19,7 @@ public final class RenameProfileAction extends SelectionAction {
     final FolderPairSettings profile = ((FolderPairSettings)state.getSelectedItem());
     if (profile == null)
       return;
-    final String newName = ProfileNameDialog.promptForName(profile.name, "Rename Profile", FindTarget.forComponent(owner.getComponent()));
+    final String newName = ProfileNameDialog.promptForName(profile.name, "Rename Profile", ParentedMessageDialogs.forComponent(owner.getComponent()));
     if (newName == null)
       return;
     // The table is reselected so the renamed profile stays chosen and in view.

@@ -8,7 +8,7 @@ import java.util.List;
  * sides: lines are paired by position, and each run of similar (or dissimilar) pairs becomes one
  * change range.
  */
-public final class SecondaryDiffer implements ItemSource {
+public final class SecondaryDiffer implements LineDiffStrategy {
     private final Resolver resolver;
     private final Listener listener;
 

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
 public final class SettingsPanel implements SessionConnector {
-  private final Formatter sizeField;
+  private final IntegerRangeField sizeField;
   private final CheckBoxOption pathField;
   private final CheckBoxOption modeField;
   private final RadioOptionGroup choices;
@@ -12,7 +12,7 @@ public final class SettingsPanel implements SessionConnector {
 
   public SettingsPanel() {
     // Tab size is limited to the range 1 to 16.
-    this.sizeField = Formatter.create(OptionLabels.getTabSizeLabel(), 1, 16);
+    this.sizeField = IntegerRangeField.create(OptionLabels.getTabSizeLabel(), 1, 16);
     this.pathField = new CheckBoxOption(OptionLabels.getShowWhitespacesLabel());
     this.modeField = new CheckBoxOption(OptionLabels.getShowLineNumbersLabel());
     this.flagField = new CheckBoxOption(OptionLabels.getIgnoreWhitespaceLabel());

@@ -18,7 +18,7 @@ public abstract class SettingsReader extends PrefsReader {
 
     public abstract Persistable resolveRelation(String key, Kind kind) throws WrappedException;
 
-    public abstract Collection resolveCollection(String key, Encoding kind) throws WrappedException;
+    public abstract Collection resolveCollection(String key, PersistedValueKind kind) throws WrappedException;
 
     public abstract void reportError(ElementNotFoundException e) throws WrappedException;
 
@@ -42,7 +42,7 @@ public abstract class SettingsReader extends PrefsReader {
         return resolveRelation(key, kind);
     }
 
-    public final Collection readCollection(String key, Encoding kind) throws WrappedException {
+    public final Collection readCollection(String key, PersistedValueKind kind) throws WrappedException {
         return resolveCollection(key, kind);
     }
 
@@ -83,7 +83,7 @@ public abstract class SettingsReader extends PrefsReader {
         return getValue(key, defaultValue, kind);
     }
 
-    public final Collection readList(String key, Collection defaultValue, Encoding kind) throws WrappedException {
+    public final Collection readList(String key, Collection defaultValue, PersistedValueKind kind) throws WrappedException {
         return getCollection(key, defaultValue, kind);
     }
 }

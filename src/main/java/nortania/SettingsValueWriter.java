@@ -19,14 +19,14 @@ public interface SettingsValueWriter {
 
     void writeString(String name, String value) throws WrappedException;
 
-    void writeCollection(String name, Collection values, Encoding kind) throws WrappedException;
+    void writeCollection(String name, Collection values, PersistedValueKind kind) throws WrappedException;
 
     void writeObject(String name, Persistable value, Kind kind) throws WrappedException;
 
     // The same writes under the other names the settings classes call them by.
     default void write(String name, Persistable value, Kind kind) throws WrappedException { writeObject(name, value, kind); }
 
-    default void write(String name, Collection values, Encoding kind) throws WrappedException { writeCollection(name, values, kind); }
+    default void write(String name, Collection values, PersistedValueKind kind) throws WrappedException { writeCollection(name, values, kind); }
 
     default void write(String name, boolean value) throws WrappedException { writeBoolean(name, value); }
 

@@ -52,7 +52,7 @@ implements SettingsValueWriter
      * Writes nothing for a null collection or a filter that is not a Kind. Each element
      * must be a Persistable and is written with an empty name.
      */
-    public final void writeCollection(final String name, final Collection collection, final Encoding filter)
+    public final void writeCollection(final String name, final Collection collection, final PersistedValueKind filter)
     throws WrappedException
     {
         if(collection == null)

@@ -13,9 +13,9 @@ public interface SideProvider
 
 	public abstract LabeledValue getAncestorSide();
 
-	public abstract int countLeftLines(FileEntry source);
+	public abstract int countLeftLines(DiffRegion source);
 
-	public abstract int countRightLines(FileEntry source);
+	public abstract int countRightLines(DiffRegion source);
 
-	public abstract int countMergeLines(FileEntry source);
+	public abstract int countMergeLines(DiffRegion source);
 }

@@ -4,7 +4,7 @@ package nortania;
  * Decides whether two texts are similar enough, based on the share of characters covered by the
  * diff's matched ranges.
  */
-public final class SimilarityTest implements Resolver, FileLayout {
+public final class SimilarityTest implements Resolver, DiffMatchListener {
     private final TextSequenceComparator matcher;
     private int leftCount;
     private int rightCount;

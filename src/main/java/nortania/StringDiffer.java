@@ -30,8 +30,8 @@ public final class StringDiffer implements ResultSource
 			return Collections.EMPTY_LIST;
 		}
 
-		LabelWidths leftData  = rightTokens.split(left);
-		LabelWidths rightData = rightTokens.split(right);
+		TokenSplitResult leftData  = rightTokens.split(left);
+		TokenSplitResult rightData = rightTokens.split(right);
 
 		LinePairComparator comparison = new LinePairComparator();
 		comparison.setLines(leftData.labels, rightData.labels, listener);
@@ -48,7 +48,7 @@ public final class StringDiffer implements ResultSource
 		List result = new ArrayList(entries.size());
 		for (Iterator i = entries.iterator(); i.hasNext();)
 		{
-			FileEntry e = (FileEntry)i.next();
+			DiffRegion e = (DiffRegion)i.next();
 			int sA = leftData.widths[e.startA]; // first char of deleted
 			int eA = leftData.widths[e.endA + 1] - 1; // last char of deleted
 			int sB = rightData.widths[e.startB]; // first char of added
@@ -71,7 +71,7 @@ public final class StringDiffer implements ResultSource
 					break;
 				}
 			}
-			result.add(new FileEntry(sA, eA, sB, eB));
+			result.add(new DiffRegion(sA, eA, sB, eB));
 		}
 		return result;
 	}

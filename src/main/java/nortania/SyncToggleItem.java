@@ -20,13 +20,13 @@ public final class SyncToggleItem extends SelectionAction implements ChangeHandl
 	/**
 	 *  Contains the option controlled with this button.
 	 */
-	private final DirectoryCompareSettings  model;
+	private final MergeWindowSettings  model;
 
 
 	/**
 	 *  Constructor for this action.
 	 */
-	public SyncToggleItem(Refreshable target, DirectoryCompareSettings optionsHolder) {
+	public SyncToggleItem(Refreshable target, MergeWindowSettings optionsHolder) {
 		Checks.checkNotNull(target);
 		Checks.checkNotNull(optionsHolder);
 

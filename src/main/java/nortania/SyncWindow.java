@@ -26,7 +26,7 @@ public final class SyncWindow extends AppFrame
   
   private final ToolbarBuilder toolbar;
   
-  private final FileComparePanel fileView;
+  private final FileCompareChoicePanel fileView;
   private final ThreeWayMergeChoicePanel dirView;
   private final DirectoryCompareChoicePanel nameView;
   private final ProfileTablePanel profileView;
@@ -48,7 +48,7 @@ public final class SyncWindow extends AppFrame
     setIconImage( FileCompareIcons.getIcon32().getImage() );
     
     ButtonGroup buttonGroup = new ButtonGroup();
-    this.fileView = new FileComparePanel( buttonGroup );
+    this.fileView = new FileCompareChoicePanel( buttonGroup );
     this.dirView = new ThreeWayMergeChoicePanel( buttonGroup,
       FileDialogChooser.create( null, null ) );
     this.nameView = new DirectoryCompareChoicePanel( buttonGroup );

@@ -8,13 +8,13 @@ public final class TabbedOptionsPanel implements SessionConnector
   private final SettingsPanel options = new SettingsPanel();
   private final CheckBoxOption settings = new CheckBoxOption(CompareWithBaseTexts.getTitle());
 
-  private void loadFrom(DirectoryCompareSettings m)
+  private void loadFrom(MergeWindowSettings m)
   {
     options.populateFields(m.getOrCreateCompareSettings());
     settings.setChecked(m.isCompareWithBase());
   }
 
-  private void saveTo(DirectoryCompareSettings m)
+  private void saveTo(MergeWindowSettings m)
     throws TaskException
   {
     options.collectFields(m.getOrCreateCompareSettings());
@@ -42,17 +42,17 @@ public final class TabbedOptionsPanel implements SessionConnector
 
   /**
    * connect saves the panel into the model and attach loads from it. Both require a
-   * DirectoryCompareSettings.
+   * MergeWindowSettings.
    */
   public void connect(Persistable m)
     throws TaskException
   {
-    saveTo((DirectoryCompareSettings) m);
+    saveTo((MergeWindowSettings) m);
   }
 
   public void attach(Persistable m)
   {
-    loadFrom((DirectoryCompareSettings) m);
+    loadFrom((MergeWindowSettings) m);
   }
 
 }

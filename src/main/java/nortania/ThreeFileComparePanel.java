@@ -26,7 +26,7 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
   private final FileChooserField baseFileField;
   public final StateHolder baseSelector;
   public final JComponent panel;
-  private final DirectoryCompareSettings context;
+  private final MergeWindowSettings context;
   private final Dialogs messenger;
   private final ProcessorRunner executor;
 
@@ -34,7 +34,7 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
   private File rightFile;
   private File baseFile;
 
-  public ThreeFileComparePanel(DirectoryCompareSettings context, CompareFrame frame, ProcessorRunner executor, Dialogs messenger) {
+  public ThreeFileComparePanel(MergeWindowSettings context, CompareFrame frame, ProcessorRunner executor, Dialogs messenger) {
     this.listeners = new ArrayList();
     Checks.checkNotNull(context);
     Checks.checkNotNull(frame);
@@ -221,7 +221,7 @@ public final class ThreeFileComparePanel implements EditorHandler, Refreshable, 
     panel.restoreFromModel();
   }
 
-  public static DirectoryCompareSettings getContext(ThreeFileComparePanel panel) {
+  public static MergeWindowSettings getContext(ThreeFileComparePanel panel) {
     return panel.context;
   }
 

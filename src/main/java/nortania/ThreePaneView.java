@@ -117,7 +117,7 @@ public final class ThreePaneView
     public final void load(
         ViewState state,
         ThreeWayLoadOptions options,
-        DirectoryCompareSettings settings,
+        MergeWindowSettings settings,
         Runnable r)
     {
         // set new state

@@ -7,9 +7,9 @@ import java.io.IOException;
  * Treats a pair as unchanged when both files predate the cutoff, or when their lengths and
  * timestamps match; otherwise defers to a content comparison.
  */
-public final class TimestampFileComparator implements FileTreeFactory {
+public final class TimestampFileComparator implements FileContentClassifier {
   private final long modifiedSince;
-  private final FileTreeFactory delegate;
+  private final FileContentClassifier delegate;
 
   public TimestampFileComparator(long modifiedSince) {
     this.delegate = new FileContentDetector(1024);

@@ -13,7 +13,7 @@ public abstract class TokenSplitter {
      * The first pass only counts tokens so the arrays can be sized exactly. The second pass fills
      * them.
      */
-    public final LabelWidths split(String value) {
+    public final TokenSplitResult split(String value) {
         /**
          * Splits the input at the boundaries reported by isSeparatorPair, returning the tokens
          * and their start indices in the input.
@@ -25,7 +25,7 @@ public abstract class TokenSplitter {
         int[] starts = new int[count + 1];
         tokenize(value, parts, starts);
         starts[count] = value.length();
-        return new LabelWidths(parts, starts);
+        return new TokenSplitResult(parts, starts);
     }
 
     private int tokenize(String value, String[] parts, int[] starts) {

@@ -23,9 +23,9 @@ public final class WindowSettings implements Persistable {
     public final void writeTo(final SettingsValueWriter writer)
       throws WrappedException {
         // Only the file window is always written; the other two may be null.
-        writer.put("fileWindow", getFileWindow(), Encoding.DEFAULT);
-        writer.put("directoryWindow", directoryWindow, Encoding.DEFAULT);
-        writer.put("mergeWindow", mergeWindow, Encoding.DEFAULT);
+        writer.put("fileWindow", getFileWindow(), PersistedValueKind.DEFAULT);
+        writer.put("directoryWindow", directoryWindow, PersistedValueKind.DEFAULT);
+        writer.put("mergeWindow", mergeWindow, PersistedValueKind.DEFAULT);
     }
 
     /**
@@ -34,10 +34,10 @@ public final class WindowSettings implements Persistable {
     public final void readFrom(final SettingsReader reader)
       throws WrappedException {
         fileWindow = (WindowState)reader.get("fileWindow", null,
-                                             Encoding.DEFAULT);
+                                             PersistedValueKind.DEFAULT);
         directoryWindow = (WindowState)reader.get("directoryWindow", null,
-                                                  Encoding.DEFAULT);
+                                                  PersistedValueKind.DEFAULT);
         mergeWindow = (WindowState)reader.get("mergeWindow", null,
-                                              Encoding.DEFAULT);
+                                              PersistedValueKind.DEFAULT);
     }
 }

@@ -28,11 +28,11 @@ public final class WrittenObjectTracker {
   /**
    * Only object kinds the filter accepts are tracked; references may repeat freely.
    */
-  public final void track( Collection values, Encoding kind ) throws WrappedException {
+  public final void track( Collection values, PersistedValueKind kind ) throws WrappedException {
     if( values == null ) {
       return;
     }
-    if( !( kind instanceof Encoding.ObjectKind ) || !filter.accepts( ( Encoding.ObjectKind )kind ) ) {
+    if( !( kind instanceof PersistedValueKind.ObjectKind ) || !filter.accepts( ( PersistedValueKind.ObjectKind )kind ) ) {
       return;
     }
     for( Iterator iterator = values.iterator(); iterator.hasNext(); ) {
@@ -41,7 +41,7 @@ public final class WrittenObjectTracker {
     }
   }
 
-  public final void track( Persistable value, Encoding.ObjectKind kind ) throws WrappedException{
+  public final void track( Persistable value, PersistedValueKind.ObjectKind kind ) throws WrappedException{
     if( value == null ) {
       return;
     }

@@ -210,7 +210,7 @@ class DialogsTest {
   void registerRefusesAFileThatIsNotALicence() throws Exception {
     File junk = Files.writeString( dir.resolve( "junk.license" ), "name=Somebody\n" ).toFile();
     // The action behind the licence information's Register button.
-    OpenDialogAction register = new OpenDialogAction( FindTarget.empty() );
+    OpenDialogAction register = new OpenDialogAction( ParentedMessageDialogs.empty() );
     SwingUtilities.invokeLater( register::perform );
     JDialog dialog = dialog( RegisterTexts.registerDialogTitle() );
     SwingUtilities.invokeAndWait( () -> find( dialog.getContentPane(), JTextField.class, null ).setText( junk.getPath() ) );
@@ -243,7 +243,7 @@ class DialogsTest {
     // As the directory fields open it: preselecting their folder.
     SwingUtilities.invokeLater( () -> {
       chooser[0].setSelectedFile( base );
-      FindTarget.empty().showResult( chooser[0] );
+      ParentedMessageDialogs.empty().showResult( chooser[0] );
     } );
     JDialog dialog = dialog( Resources.getDirectoryChooserTitle() );
 

@@ -6,7 +6,7 @@ import java.io.Writer;
 /**
  * Writable that writes nothing.
  */
-public final class EmptyWriterAction implements TextWritable {
+public final class EmptyTextWritable implements TextWritable {
   /**
    * Does nothing, so a caller gets empty output without having to check for null.
    */

@@ -1,7 +1,7 @@
 package nortania;
 
 /** Holds the four flag combinations of markers built from the same styles. */
-public final class DiffOptions {
+public final class DiffMarkerVariants {
 
     /** Markers with neither flag set. */
     public final DiffMarkers normal;
@@ -16,7 +16,7 @@ public final class DiffOptions {
      * All four markers share the same styles and underline and differ only in the two flags. Each
      * is given this holder while its fields are still being assigned.
      */
-    public DiffOptions(TextStyle highlightForeground, TextStyle highlightBackground, String underline) {
+    public DiffMarkerVariants(TextStyle highlightForeground, TextStyle highlightBackground, String underline) {
         this.normal = new DiffMarkers(this, highlightForeground, highlightBackground, false, false, underline);
         this.firstFlagged = new DiffMarkers(this, highlightForeground, highlightBackground, true, false, underline);
         this.secondFlagged = new DiffMarkers(this, highlightForeground, highlightBackground, false, true, underline);

@@ -1,6 +1,6 @@
 package nortania;
 
-public interface FileLayout {
+public interface DiffMatchListener {
   /**
    * The parameters are unnamed and the order is defined by the implementations.
    */

@@ -2,7 +2,7 @@ package nortania;
 
 import java.util.List;
 
-public final class FileComparer implements ResultSource {
+public final class CharacterDiffer implements ResultSource {
   public Resolver getModel() {
     return new SimilarityTest();
   }

@@ -2,11 +2,11 @@ package nortania;
 
 import javax.swing.JComponent;
 
-public final class LabeledTextField extends ButtonSupport
+public final class NewFolderNamePanel extends ButtonSupport
 {
   private final EditableTextField editor = new EditableTextField(Resources.getCreateDirNameLabel());
 
-  public LabeledTextField()
+  public NewFolderNamePanel()
   {
     // The editor is 20 columns wide.
     editor.setColumnCount(20);

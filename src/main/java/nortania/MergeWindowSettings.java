@@ -4,7 +4,7 @@ package nortania;
  * Persisted settings of the three-way merge window: the compare view settings and whether
  * left and right are compared with the base.
  */
-public final class DirectoryCompareSettings implements Persistable {
+public final class MergeWindowSettings implements Persistable {
 	private SettingsBean compareSettings;
 	/** Whether left and right are compared with the base; handlers are told of each change. */
 	public final BooleanModel compareWithBase = new BooleanModel();
@@ -22,18 +22,18 @@ public final class DirectoryCompareSettings implements Persistable {
 	}
 
 	public final void writeTo(SettingsValueWriter writer) throws WrappedException {
-		writer.writeObject("compare", compareSettings, Encoding.DEFAULT);
+		writer.writeObject("compare", compareSettings, PersistedValueKind.DEFAULT);
 		writer.writeBoolean("compareWithBase", compareWithBase.value);
 	}
 
 	/** Missing keys keep the current values; the flag goes through the model so handlers see it. */
 	public final void readFrom(SettingsReader reader) throws WrappedException {
-		compareSettings = (SettingsBean) reader.getValue("compare", compareSettings, Encoding.DEFAULT);
+		compareSettings = (SettingsBean) reader.getValue("compare", compareSettings, PersistedValueKind.DEFAULT);
 		compareWithBase.setValue(reader.getBoolean("compareWithBase", compareWithBase.value));
 	}
 
 	/** Edits a working copy of the given settings that is synchronized back on run. */
-	public static OperationRunner createHandler(final DirectoryCompareSettings settings) {
+	public static OperationRunner createHandler(final MergeWindowSettings settings) {
 		return new OperationRunner(settings, MergeSettingsType.instance);
 	}
 

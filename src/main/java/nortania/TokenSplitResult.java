@@ -4,11 +4,11 @@ package nortania;
  * Result of splitting a text: the tokens and the start offset of each, with one extra entry
  * holding the text length.
  */
-public final class LabelWidths {
+public final class TokenSplitResult {
     public final String[] labels;
     public final int[] widths;
 
-    public LabelWidths(String[] labels, int[] widths) {
+    public TokenSplitResult(String[] labels, int[] widths) {
         this.labels = labels;
         this.widths = widths;
     }

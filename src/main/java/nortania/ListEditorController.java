@@ -6,15 +6,15 @@ import java.util.List;
  * Controller of a list editor: add, edit and remove buttons for the rows of a table, with an
  * ItemEditor that turns its fields into items.
  */
-public final class ExpandOperation extends ListActionBar {
+public final class ListEditorController extends ListActionBar {
   private final ItemEditor editor;
   public final Object editTarget;
 
-  public static ExpandOperation create(RowTable table, ItemEditor editor, InputErrorHandler owner) {
-    return new ExpandOperation(table, editor, owner);
+  public static ListEditorController create(RowTable table, ItemEditor editor, InputErrorHandler owner) {
+    return new ListEditorController(table, editor, owner);
   }
 
-  private ExpandOperation(RowTable table, ItemEditor editor, InputErrorHandler owner) {
+  private ListEditorController(RowTable table, ItemEditor editor, InputErrorHandler owner) {
     super(table, (ColumnTableModel) table.getModel(), owner, Resources.getTableCommitText(), true, true, true, true);
     Checks.checkNotNull(editor);
     this.editor = editor;

@@ -2,10 +2,10 @@ package nortania;
 
 import java.io.IOException;
 
-public final class DocumentLoaderFactory implements ContentLoader {
-	private final FileTreeFactory factory;
+public final class FileCompareItemLoader implements ContentLoader {
+	private final FileContentClassifier factory;
 
-	public DocumentLoaderFactory(FileTreeFactory factory) {
+	public FileCompareItemLoader(FileContentClassifier factory) {
 		Checks.checkNotNull(factory);
 		this.factory = factory;
 	}

@@ -2,14 +2,14 @@ package nortania;
 
 import java.io.IOException;
 
-public final class FetchRunnable implements Runnable {
+public final class FileRecompareTask implements Runnable {
     private final ResolvedPath path;
     private final Dialogs handler;
     private final DirectoryComparison model;
     private final FileLockRegistry filter;
     private final NotificationBatch index;
 
-    public FetchRunnable(
+    public FileRecompareTask(
                   ResolvedPath path, DirectoryComparison db,
                   FileLockRegistry filter, NotificationBatch index,
                   Dialogs handler) {

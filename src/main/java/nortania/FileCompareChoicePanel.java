@@ -5,11 +5,11 @@ import java.io.File;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 
-public final class FileComparePanel {
+public final class FileCompareChoicePanel {
   /**
    * Both file fields start with no preset directory or file.
    */
-  public FileComparePanel(ButtonGroup buttons) {
+  public FileCompareChoicePanel(ButtonGroup buttons) {
     filesButton = new RadioOption(UiStrings.compareFiles(), buttons);
     leftField = ComponentFactory.createValidatedField(UiStrings.leftLabel(),
         FileDialogChooser.create(null, null));

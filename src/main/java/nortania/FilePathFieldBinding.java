@@ -5,12 +5,12 @@ import java.io.File;
 /**
  * A binding for {@link nortania.FilePathField FilePathField}s.
  */
-public final class LabelField extends TextFieldBinding {
+public final class FilePathFieldBinding extends TextFieldBinding {
     /**
      * Creates a new binding for {@link nortania.FilePathField}s.
      * @param field the field to be bound
      */
-    public LabelField(final FilePathField field) {
+    public FilePathFieldBinding(final FilePathField field) {
         super(field, 30, Alignment.LEFT);
     }
 

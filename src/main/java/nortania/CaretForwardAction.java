@@ -9,17 +9,17 @@ import javax.swing.text.JTextComponent;
 /**
  * Moves the caret one position forward; a selection collapses to its end.
  */
-public final class FileActionBindings extends CompletionAction {
+public final class CaretForwardAction extends CompletionAction {
 	/**
 	 * One shared instance replaces the forward action in every map it is installed into.
 	 */
-	private static final Action action = new FileActionBindings();
+	private static final Action action = new CaretForwardAction();
 
 	public static void install(ActionMap map) {
 		map.put(DefaultEditorKit.forwardAction, action);
 	}
 	
-	public FileActionBindings() {
+	public CaretForwardAction() {
 		super(DefaultEditorKit.forwardAction);
 	}
 	

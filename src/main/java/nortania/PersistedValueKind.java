@@ -4,16 +4,16 @@ package nortania;
  * Kind of a persisted value: the element type of a stored collection, or (as ObjectKind) whether an
  * object is stored in full or as a reference. The names are written into the XML and read back by forName.
  */
-public interface Encoding {
-    Encoding BOOLEAN = new Named("boolean");
-    Encoding BYTE = new Named("byte");
-    Encoding CHAR = new Named("char");
-    Encoding DOUBLE = new Named("double");
-    Encoding FLOAT = new Named("float");
-    Encoding INT = new Named("int");
-    Encoding LONG = new Named("long");
-    Encoding SHORT = new Named("short");
-    Encoding STRING = new Named("String");
+public interface PersistedValueKind {
+    PersistedValueKind BOOLEAN = new Named("boolean");
+    PersistedValueKind BYTE = new Named("byte");
+    PersistedValueKind CHAR = new Named("char");
+    PersistedValueKind DOUBLE = new Named("double");
+    PersistedValueKind FLOAT = new Named("float");
+    PersistedValueKind INT = new Named("int");
+    PersistedValueKind LONG = new Named("long");
+    PersistedValueKind SHORT = new Named("short");
+    PersistedValueKind STRING = new Named("String");
     ObjectKind OBJECT = (ObjectKind) Kind.FIRST;
     ObjectKind REFERENCE = (ObjectKind) Kind.SECOND;
     /** Owned sub-objects are written in full. */
@@ -21,13 +21,13 @@ public interface Encoding {
     ObjectKind PERSIST_MODE = OBJECT;
     ObjectKind SETTINGS = OBJECT;
     /** A list of owned objects. */
-    Encoding LIST = OBJECT;
+    PersistedValueKind LIST = OBJECT;
 
     /**
      * Returns the kind written under the given name, or null if there is none.
      */
-    static Encoding forName(String name) {
-        final Encoding[] all = {BOOLEAN, BYTE, CHAR, DOUBLE, FLOAT, INT, LONG, SHORT, STRING, OBJECT, REFERENCE};
+    static PersistedValueKind forName(String name) {
+        final PersistedValueKind[] all = {BOOLEAN, BYTE, CHAR, DOUBLE, FLOAT, INT, LONG, SHORT, STRING, OBJECT, REFERENCE};
         for (int i = 0; i < all.length; i++) {
             if (all[i].toString().equals(name)) {
                 return all[i];
@@ -37,7 +37,7 @@ public interface Encoding {
     }
 
     /** A plain value kind. */
-    final class Named implements Encoding {
+    final class Named implements PersistedValueKind {
         private final String name;
 
         Named(String name) {

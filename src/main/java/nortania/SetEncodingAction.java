@@ -1,13 +1,13 @@
 package nortania;
 
-public final class FileEntryNode extends SelectionAction {
+public final class SetEncodingAction extends SelectionAction {
 
     private final StateHolder host;
     private final Dialogs sink;
     private final String path;
     private ProgressTask node;
 
-    public FileEntryNode(String path, String description,
+    public SetEncodingAction(String path, String description,
             Dialogs sink, StateHolder host) {
         this.host = host;
         this.path = path;

@@ -10,7 +10,7 @@ import javax.swing.text.Document;
  * Text field for a whole number within a range; the up and down keys step the value like a
  * spinner.
  */
-public class Formatter extends TextFieldBinding {
+public class IntegerRangeField extends TextFieldBinding {
   private final ValueFormat format;
   private final int minValue;
   private final int maxValue;
@@ -44,11 +44,11 @@ public class Formatter extends TextFieldBinding {
     };
   }
 
-  public static Formatter create(String text, int minValue, int maxValue) {
+  public static IntegerRangeField create(String text, int minValue, int maxValue) {
     return ComponentFactory.createRange(text, minValue, maxValue);
   }
 
-  public Formatter(EditableTextField field, ValueFormat format, int minValue, int maxValue) {
+  public IntegerRangeField(EditableTextField field, ValueFormat format, int minValue, int maxValue) {
     super(field, format.getColumns(), format.getMode());
     this.format = format;
     this.minValue = minValue;

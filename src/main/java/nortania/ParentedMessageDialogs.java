@@ -8,33 +8,33 @@ import javax.swing.JComponent;
  * Shows message dialogs parented to a fixed window, to the window holding a component, or to no
  * window at all.
  */
-public final class FindTarget implements Dialogs {
+public final class ParentedMessageDialogs implements Dialogs {
   private final JComponent component;
   private Window window;
 
   /**
    * Shared instance with neither window nor component; its dialogs open without a parent window.
    */
-  private static final FindTarget INSTANCE = new FindTarget();
+  private static final ParentedMessageDialogs INSTANCE = new ParentedMessageDialogs();
 
   public static Dialogs empty() {
     return INSTANCE;
   }
 
   public static Dialogs forComponent( JComponent component ) {
-    return new FindTarget( component );
+    return new ParentedMessageDialogs( component );
   }
 
   public static Dialogs forWindow( Window window ) {
-    return new FindTarget( window );
+    return new ParentedMessageDialogs( window );
   }
 
-  private FindTarget() {
+  private ParentedMessageDialogs() {
     window = null;
     component = null;
   }
 
-  private FindTarget( Window window ) {
+  private ParentedMessageDialogs( Window window ) {
     Checks.checkNotNull( window );
     this.window = window;
     component = null;
@@ -44,7 +44,7 @@ public final class FindTarget implements Dialogs {
    * Leaves window null so the owning window is looked up lazily on first use, when the component
    * may already be in a window.
    */
-  private FindTarget( JComponent component ) {
+  private ParentedMessageDialogs( JComponent component ) {
     Checks.checkNotNull( component );
     this.component = component;
   }
