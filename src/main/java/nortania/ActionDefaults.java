@@ -101,7 +101,7 @@ public final class ActionDefaults {
         return "Takes the right block into the merge pane.";
     }
 
-    // Navigation (MergeAction)
+    // Navigation (NextFileDifferenceAction)
 
     public static String getName() {
         return "Next Difference";

@@ -1,6 +1,6 @@
 package nortania;
 
-public interface ChangeFilter extends Matcher {
+public interface ChangeFilter extends DiffLineColorProvider {
 	
 	boolean matches(BlockNode node);
 

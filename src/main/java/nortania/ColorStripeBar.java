@@ -160,7 +160,7 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 
 	private void buildColors(TextEditor textArea, LineRange range)
 	{
-		Matcher matcher = textArea.getTextDocument().session;
+		DiffLineColorProvider matcher = textArea.getTextDocument().session;
 		int textAreaHeight = range.offset + range.length;
 		// The arrays cover every row from the bar's top down to the end of the track.
 		rows = new TextLine[textAreaHeight];

@@ -17,7 +17,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
     private final ThreeFileComparePanel controller;
     public final ProgressSupport undoManager;
     private Cursor savedCursor;
-    private final MainMenuBuilder menuHandler;
+    private final MergeWindowMenuBuilder menuHandler;
     private final StatusDisplay panel;
 
     public static CompareFrame create(WindowManager parent) {
@@ -76,7 +76,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
         	LockingRunnerWrapper.wrap(undoManager.runner, this),
         	eventBus);
 
-        menuHandler = new MainMenuBuilder(this, controller, parent, runner);
+        menuHandler = new MergeWindowMenuBuilder(this, controller, parent, runner);
 
         // Needs menuHandler, so it must come after that is built.
         updateTitle();

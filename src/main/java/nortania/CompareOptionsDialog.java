@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Options dialog action that loads settings into the panel and saves them back when confirmed.
  */
-public final class CompareOptionsDialog extends SafeAction {
+public final class CompareOptionsDialog extends ValidatingDialogPanel {
     private final CompareOptionsPanel refreshView;
     private CompareSettings source;
     

@@ -56,10 +56,10 @@ public final class ComponentFactory {
         return spinner;
     }
 
-    public static SearchField createValidatedField(String helpFile, FileSelector chooser) {
-        SearchField field;
+    public static FileFieldBinding createValidatedField(String helpFile, FileSelector chooser) {
+        FileFieldBinding field;
 
-        field = new SearchField(new FileChooserField(helpFile, chooser));
+        field = new FileFieldBinding(new FileChooserField(helpFile, chooser));
         applyEndOffset(field);
         return field;
     }

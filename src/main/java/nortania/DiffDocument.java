@@ -21,10 +21,10 @@ public class DiffDocument implements Document {
     public final TextBlockRoot content;
     public final DocumentEditTracker listeners;
     private final TextStorage storage;
-    public final Matcher session;
+    public final DiffLineColorProvider session;
     private final TextLineFactory editFactory;
 
-    public DiffDocument(Matcher session, TextStorage storage, CharSource elements, TextLineFactory editFactory) {
+    public DiffDocument(DiffLineColorProvider session, TextStorage storage, CharSource elements, TextLineFactory editFactory) {
         Checks.checkNotNull(session);
         Checks.checkNotNull(storage);
         Checks.checkNotNull(editFactory);

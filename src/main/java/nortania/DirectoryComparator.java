@@ -26,7 +26,7 @@ public final class DirectoryComparator {
      * @param errorHandler
      * @throws ValidationException 
      */
-    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
+    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, CancellableProgressSink log, Dialogs errorHandler) throws ValidationException {
 
         // A null or unreadable root gives null rather than an exception.
         if (leftRoot == null || rightRoot == null) {
@@ -70,7 +70,7 @@ public final class DirectoryComparator {
      * @throws ValidationException 
      */
     private static void compareTrees(DirectoryNode node, final ContentLoader leftLoader, final ContentLoader rightLoader,
-                                     final IgnoreList filters, final LoggerWrapper log, Dialogs errorHandler) throws ValidationException {
+                                     final IgnoreList filters, final CancellableProgressSink log, Dialogs errorHandler) throws ValidationException {
 
         Collection leftEntries = listEntries(node.getLeftDir());
         Collection rightEntries = listEntries(node.getRightDir());
@@ -131,7 +131,7 @@ public final class DirectoryComparator {
 
     private static void compareFileInto(File file, DirectoryNode parent, ContentLoader loader, List addTo, Dialogs errorHandler) {
         try {
-            Labeled node = loader.load(file.getName(), parent, ProgressSinkHolder.getInstance());
+            Labeled node = loader.load(file.getName(), parent, NullProgressSink.getInstance());
             addTo.add(node);
         } catch (IOException ex) {
             // An I/O error is shown to the user and that entry is left out, so the comparison goes

@@ -121,7 +121,7 @@ public final class DirectoryComparison implements Refreshable
             
             public final void process(ProgressSink context, Acceptor cancelFlag) throws ValidationException
             {
-                LoggerWrapper log = LoggerWrapper.create(context, cancelFlag);
+                CancellableProgressSink log = CancellableProgressSink.create(context, cancelFlag);
                 
                 // Settings are read while the background comparison runs, so later changes to them
                 // do not affect this run.

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Preference page for the directory ignore patterns.
  */
 public final class DirectoryFiltersPage implements Tab {
-    private final ProfileEditorPanel filterList;
+    private final FilterRuleEditorPanel filterList;
     
     public final JComponent getComponent() {
         final FormBuilder g;
@@ -37,6 +37,6 @@ public final class DirectoryFiltersPage implements Tab {
     
     public DirectoryFiltersPage() {
         super();
-        this.filterList = new ProfileEditorPanel();
+        this.filterList = new FilterRuleEditorPanel();
     }
 }

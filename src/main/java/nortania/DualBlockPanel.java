@@ -146,7 +146,7 @@ public final class DualBlockPanel extends JPanel implements ChangeListener, View
 
 	private static List collectBlocks(CaretViewport viewport) {
 		ArrayList list = new ArrayList();
-		Matcher matcher = viewport.textArea.getTextDocument().session;
+		DiffLineColorProvider matcher = viewport.textArea.getTextDocument().session;
 		if (!(matcher instanceof SideDiffStylesBase)) {
 			return list;
 		}

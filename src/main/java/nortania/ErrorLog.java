@@ -149,7 +149,7 @@ public final class ErrorLog {
     		source.showInfo(message.toString(), "Internal Error");
     		return;
     	}
-    	PathsPanel report = new PathsPanel();
+    	InternalErrorReportPanel report = new InternalErrorReportPanel();
     	report.title = summary;
         report.showPaths(template, bugFile, email);
         DialogHelper.openDialog(report, null);

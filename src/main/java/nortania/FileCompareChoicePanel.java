@@ -86,6 +86,6 @@ public final class FileCompareChoicePanel {
   }
 
   private final RadioOption filesButton;
-  private final SearchField leftField;
-  private final SearchField rightField;
+  private final FileFieldBinding leftField;
+  private final FileFieldBinding rightField;
 }

@@ -57,7 +57,7 @@ public final class FileCompareMenuBuilder {
     toolbarHelper = new ContextMenu();
 
     DiffPanel viewPanel = panel.viewPanel;
-    mainFrameAction = new MainFrameAction(filterStates);
+    mainFrameAction = new NewFileCompareWindowAction(filterStates);
     saveAction = new NewMergeWindowAction(filterStates);
     commitAction = new NewDirectoryComparisonAction(eventBus, filterStates);
     // Only registered actions follow setToolbarEnabled. The others, such as save, commit and the

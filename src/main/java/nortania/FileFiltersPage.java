@@ -6,10 +6,10 @@ import javax.swing.JComponent;
  * Settings page that edits the list of file ignore patterns.
  */
 public final class FileFiltersPage implements Tab {
-	private final ProfileEditorPanel ignoreList;
+	private final FilterRuleEditorPanel ignoreList;
 
 	public FileFiltersPage() {
-		this.ignoreList = new ProfileEditorPanel();
+		this.ignoreList = new FilterRuleEditorPanel();
 	}
 
 	public final JComponent getComponent() {

@@ -38,7 +38,7 @@ public final class FileRecompareTask implements Runnable {
         try {
             filter.lock(nodeToCompare);
             try {
-                nodeToCompare.compare(new ProgressSinkHolder(), DirectoryComparator.bufferPool);
+                nodeToCompare.compare(new NullProgressSink(), DirectoryComparator.bufferPool);
                 nodeToCompare.invalidateParent();
             } finally {
                 filter.unlock(nodeToCompare);

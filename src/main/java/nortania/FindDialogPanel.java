@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Panel for entering a search pattern and its options.
  */
-public final class FindDialogPanel extends SafeAction {
+public final class FindDialogPanel extends ValidatingDialogPanel {
 
     private final EditableTextField nameField = new EditableTextField(ActionDefaults.patternLabel());
     private final CheckBoxOption typeField = new CheckBoxOption(ActionDefaults.regexLabel());

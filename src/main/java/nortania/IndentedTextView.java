@@ -79,7 +79,7 @@ public final class IndentedTextView extends BasicLineView implements RenderConte
   public void drawLine(int line, Graphics g, int x, int y) {
     TextLine lineElement = (TextLine) getElement().getElement(line);
 
-    Matcher session = getDiffDocument().session;
+    DiffLineColorProvider session = getDiffDocument().session;
     int offset = editorSettings.getLineGutter().getWidth(this);
     // painter is created in updateMetrics, which must have run before any line is drawn.
     painter.originX = offset;

@@ -36,7 +36,7 @@ public final class LinePainter
 		TextLine line,
 		int row
 	) {
-		Matcher matcher = view.getDiffDocument().session;
+		DiffLineColorProvider matcher = view.getDiffDocument().session;
 		Rectangle clipArea = graphics.getClipBounds();
 		int minX = clipArea.x;
 		int maxX = clipArea.x + clipArea.width;
@@ -67,7 +67,7 @@ public final class LinePainter
 	    TextLine line,
 	    int row
 	) {
-		Matcher matcher = view.getDiffDocument().session;
+		DiffLineColorProvider matcher = view.getDiffDocument().session;
 		drawTopLine(view, graphics, row, matcher.getLeftTarget(line, NavigationUtils.isFirstInGroup(line)));
 		drawBottomLine(view, graphics, row, matcher.getRightTarget(line, NavigationUtils.isLastInGroup(line)));
 	}

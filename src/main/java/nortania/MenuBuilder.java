@@ -53,7 +53,7 @@ public final class MenuBuilder {
 		// Actions passed through register follow the selection context's enablement; the others
 		// are not registered.
 		toolbarAction = register(new RefreshComparisonAction(host.comparison));
-		copyAction = new MainFrameAction(frame);
+		copyAction = new NewFileCompareWindowAction(frame);
 		moveAction = new NewMergeWindowAction(frame);
 		compareAction = new CompareAction(ProjectList.getInstance(), host, frame, actionContext,
 				dialogSource);
@@ -73,7 +73,7 @@ public final class MenuBuilder {
 		goBackAction = register(new UnchangedFilesOption(optionsBinding));
 		goForwardAction = register(new LineSeparatorOption(optionsBinding));
 		homeAction = register(new ShowPreviewAction(host.sourceFactory));
-		previewOnAction = register(new MergeAction(host.sourceFactory));
+		previewOnAction = register(new NextFileDifferenceAction(host.sourceFactory));
 		previewOffAction = register(new SyncMenuItem(host.sourceFactory));
 		previewFullAction = register(new OptionToggleItem(host.sourceFactory,
 				settings.comparisonOptions, host.sourceFactory));

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Modal prompt for a profile name. It returns null when the dialog is cancelled.
  */
-public final class ProfileNameDialog extends SafeAction {
+public final class ProfileNameDialog extends ValidatingDialogPanel {
     private final EditableTextField nameField = new EditableTextField("Name");
 
     public static String promptForName(final String suggestedName,

@@ -6,7 +6,7 @@ import java.net.URL;
 import javax.swing.JComponent;
 
 /** Dialog asking the user to register the program. */
-public final class RegisterDialog extends SafeAction {
+public final class RegisterDialog extends ValidatingDialogPanel {
 
     private static final LoggerFacade log = LoggerFactory.getLogger("nortania.license.register");
 

@@ -11,7 +11,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 	 * Tracks unsaved edits in three editors by comparing each undo state with the marker recorded
 	 * at its last save.
 	 */
-	private final OptionsPanel changeSet = new OptionsPanel();
+	private final MergeSaveSelectionPanel changeSet = new MergeSaveSelectionPanel();
 	private final ThreeFileComparePanel documents;
 	private final UndoManager leftState;
 	private final UndoManager rightState;

@@ -5,7 +5,7 @@ public final class SetEncodingAction extends SelectionAction {
     private final StateHolder host;
     private final Dialogs sink;
     private final String path;
-    private ProgressTask node;
+    private EncodingDialogPanel node;
 
     public SetEncodingAction(String path, String description,
             Dialogs sink, StateHolder host) {
@@ -26,7 +26,7 @@ public final class SetEncodingAction extends SelectionAction {
      */
     public final void perform(Item action) {
         if (node == null) {
-            node = new ProgressTask(path);
+            node = new EncodingDialogPanel(path);
         }
         if (!sink.showResult(node)) {
             return;

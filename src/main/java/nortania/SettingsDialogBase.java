@@ -4,7 +4,7 @@ package nortania;
  * Base class for actions that edit settings through a {@link SyncCompute}.
  * Forwards loading to subclasses.
  */
-public abstract class SettingsDialogBase extends SafeAction {
+public abstract class SettingsDialogBase extends ValidatingDialogPanel {
 
     private SyncCompute compute;
 

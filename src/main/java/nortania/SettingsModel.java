@@ -3,7 +3,7 @@ package nortania;
 public final class SettingsModel extends SettingsDialog {
 	private final SettingsPanelProvider panelProvider = new SettingsPanelProvider();
 	private final SyncPanelProvider syncPanel;
-	private final PreferencesPanel preferencesPanel;
+	private final UpdateCheckPreferencesPage preferencesPanel;
 
 	public SettingsModel() {
 		super(PreferencesInfo.getLocalizedName(), InputErrorHandler.getInstance(), StorageRegistry.INSTANCE);
@@ -11,7 +11,7 @@ public final class SettingsModel extends SettingsDialog {
 		addPage(panelProvider, null);
 		syncPanel = new SyncPanelProvider();
 		addPage(syncPanel, null);
-		preferencesPanel = new PreferencesPanel();
+		preferencesPanel = new UpdateCheckPreferencesPage();
 		addPage(preferencesPanel, null);
 		finishSetup();
 	}

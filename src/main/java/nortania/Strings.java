@@ -20,7 +20,7 @@ public final class Strings {
 	}
 
 	/** A label for the page's field; clicking the label moves the focus to the field. */
-	public static JLabel createLabel(String text, final Page page) {
+	public static JLabel createLabel(String text, final LabeledInputField page) {
 		JLabel label = new JLabel(toLabel(text));
 		label.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {

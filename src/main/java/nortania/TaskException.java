@@ -6,7 +6,7 @@ public final class TaskException extends Exception {
 	/**
 	 * This overload keeps the Page type for callers; the owner is stored as a plain object.
 	 */
-	public TaskException(Page owner, String message) {
+	public TaskException(LabeledInputField owner, String message) {
 		this((Object) owner, message);
 	}
 	

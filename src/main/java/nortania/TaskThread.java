@@ -14,7 +14,7 @@ public final class TaskThread extends Thread {
     try {
       // A ValidationException ends the thread silently. Other exceptions reach the thread's
       // uncaught exception handler.
-      task.process(ProgressSinkHolder.getInstance(), null);
+      task.process(NullProgressSink.getInstance(), null);
     }
     catch (ValidationException e) {
     }

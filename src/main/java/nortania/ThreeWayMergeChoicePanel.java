@@ -11,9 +11,9 @@ import javax.swing.JComponent;
  */
 public final class ThreeWayMergeChoicePanel {
   private final RadioOption mergeButton;
-  private final SearchField leftField;
-  private final SearchField rightField;
-  private final SearchField baseField;
+  private final FileFieldBinding leftField;
+  private final FileFieldBinding rightField;
+  private final FileFieldBinding baseField;
 
   public ThreeWayMergeChoicePanel(ButtonGroup buttons, FileSelector chooser) {
     mergeButton = new RadioOption(UiStrings.threeWayMerge(), buttons);

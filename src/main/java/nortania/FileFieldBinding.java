@@ -2,10 +2,10 @@ package nortania;
 
 import java.io.File;
 
-public final class SearchField
+public final class FileFieldBinding
 	extends TextFieldBinding
 {
-	public SearchField(FileChooserField chooserField)
+	public FileFieldBinding(FileChooserField chooserField)
 	{
 		super(chooserField, 30, Alignment.LEFT);
 	}

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
-public final class PathsPanel extends BasePreferencesPanel {
+public final class InternalErrorReportPanel extends BasePreferencesPanel {
   private final JLabel titleLabel;
   private final LabelTextArea leftPathLabel;
   private final LabelTextArea rightPathLabel;
@@ -15,7 +15,7 @@ public final class PathsPanel extends BasePreferencesPanel {
   /**
    * The fields are created before init, since init builds the layout from them.
    */
-  public PathsPanel() {
+  public InternalErrorReportPanel() {
     this.titleLabel = new JLabel(Icons.getErrorIcon());
     this.leftPathLabel = new LabelTextArea();
     this.rightPathLabel = new LabelTextArea();

@@ -10,13 +10,13 @@ import javax.swing.JPanel;
  * Save confirmation listing the three files of a three-way merge; the user picks which of the
  * modified ones to save.
  */
-public final class OptionsPanel extends ButtonSupport {
+public final class MergeSaveSelectionPanel extends ButtonSupport {
 	private final JCheckBox first = new JCheckBox("Left file");
 	private final JCheckBox second = new JCheckBox("Right file");
 	private final JCheckBox third = new JCheckBox("Base file");
 	private final JPanel panel = new JPanel();
 
-	public OptionsPanel() {
+	public MergeSaveSelectionPanel() {
 		title = "Save Files";
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(new JLabel("Save the following modified files?"));

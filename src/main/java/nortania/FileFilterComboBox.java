@@ -1,13 +1,13 @@
 package nortania;
 
-public final class RecentItemsList extends ComboBoxField
+public final class FileFilterComboBox extends ComboBoxField
 implements Refreshable
 {
-    public RecentItemsList(final String valuePath)
+    public FileFilterComboBox(final String valuePath)
     {
         super(valuePath);
         ensureDefault();
-    }//RecentItemsList
+    }//FileFilterComboBox
 
     /**
      * Rebuilds the model inside a batch update and restores the previous selection afterwards. The

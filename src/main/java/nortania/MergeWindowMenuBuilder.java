@@ -7,7 +7,7 @@ import javax.swing.JMenuBar;
  * Builds the main window's menu bar and toolbar from one shared set of actions, so a toolbar
  * button and its menu item are the same action object and share enabled state.
  */
-public final class MainMenuBuilder
+public final class MergeWindowMenuBuilder
 {
   private final ContextMenu contextMenu;
   public final ComparePanelAction compareAction;
@@ -48,7 +48,7 @@ public final class MainMenuBuilder
    * All four arguments must be non-null. The actions passed through register also go into the
    * context menu, so setEnabled switches them together.
    */
-  public MainMenuBuilder(CompareFrame aFrame, ThreeFileComparePanel panel, WindowManager actions, OperationRunner swingOp)
+  public MergeWindowMenuBuilder(CompareFrame aFrame, ThreeFileComparePanel panel, WindowManager actions, OperationRunner swingOp)
   {
     Checks.checkNotNull(aFrame);
     Checks.checkNotNull(panel);
@@ -60,7 +60,7 @@ public final class MainMenuBuilder
     // type throws ClassCastException here.
     MergeWindowSettings settings = (MergeWindowSettings)swingOp.filtered;
     ThreePaneView view = panel.view;
-    newAction = new MainFrameAction(actions);
+    newAction = new NewFileCompareWindowAction(actions);
     openAction = new NewMergeWindowAction(actions);
     commitAction = new NewDirectoryComparisonAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
@@ -78,8 +78,8 @@ public final class MainMenuBuilder
     cutAction = new EditorCutAction(view);
     copyAction = new CopyAction(view);
     pasteAction = new PasteAction(view);
-    resolveAction = new ResolveMatrix(view);
-    paneAction = new PaneTraversal(view);
+    resolveAction = new ThreeWayTakeLeftAction(view);
+    paneAction = new ThreeWayTakeRightAction(view);
     optionAction = register(new OptionToggleItem(view, settings.getOrCreateCompareSettings().comparisonOptions));
     syncAction = register(new SyncToggleItem(view, settings));
     compareModeAction = register(MergeWindowSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));

@@ -3,13 +3,13 @@ package nortania;
 import java.awt.event.KeyEvent;
 
 /**
- * Three-way take action, mirror of PaneTraversal: from the middle pane the block goes into the
+ * Three-way take action, mirror of ThreeWayTakeRightAction: from the middle pane the block goes into the
  * merged (right) pane, from the left pane the merged block comes back into the left pane, and from
  * the merged pane the block goes to the left pane.
  */
-public final class ResolveMatrix extends AbstractSyncAction
+public final class ThreeWayTakeLeftAction extends AbstractSyncAction
 {
-	public ResolveMatrix(ThreePaneView target)
+	public ThreeWayTakeLeftAction(ThreePaneView target)
 	{
 		super(target);
 		this.setName(ActionDefaults.takeLeftName());

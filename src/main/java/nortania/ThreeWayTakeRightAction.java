@@ -2,14 +2,14 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class PaneTraversal extends AbstractSyncAction
+public final class ThreeWayTakeRightAction extends AbstractSyncAction
 {
 
 	//
 	// Construction
 	//
 
-	public PaneTraversal(ThreePaneView target)
+	public ThreeWayTakeRightAction(ThreePaneView target)
 	{
 		super(target);
 		this.setName(ActionDefaults.paneTraversalName());

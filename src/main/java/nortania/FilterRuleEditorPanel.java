@@ -9,13 +9,13 @@ import javax.swing.JComponent;
 /**
 * Rule editor panel.
 */
-public final class ProfileEditorPanel implements ItemEditor {
+public final class FilterRuleEditorPanel implements ItemEditor {
   private final ObservableList profileData = new ObservableList();
   private final FileListSource tableModel;
   private final EditableTextField editModel = new EditableTextField(Strings.get());
   private final ListEditorController controller;
 
-  public ProfileEditorPanel() {
+  public FilterRuleEditorPanel() {
     final List columns = new ArrayList();
     columns.add(new DelegatingComparator(Strings.get()) {
       public final String getText(final Object item) {

@@ -5,12 +5,12 @@ import javax.swing.JComponent;
 /**
  * Preferences page with one checkbox that maps to the enabled flag of the update-check settings.
  */
-public final class PreferencesPanel
+public final class UpdateCheckPreferencesPage
     implements Tab
 {
     private final CheckBoxOption model;
 
-    public PreferencesPanel()
+    public UpdateCheckPreferencesPage()
     {
         model = new CheckBoxOption(UpdateCheckStrings.getAutoCheckLabel());
     }

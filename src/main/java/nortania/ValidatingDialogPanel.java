@@ -4,11 +4,11 @@ package nortania;
  * Runs performAction and lets the error handler take any TaskException. The inherited execute runs
  * only after success.
  */
-public abstract class SafeAction extends ButtonSupport {
+public abstract class ValidatingDialogPanel extends ButtonSupport {
     
     public abstract void performAction() throws TaskException;
     
-    public SafeAction(final InputErrorHandler errorHandler) {
+    public ValidatingDialogPanel(final InputErrorHandler errorHandler) {
         super();
         Checks.checkNotNull(errorHandler);
         this.errorHandler = errorHandler;

@@ -5,7 +5,7 @@ package nortania;
  */
 
 
-public final class MainFrameAction extends BaseAction {
+public final class NewFileCompareWindowAction extends BaseAction {
 
 
 	/**
@@ -17,7 +17,7 @@ public final class MainFrameAction extends BaseAction {
 	/**
 	 *  Constructor for this action.
 	 */
-	public MainFrameAction(WindowManager frameManager) {
+	public NewFileCompareWindowAction(WindowManager frameManager) {
 		Checks.checkNotNull(frameManager);
 		this.frameManager = frameManager;
 		setName(MenuTexts.getNewFileTitle());

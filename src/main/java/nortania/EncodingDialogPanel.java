@@ -6,11 +6,11 @@ import javax.swing.JComponent;
  * Task that loads its result through a helper and shows the helper's panel.
  */
 
-public final class ProgressTask extends SafeAction {
+public final class EncodingDialogPanel extends ValidatingDialogPanel {
 
     private final EncodingChooser helper = new EncodingChooser();
 
-	public ProgressTask(String description) {
+	public EncodingDialogPanel(String description) {
 		super(InputErrorHandler.getInstance());
 		title = description;
 	}

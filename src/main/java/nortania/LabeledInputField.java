@@ -13,7 +13,7 @@ import javax.swing.event.ChangeListener;
  * The constructor's component, or a label made from the name, is paired with an input component
  * that the subclass creates lazily.
  */
-public abstract class Page {
+public abstract class LabeledInputField {
 	public final String name;
 	private boolean enabled = true;
 	private JComponent component;
@@ -29,12 +29,12 @@ public abstract class Page {
 			}
 			for (Iterator it = listeners.iterator(); it.hasNext(); ) {
 				ChangeListener listener = (ChangeListener) it.next();
-				listener.stateChanged(new ChangeEvent(Page.this));
+				listener.stateChanged(new ChangeEvent(LabeledInputField.this));
 			}
 		}
 	};
 	
-    public Page(String name, JComponent component) {
+    public LabeledInputField(String name, JComponent component) {
     	this.name = name;
     	this.component = component;
     }

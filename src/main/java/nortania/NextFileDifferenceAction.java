@@ -2,11 +2,11 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class MergeAction extends SelectionAction implements Task {
+public final class NextFileDifferenceAction extends SelectionAction implements Task {
 	private final SettingsListener settings;
 	private final NextFileSelector selector;
 
-	public MergeAction(SettingsListener settings) {
+	public NextFileDifferenceAction(SettingsListener settings) {
 		this.settings = settings;
 		this.selector = new NextFileSelector(settings, this);
 		setName(ActionDefaults.getName());

@@ -3,29 +3,29 @@ package nortania;
 /**
  * Forwards progress to a sink and checks cancellation through a CancelFlag shared with sub-ranges.
  */
-public final class LoggerWrapper implements ProgressSink 
+public final class CancellableProgressSink implements ProgressSink 
 {
 	private final CancelFlag queue;
 	private final ProgressSink sink;
 
 	static {
-		new LoggerWrapper( ProgressSinkHolder.getInstance(),
+		new CancellableProgressSink( NullProgressSink.getInstance(),
 			new CancelFlag( new Acceptor() {
 				public void accept( final CancelFlag task ) {
 				}
 			} ) );
 	}
 
-	public static LoggerWrapper create( final ProgressSink logger,
+	public static CancellableProgressSink create( final ProgressSink logger,
 		final Acceptor listener )
 	{
-		final LoggerWrapper b = new LoggerWrapper( logger,
+		final CancellableProgressSink b = new CancellableProgressSink( logger,
 			new CancelFlag( listener ) );
 		b.setBuffering( true );
 		return b;
 	}
 
-	private LoggerWrapper( final ProgressSink logger,
+	private CancellableProgressSink( final ProgressSink logger,
 			final CancelFlag queue )
 	{
 		Checks.checkNotNull( logger );
@@ -54,10 +54,10 @@ public final class LoggerWrapper implements ProgressSink
 		queue.checkCancelled();
 	}
 
-	public final LoggerWrapper subRange( final long offset, final long length )
+	public final CancellableProgressSink subRange( final long offset, final long length )
 	{
 		// Sub-ranges share this cancel flag, so one cancel stops every range.
-		return new LoggerWrapper( RangeProgressSink.ofRange( sink, offset, length ),
+		return new CancellableProgressSink( RangeProgressSink.ofRange( sink, offset, length ),
 				queue);
 	}
 }

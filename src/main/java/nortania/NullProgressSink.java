@@ -3,11 +3,11 @@ package nortania;
 /**
  * Progress sink that ignores all progress reports.
  */
-public final class ProgressSinkHolder implements ProgressSink {
+public final class NullProgressSink implements ProgressSink {
     /**
      * One shared instance serves all callers, because both methods ignore their input.
      */
-    private static ProgressSink instance = new ProgressSinkHolder();
+    private static ProgressSink instance = new NullProgressSink();
 
     public static ProgressSink getInstance() {
         return instance;
