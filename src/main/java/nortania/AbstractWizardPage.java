@@ -26,10 +26,10 @@ public abstract class AbstractWizardPage implements ViewPage {
     /**
      * Validates the contents before applying.
      *
-     * @throws TaskException if validation fails
+     * @throws InvalidInputException if validation fails
      */
     @Override
-    public void validate() throws TaskException {
+    public void validate() throws InvalidInputException {
     }
 
     /**

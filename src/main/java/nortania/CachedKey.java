@@ -13,7 +13,7 @@ public final class CachedKey
         key = accessor;
         // The hash is computed once, so the accessor's value must not change while the key sits in
         // a hash map.
-        hash = TextLineSource.collapseWhitespace(accessor.getValue()).hashCode();
+        hash = WhitespaceNormalizer.collapseWhitespace(accessor.getValue()).hashCode();
     }
 
     public final boolean equals(Object o)
@@ -23,7 +23,7 @@ public final class CachedKey
         if(other.hash != hash)
             return false;
         else
-            return TextLineSource.collapseWhitespace(key.getValue()).equals(TextLineSource.collapseWhitespace(other.key.getValue()));
+            return WhitespaceNormalizer.collapseWhitespace(key.getValue()).equals(WhitespaceNormalizer.collapseWhitespace(other.key.getValue()));
     }
 
     public final int hashCode()

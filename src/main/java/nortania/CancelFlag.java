@@ -36,11 +36,11 @@ public final class CancelFlag
     /**
      * Reports cancellation by throwing, so long-running work can stop at any check.
      */
-    public final void checkCancelled() throws ValidationException
+    public final void checkCancelled() throws TaskCancelledException
     {
         if (isCancelled())
         {
-            throw new ValidationException();
+            throw new TaskCancelledException();
         }
     }
     

@@ -50,7 +50,7 @@ public final class CancellableProgressSink implements ProgressSink
 	/**
 	 * Throws if the shared flag was cancelled; calls nothing on the sink.
 	 */
-	public final void flush() throws ValidationException {
+	public final void flush() throws TaskCancelledException {
 		queue.checkCancelled();
 	}
 

@@ -54,7 +54,7 @@ public final class ChangeOverviewOptionsPanel implements Tab {
     lineEvalOption.setChecked(settings.evaluateLineBasedChanges);
   }
 
-  public final void saveTo(final CompareSettings settings) throws TaskException {
+  public final void saveTo(final CompareSettings settings) throws InvalidInputException {
     options.saveSettings(settings);
     settings.inspectEolForChangeOverview = eolInspectOption.isChecked();
     settings.evaluateLineBasedChanges = lineEvalOption.isChecked();

@@ -38,7 +38,7 @@ public final class ColorStripeBar extends JComponent implements ViewListener
 	{
 		Checks.checkNotNull(model);
 		this.model = model;
-		TreeCursorHandler.install(this);
+		StripeBarMouseHandler.install(this);
 
 		model.textArea.addListener(this);
 	}

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class CompareEditorSettingsRegistry extends SyncOptions {
+public final class CompareEditorSettingsRegistry extends PersistedTypeRegistry {
     private static final CompareEditorSettingsRegistry instance = new CompareEditorSettingsRegistry();
     public static Class componentClass;
 

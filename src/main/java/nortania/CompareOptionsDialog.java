@@ -9,7 +9,7 @@ public final class CompareOptionsDialog extends ValidatingDialogPanel {
     private final CompareOptionsPanel refreshView;
     private CompareSettings source;
     
-    public final void performAction() throws TaskException {
+    public final void performAction() throws InvalidInputException {
         this.refreshView.saveSettings(this.source);
     }
     

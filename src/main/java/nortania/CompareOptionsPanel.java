@@ -73,7 +73,7 @@ public final class CompareOptionsPanel implements EditorHandler {
     }
 
     public final void saveSettings(final CompareSettings settings)
-            throws TaskException {
+            throws InvalidInputException {
         final boolean quickCompare = this.quickButton.isSelected2();
         settings.quickCompare = quickCompare;
 

@@ -241,7 +241,7 @@ public final class CompareView extends DelayedAction implements ChangeListener, 
         this.controller = new ScrollSyncListener(this);
         this.leftEditor.addChangeListener(this);
         this.rightEditor.addChangeListener(this);
-        ZoomWheelListener.install(this.diffPainter, this);
+        DifferenceWheelNavigator.install(this.diffPainter, this);
         this.panel = this.buildPanel();
     }
 }

@@ -19,9 +19,9 @@ public final class CompareWindow extends UpdateCheckingFrame
 	public final DirectoryComparison compareView;
 	/** Same objects as compareView, compareModel and eventBus, under the names the menus use. */
 	public final DirectoryComparison comparison;
-	public final SettingsListener sourceFactory;
+	public final PreviewController sourceFactory;
 	public final Dialogs dialogs = eventBus;
-	public final SettingsListener compareModel;
+	public final PreviewController compareModel;
 	private final SplitPreviewPanel toolbarController;
 	private FolderPairSettings profile;
 	private Cursor savedCursor;
@@ -97,7 +97,7 @@ public final class CompareWindow extends UpdateCheckingFrame
         	    this,
 		            readOnlyState, progressListener, eventBus);
 	    comparison = compareView;
-	    compareModel = new SettingsListener(compareView.tree,
+	    compareModel = new PreviewController(compareView.tree,
 				modelCache, cache,
 	            editor, compareView.progressMonitor, module);
 	    sourceFactory = compareModel;
@@ -172,11 +172,11 @@ public final class CompareWindow extends UpdateCheckingFrame
 		return this;
 	}
 	
-	public void onBegin(SettingsListener n) {
+	public void onBegin(PreviewController n) {
 		toolbarController.update(n);
 	}
 	
-	public void onEnd(SettingsListener n) {
+	public void onEnd(PreviewController n) {
 		toolbarController.update(n.getState());
 	}
 	

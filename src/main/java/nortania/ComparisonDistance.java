@@ -31,9 +31,9 @@ public final class ComparisonDistance implements Resolver, DiffMatchListener {
     public final boolean matches(final String lineLeft, final String lineRight,
             final Listener listener) throws SyncException {
         final String[] tokensLeft = splitter.split(
-                TextLineSource.collapseWhitespace(lineLeft.trim())).labels;
+                WhitespaceNormalizer.collapseWhitespace(lineLeft.trim())).labels;
         final String[] tokensRight = splitter.split(
-                TextLineSource.collapseWhitespace(lineRight.trim())).labels;
+                WhitespaceNormalizer.collapseWhitespace(lineRight.trim())).labels;
         lineComparator.setLines(tokensLeft, tokensRight, listener);
         // Reset before each diff, because setBounds adds to this field during computeDiff.
         accumulatedWeight = 0;

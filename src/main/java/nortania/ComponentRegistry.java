@@ -33,7 +33,7 @@ public final class ComponentRegistry {
             keymap = JTextComponent.addKeymap(null, textComp.getKeymap());
             SmartHomeAction.install(keymap);
             DeleteLineAction.install(keymap);
-            TreeKeyBindings.register(keymap);
+            DuplicateSelectionAction.register(keymap);
             ScrollByUnitAction.installScrollKeys(keymap);
             TextCompletion.installKeymap(keymap);
         }
@@ -55,7 +55,7 @@ public final class ComponentRegistry {
         CutAction.register(actionMap);
         CopyToClipboardAction.register(actionMap);
         DeletePreviousAction.register(actionMap);
-        UndoBindings.install(actionMap);
+        CaretBackwardAction.install(actionMap);
         CaretForwardAction.install(actionMap);
     }
 }

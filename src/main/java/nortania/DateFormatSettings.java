@@ -1,6 +1,6 @@
 package nortania;
 
-public final class DateFormatSettings extends SyncOptions
+public final class DateFormatSettings extends PersistedTypeRegistry
 {
     public static Class formatterClass;
 

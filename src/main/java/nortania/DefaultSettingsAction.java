@@ -23,7 +23,7 @@ public final class DefaultSettingsAction extends BaseAction
 	/**
 	 * Current value displayed
 	 */
-	private SettingsGroup profile;
+	private ProfileSettingsDialog profile;
 
 	//
 	// Construction
@@ -49,7 +49,7 @@ public final class DefaultSettingsAction extends BaseAction
 		// the action runs.
 		if (profile == null)
 		{
-			profile = SettingsGroup.createDefaultSettings();
+			profile = ProfileSettingsDialog.createDefaultSettings();
 		}
 		profile.setSettings(source.getSettings());
 		sink.showResult(profile);

@@ -2,9 +2,9 @@ package nortania;
 
 public final class DelayedSave extends DelayedAction {
 
-    private final SettingsListener listener;
+    private final PreviewController listener;
 
-	public DelayedSave(SettingsListener listener) {
+	public DelayedSave(PreviewController listener) {
         // Coalesces repeated save requests; a save fires only after a short delay.
         super(100, true);
         this.listener=listener;

@@ -80,7 +80,7 @@ public final class DialogHelper {
 	 * @param owner the parent window
 	 */
 	public static void showNotice(String title, String message, Window owner) {
-		DialogPanel dialog = ToolbarAction.createSecondaryAction(message, title);
+		DialogPanel dialog = MessageDialogPanel.createSecondaryAction(message, title);
 		openDialog(dialog, owner);
 	}
 
@@ -93,7 +93,7 @@ public final class DialogHelper {
 	 * @param owner the parent window
 	 */
 	public static int askChoice(String title, String message, Window owner) {
-		DialogPanel dialog = ToolbarAction.createTertiaryAction(message, title);
+		DialogPanel dialog = MessageDialogPanel.createTertiaryAction(message, title);
 		return openDialog(dialog, owner);
 	}
 
@@ -106,7 +106,7 @@ public final class DialogHelper {
 	 * @param owner the parent window
 	 */
 	public static int askOptions(String title, String message, Window owner) {
-		DialogPanel dialog = ToolbarAction.createPrimaryAction(message, title);
+		DialogPanel dialog = MessageDialogPanel.createPrimaryAction(message, title);
 		return openDialog(dialog, owner);
 	}
 

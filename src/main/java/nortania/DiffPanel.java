@@ -53,9 +53,9 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
         this.undoAction = GotoNextBlockAction.create(this.historyTracker);
         this.redoAction = GotoPreviousBlockAction.create(this.historyTracker);
         new ScrollSyncListener(this);
-        ZoomWheelListener.install(this.selectionHandler, this);
+        DifferenceWheelNavigator.install(this.selectionHandler, this);
         this.leftMenuHandler = new TakeLeftAction(this);
-        this.rightMenuHandler = new ToolbarActionItem(this);
+        this.rightMenuHandler = new TakeRightAction(this);
         this.debouncer = new DocumentChangeWatcher(this, 250);
     }
 

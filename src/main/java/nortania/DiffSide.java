@@ -13,7 +13,7 @@ public final class DiffSide {
     /** Null when the side has no file. */
     public final LocationState state;
     public final File file;
-    private final TableSpec spec;
+    private final BomPreservingCodec spec;
 
     public DiffSide(LocationState state) {
         this.state = state;
@@ -21,7 +21,7 @@ public final class DiffSide {
         this.spec = state != null ? state.filter.toView() : NamedKey.empty().toView();
     }
 
-    public final TableSpec getSpec() {
+    public final BomPreservingCodec getSpec() {
         return spec;
     }
 

@@ -24,9 +24,9 @@ public final class DirectoryComparator {
      * @param compareSettings 
      * @param log
      * @param errorHandler
-     * @throws ValidationException 
+     * @throws TaskCancelledException 
      */
-    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, CancellableProgressSink log, Dialogs errorHandler) throws ValidationException {
+    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, CancellableProgressSink log, Dialogs errorHandler) throws TaskCancelledException {
 
         // A null or unreadable root gives null rather than an exception.
         if (leftRoot == null || rightRoot == null) {
@@ -67,10 +67,10 @@ public final class DirectoryComparator {
      * @param filters
      * @param log
      * @param errorHandler
-     * @throws ValidationException 
+     * @throws TaskCancelledException 
      */
     private static void compareTrees(DirectoryNode node, final ContentLoader leftLoader, final ContentLoader rightLoader,
-                                     final IgnoreList filters, final CancellableProgressSink log, Dialogs errorHandler) throws ValidationException {
+                                     final IgnoreList filters, final CancellableProgressSink log, Dialogs errorHandler) throws TaskCancelledException {
 
         Collection leftEntries = listEntries(node.getLeftDir());
         Collection rightEntries = listEntries(node.getRightDir());

@@ -85,11 +85,11 @@ public final class DirectoryCompareChoicePanel {
   /**
    * Both directories must exist and differ; the window closes only after that check.
    */
-  public void perform(SyncWindow window) throws TaskException {
+  public void perform(WelcomeWindow window) throws InvalidInputException {
     File left = leftField.requireDirectory();
     File right = rightField.requireDirectory();
     if (left.equals(right)) {
-      throw new TaskException(rightField.field, "The specified directories are equal, please select different ones.");
+      throw new InvalidInputException(rightField.field, "The specified directories are equal, please select different ones.");
     }
     window.saveAndClose();
     CompareWindow.compareDirectories(left, right, WindowManager.getInstance());

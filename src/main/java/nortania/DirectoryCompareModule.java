@@ -22,10 +22,10 @@ public final class DirectoryCompareModule implements Persistable {
 
 	/** Keeps the stored preview state in step with the compare model. */
 	public final TaskListener changeListener = new TaskListener() {
-		public void onBegin(SettingsListener model) {
+		public void onBegin(PreviewController model) {
 		}
 
-		public void onEnd(SettingsListener model) {
+		public void onEnd(PreviewController model) {
 			splitMode = model.isActive();
 		}
 	};

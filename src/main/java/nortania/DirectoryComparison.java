@@ -61,7 +61,7 @@ public final class DirectoryComparison implements Refreshable
         tree = createTree(leftSource, rightSource, settings);
         presenter = new SelectionHandler(this);
         
-        SummaryController summary = new SummaryController(this);
+        DelayedTreeRefresher summary = new DelayedTreeRefresher(this);
         progressMonitor.addListener(summary);
         
         // Auto-expand stays off until a pair of real directories has been set.
@@ -119,7 +119,7 @@ public final class DirectoryComparison implements Refreshable
             // background run.
             private final DirectoryCompareModule preferences = AppSettings.getInstance().getDirectoryCompare();
             
-            public final void process(ProgressSink context, Acceptor cancelFlag) throws ValidationException
+            public final void process(ProgressSink context, Acceptor cancelFlag) throws TaskCancelledException
             {
                 CancellableProgressSink log = CancellableProgressSink.create(context, cancelFlag);
                 

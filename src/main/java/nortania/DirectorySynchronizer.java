@@ -18,7 +18,7 @@ public final class DirectorySynchronizer {
                                 final Dialogs dialogs) {
         final List work = new ArrayList(results);
         executor.accept(new Processor() {
-            public final void process(ProgressSink progress, Acceptor cancelHandler) throws ValidationException {
+            public final void process(ProgressSink progress, Acceptor cancelHandler) throws TaskCancelledException {
                 CancelFlag cancelFlag = new CancelFlag(cancelHandler);
                 cancelFlag.setActive(true);
                 Date now = new Date();

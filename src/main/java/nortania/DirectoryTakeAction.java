@@ -26,7 +26,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
       }
    }
 
-   public final void execute(SelectionHandler handler) throws ValidationException {
+   public final void execute(SelectionHandler handler) throws TaskCancelledException {
       SyncSelection selection;
       // Flat view works from the selection list; tree view works from the one selected node and
       // does nothing without one.
@@ -51,7 +51,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
       // The batch is prepared on the calling thread; only its execution goes to the executor.
       final FileOperationBatch batch = operationFactory.runComparison(this.comparison.progressMonitor, this.comparison.context);
       this.comparison.executor.accept(new Processor() {
-         public final void process(ProgressSink progress, Acceptor cancelHandler) throws ValidationException {
+         public final void process(ProgressSink progress, Acceptor cancelHandler) throws TaskCancelledException {
             CancelFlag cancelFlag;
             (cancelFlag = new CancelFlag(cancelHandler)).setActive(true);
 
@@ -73,7 +73,7 @@ public abstract class DirectoryTakeAction extends SelectionAction {
       });
    }
 
-   public final void perform(Item item) throws ValidationException {
+   public final void perform(Item item) throws TaskCancelledException {
       this.execute((SelectionHandler)item);
    }
 

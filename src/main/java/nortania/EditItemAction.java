@@ -4,7 +4,7 @@ package nortania;
  * List bar action that commits the editor's fields into the selected item; enabled while the bar
  * allows editing.
  */
-public final class EditItemAction extends SyncBase {
+public final class EditItemAction extends ListActionBarAction {
 
   public EditItemAction(ListActionBar owner, String title) {
     super(owner);

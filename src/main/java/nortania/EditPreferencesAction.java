@@ -19,9 +19,9 @@ public final class EditPreferencesAction extends BaseAction {
     // The model is created once and reused, but refilled from the current application settings on
     // every run.
     if (workspace == null) {
-      workspace = new SettingsModel();
+      workspace = new PreferencesDialog();
     }
-    SettingsModel appPrefs = workspace;
+    PreferencesDialog appPrefs = workspace;
     appPrefs.setSettings(AppSettings.getInstance());
 
     // Listeners are notified only when the dialog is accepted.
@@ -33,5 +33,5 @@ public final class EditPreferencesAction extends BaseAction {
 
   // Private --------------------------------------------------------
 
-  private SettingsModel workspace;
+  private PreferencesDialog workspace;
 }

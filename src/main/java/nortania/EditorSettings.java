@@ -86,9 +86,9 @@ implements Persistable
         return new OperationRunner(local, CompareEditorSettingsRegistry.getInstance());
     }//createSession
 
-    public static SyncAction createProcessor(final Refreshable app, final OperationRunner sync, final InputErrorHandler inputs, final Dialogs mainDialogs)
+    public static ShowSettingsDialogAction createProcessor(final Refreshable app, final OperationRunner sync, final InputErrorHandler inputs, final Dialogs mainDialogs)
     {
-        return new SyncAction(app, sync, new SettingsPanel(), inputs, mainDialogs);
+        return new ShowSettingsDialogAction(app, sync, new SettingsPanel(), inputs, mainDialogs);
     }//createProcessor
 
     public final BooleanModel comparisonOptions = new BooleanModel();

@@ -14,9 +14,9 @@ public final class EncodingChooser {
     }
 
     /**
-     * @throws TaskException when the typed encoding is not supported
+     * @throws InvalidInputException when the typed encoding is not supported
      */
-    public final NamedKey load() throws TaskException {
+    public final NamedKey load() throws InvalidInputException {
         String encoding = panel.getEncoding();
         return encoding != null ? NamedKey.of(encoding) : NamedKey.empty();
     }

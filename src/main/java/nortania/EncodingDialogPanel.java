@@ -15,7 +15,7 @@ public final class EncodingDialogPanel extends ValidatingDialogPanel {
 		title = description;
 	}
 
-    public final void performAction() throws TaskException {
+    public final void performAction() throws InvalidInputException {
         // The result is loaded here, and getResult loads again through the same helper.
         helper.load();
     }
@@ -31,7 +31,7 @@ public final class EncodingDialogPanel extends ValidatingDialogPanel {
     public final NamedKey getResult() {
     	try {
 			return helper.load();
-		} catch (TaskException e) {
+		} catch (InvalidInputException e) {
             // Lets callers without a throws clause get the result, rethrowing the checked failure
             // unchecked.
             throw new UncheckedException(e);

@@ -55,7 +55,7 @@ public final class EncodingPanel implements ActionListener {
      * Returns null when the system default is selected; callers must treat null as "use the
      * platform default".
      */
-    public final String getEncoding() throws TaskException {
+    public final String getEncoding() throws InvalidInputException {
         if(this.systemDefaultButton.isSelected()) {
             return null;
         } else {
@@ -70,7 +70,7 @@ public final class EncodingPanel implements ActionListener {
             } catch (IOException e) {
                 // Unsupported names raise an UnsupportedEncodingException, an IOException, which
                 // becomes a user-facing error tied to the field.
-                throw new TaskException(this.encodingField, "Please enter a valid encoding.");
+                throw new InvalidInputException(this.encodingField, "Please enter a valid encoding.");
             }
         }
     }

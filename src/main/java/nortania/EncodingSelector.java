@@ -24,7 +24,7 @@ public final class EncodingSelector {
   /**
    * Throws when a named encoding is not supported.
    */
-  public final NamedKey getValue() throws TaskException {
+  public final NamedKey getValue() throws InvalidInputException {
     String encoding = panel.getEncoding();
     return encoding != null ? NamedKey.of(encoding) : NamedKey.empty();
   }

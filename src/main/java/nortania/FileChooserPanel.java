@@ -21,21 +21,21 @@ public final class FileChooserPanel extends AbstractWizardPage {
         return this.panel;
     }
 
-    public final void validate() throws TaskException {
+    public final void validate() throws InvalidInputException {
         File file = this.pathField.getFile();
         if (file == null) {
-            throw new TaskException(this.pathField,
+            throw new InvalidInputException(this.pathField,
                     LicenseDialogTexts.getInvalidFileMessage());
         }
         try {
             License.readLicense(file);
         } catch (LicenseExpiredException e) {
-            throw new TaskException(this.pathField, e.getMessage());
+            throw new InvalidInputException(this.pathField, e.getMessage());
         } catch (LicenseException e) {
-            throw new TaskException(this.pathField,
+            throw new InvalidInputException(this.pathField,
                     LicenseDialogTexts.getInvalidLicenseMessage());
         } catch (IOException e) {
-            throw new TaskException(this.pathField,
+            throw new InvalidInputException(this.pathField,
                     LicenseDialogTexts.getInvalidFileMessage());
         }
     }

@@ -70,16 +70,16 @@ public final class FileCompareChoicePanel {
     rightField.field.setEnabled(enabled);
   }
 
-  public void copyFiles(SyncWindow dialog) throws TaskException {
+  public void copyFiles(WelcomeWindow dialog) throws InvalidInputException {
     File leftFile  = leftField.getFile();
     File rightFile = rightField.getFile();
 
     // Two null files also count as equal, so leaving both fields empty is rejected with the same
     // message.
     if (CompareUtil.equalsNullSafe(leftFile, rightFile)) {
-      throw new TaskException(rightField.field, "The specified files are equal, please select different ones.");
+      throw new InvalidInputException(rightField.field, "The specified files are equal, please select different ones.");
     }
-    // The window closes only after validation passes. On a TaskException, the dialog stays open
+    // The window closes only after validation passes. On a InvalidInputException, the dialog stays open
     // with the right field flagged.
     dialog.saveAndClose();
     MainFrame.openFiles(leftFile, rightFile, WindowManager.getInstance());

@@ -68,7 +68,7 @@ public final class FileCompareMenuBuilder {
     rightEncodingAction = register(new SetEncodingAction(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
     fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));
     frameAction = frame.getCloseAction();
-    windowAction = new WindowController(frame, filterStates);
+    windowAction = new CloseAllWindowsAction(frame, filterStates);
     exitAction = new ExitAction();
 
     viewAction = new EditorUndoAction(viewPanel);

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Settings type for file comparison settings.
  */
-public final class FileCompareSettingsType extends SyncOptions {
+public final class FileCompareSettingsType extends PersistedTypeRegistry {
     /**
      * The private constructor registers the "FileCompareSettings" type once, when the class loads.
      */

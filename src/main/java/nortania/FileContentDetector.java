@@ -13,7 +13,7 @@ import java.io.Reader;
  */
 public final class FileContentDetector implements FileContentClassifier {
 
-    private static final ReaderFactory readerFactory = TableSpec.wrap(
+    private static final ReaderFactory readerFactory = BomPreservingCodec.wrap(
             new ReaderFactory() {
                 @Override
                 public final Reader openReader(

@@ -42,10 +42,10 @@ public final class FileEncodingOptions implements Tab {
   }
 
   /**
-   * Copies both selector values into the output settings; declared to throw TaskException for
+   * Copies both selector values into the output settings; declared to throw InvalidInputException for
    * callers.
    */
-  public final void saveOptions( EncodingSettings output ) throws TaskException {
+  public final void saveOptions( EncodingSettings output ) throws InvalidInputException {
     output.leftEncoding = leftEncoding.getValue();
     output.rightEncoding = rightEncoding.getValue();
   }

@@ -24,12 +24,12 @@ public final class FileFieldBinding
 	}
 
 	private File requireFile()
-		throws TaskException
+		throws InvalidInputException
 	{
 		File file;
 		if ((file = getFile()) == null)
 		{
-			throw new TaskException(field, Resources.getFileEditorEmptyMessage(((EditorComponent) field).name));
+			throw new InvalidInputException(field, Resources.getFileEditorEmptyMessage(((EditorComponent) field).name));
 		}
 		return file;
 	}
@@ -39,12 +39,12 @@ public final class FileFieldBinding
 	 * rejected.
 	 */
 	public final File requireExistingFile()
-		throws TaskException
+		throws InvalidInputException
 	{
 		File file;
 		if (!(file = requireFile()).isFile())
 		{
-			throw new TaskException(field, Resources.getFileEditorDoesNotExistMessage(((EditorComponent) field).name));
+			throw new InvalidInputException(field, Resources.getFileEditorDoesNotExistMessage(((EditorComponent) field).name));
 		}
 		return file;
 	}

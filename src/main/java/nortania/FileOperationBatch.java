@@ -32,7 +32,7 @@ public final class FileOperationBatch {
     }
 
     public final void execute(long timestamp, ProgressSink progress, CancelFlag cancelFlag)
-            throws IOException, ValidationException {
+            throws IOException, TaskCancelledException {
         List removedDirs = new ArrayList();
         notifications.beginBatch();
         try {

@@ -34,12 +34,12 @@ public final class FilePathFieldBinding extends TextFieldBinding {
 
     /**
      * Obtains the file configured by this field.
-     * @throws TaskException if no file could be read
+     * @throws InvalidInputException if no file could be read
      */
-    private File requireFile() throws TaskException {
+    private File requireFile() throws InvalidInputException {
         final File file = this.getFile();
         if (file == null) {
-            throw new TaskException(field,
+            throw new InvalidInputException(field,
                     Resources.getFileEditorEmptyMessage(((EditorComponent) field).name));
         }
         return file;
@@ -48,12 +48,12 @@ public final class FilePathFieldBinding extends TextFieldBinding {
     /**
      * Obtains the file configured by this field, checks if it is a directory,
      * and fails if it is not.
-     * @throws TaskException if the value is invalid
+     * @throws InvalidInputException if the value is invalid
      */
-    public final File requireDirectory() throws TaskException {
+    public final File requireDirectory() throws InvalidInputException {
         final File file = requireFile();
         if (!file.isDirectory()) {
-            throw new TaskException(field,
+            throw new InvalidInputException(field,
             		Resources.getDirectoryEditorDoesNotExistMessage(((EditorComponent) field).name));
         }
         return file;

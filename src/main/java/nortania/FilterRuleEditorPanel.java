@@ -62,10 +62,10 @@ public final class FilterRuleEditorPanel implements ItemEditor {
   /**
    * Validation fails when the text equals the given rule's pattern.
    */
-  private void validateName(final ExclusionRule value) throws TaskException {
+  private void validateName(final ExclusionRule value) throws InvalidInputException {
     final String name = editModel.getText();
     if (CompareUtil.equalsNullSafe(name, value.getPattern())) {
-      throw new TaskException(editModel, Strings.duplicateName(name));
+      throw new InvalidInputException(editModel, Strings.duplicateName(name));
     }
   }
 
@@ -96,8 +96,8 @@ public final class FilterRuleEditorPanel implements ItemEditor {
     listener.setAll(tableModel.model.getRows());
   }
 
-  public final Object createItem(final Object oldValue) throws TaskException {
-    if (editModel.getText() == null) throw new TaskException(editModel, Resources.getTextEditorEmptyMessage(Strings.get()));
+  public final Object createItem(final Object oldValue) throws InvalidInputException {
+    if (editModel.getText() == null) throw new InvalidInputException(editModel, Resources.getTextEditorEmptyMessage(Strings.get()));
     return prepareItem(((ExclusionRule)oldValue));
   }
 
@@ -105,7 +105,7 @@ public final class FilterRuleEditorPanel implements ItemEditor {
     applyName((ExclusionRule)item);
   }
 
-  public final void validateItem(final Object value) throws TaskException {
+  public final void validateItem(final Object value) throws InvalidInputException {
     validateName((ExclusionRule)value);
   }
 }

@@ -65,10 +65,10 @@ public final class FindDialogPanel extends ValidatingDialogPanel {
         return dialog.container;
     }
 
-    public void performAction() throws TaskException {
+    public void performAction() throws InvalidInputException {
         // Only a null text counts as missing; an empty pattern passes.
         if (this.nameField.getText() == null) {
-            throw new TaskException(this.nameField, ActionDefaults.missingPatternMessage());
+            throw new InvalidInputException(this.nameField, ActionDefaults.missingPatternMessage());
         }
     }
 

@@ -15,7 +15,7 @@ public final class InputErrorHandler {
 	private InputErrorHandler() {
 	}
 
-	public void handle(TaskException ex) {
+	public void handle(InvalidInputException ex) {
 		JComponent field = null;
 		if (ex.owner instanceof EditorComponent) {
 			field = ((EditorComponent) ex.owner).getComponent();

@@ -8,12 +8,12 @@ import javax.swing.JComponent;
  */
 public interface ItemEditor {
   /** Builds a new item from the fields, or updates the given one when it is not null. */
-  Object createItem(Object oldValue) throws TaskException;
+  Object createItem(Object oldValue) throws InvalidInputException;
 
   /** Shows the item in the fields. */
   void applyItem(Object item);
 
-  void validateItem(Object value) throws TaskException;
+  void validateItem(Object value) throws InvalidInputException;
 
   JComponent createComponent();
 }

@@ -94,14 +94,14 @@ public final class License {
      */
     public static DialogPanel getNotice() {
         if (instance.isDemo()) {
-            return ToolbarAction.createSecondaryAction(LicenseMessages.getDemoReminderTitle(),
+            return MessageDialogPanel.createSecondaryAction(LicenseMessages.getDemoReminderTitle(),
                     LicenseMessages.getDemoExpiryMessage(instance.demoUntil));
         }
         if (LaunchMode.isWebStart()) {
             // 14 days before validFrom
             Date authTime = new Date(instance.validFrom.getTime() - 1209600000L);
             if (classLoadTime.after(authTime)) {
-                return ToolbarAction.createSecondaryAction(LicenseMessages.getWebStartTitle(),
+                return MessageDialogPanel.createSecondaryAction(LicenseMessages.getWebStartTitle(),
                         LicenseMessages.getWebStartMessage());
             }
         }

@@ -38,8 +38,8 @@ public final class LineRangeMatcher {
 	 */
 	private static boolean textEquals(String left, String right, boolean ignoreWhitespace) {
 		if (ignoreWhitespace) {
-			left = TextLineSource.collapseWhitespace(left);
-			right = TextLineSource.collapseWhitespace(right);
+			left = WhitespaceNormalizer.collapseWhitespace(left);
+			right = WhitespaceNormalizer.collapseWhitespace(right);
 		}
 		return left.equals(right);
 	}

@@ -11,9 +11,9 @@ public abstract class ListActionBar {
    public final ColumnTableModel dataModel;
    public final InputErrorHandler owner;
    public final RowTable table;
-   public final SyncBase editAction;
-   public final SyncBase addAction;
-   public final SyncBase deleteAction;
+   public final ListActionBarAction editAction;
+   public final ListActionBarAction addAction;
+   public final ListActionBarAction deleteAction;
    public final JButton editButton;
    public final JButton addButton;
    public final JButton deleteButton;
@@ -28,7 +28,7 @@ public abstract class ListActionBar {
 
    public abstract boolean canEdit();
 
-   public abstract Object createItem(Object item) throws TaskException;
+   public abstract Object createItem(Object item) throws InvalidInputException;
 
    public abstract void addItem(Object item);
 
@@ -52,8 +52,8 @@ public abstract class ListActionBar {
       this.allowEdit = allowEdit;
       this.allowAdd = allowAdd;
       this.allowRemove = allowRemove;
-      this.addAction = new SyncController(this);
-      this.deleteAction = new ToggleAction(this);
+      this.addAction = new RemoveSelectedItemsAction(this);
+      this.deleteAction = new AddListItemAction(this);
       this.editAction = new EditItemAction(this, title);
       FocusDefaultButtonListener listener = new FocusDefaultButtonListener(this);
       this.table.addFocusListener(listener);
@@ -115,7 +115,7 @@ public abstract class ListActionBar {
 
       try {
          this.createItem(selected);
-      } catch (TaskException ex) {
+      } catch (InvalidInputException ex) {
          this.owner.handle(ex);
          return false;
       }

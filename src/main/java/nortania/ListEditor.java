@@ -29,7 +29,7 @@ final public class ListEditor implements EditorHandler {
     final private ItemLister lister;        // items to display, given filter
     final public EditableTextField filterField;// field containing filter string
     final private ColumnTableModel tableModel;
-    final private SyncEnabledAction enabledAction;
+    final private ClearFilterAction enabledAction;
 
     private boolean enabled = true;
     /**
@@ -78,7 +78,7 @@ final public class ListEditor implements EditorHandler {
             }
         });
 
-        this.enabledAction = new SyncEnabledAction(this);
+        this.enabledAction = new ClearFilterAction(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ final public class ListEditor implements EditorHandler {
         updateEnabled();
     }
 
-    public final void addHandler(SyncEnabledAction handler) {
+    public final void addHandler(ClearFilterAction handler) {
         selection.addListener(handler);
     }
 

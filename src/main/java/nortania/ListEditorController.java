@@ -37,7 +37,7 @@ public final class ListEditorController extends ListActionBar {
    * The item built from the editor's fields, a new one or the given item with new values; refused
    * when another item has the same values.
    */
-  public Object createItem(Object item) throws TaskException {
+  public Object createItem(Object item) throws InvalidInputException {
     for (Object other : dataModel.getItems()) {
       if (other != item) editor.validateItem(other);
     }

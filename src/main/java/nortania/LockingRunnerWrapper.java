@@ -15,7 +15,7 @@ public final class LockingRunnerWrapper {
 			public final void accept(final Processor processor) {
 				window.onConfirm();
 				runner.accept(new Processor() {
-					public final void process(ProgressSink progress, Acceptor tasks) throws ValidationException {
+					public final void process(ProgressSink progress, Acceptor tasks) throws TaskCancelledException {
 						try {
 							processor.process(progress, tasks);
 						} finally {

@@ -23,7 +23,7 @@ public final class LoggerFactory {
      */
     private static synchronized ResourceLookup getProvider() {
         if (LoggerFactory.provider == null) {
-            LoggerFactory.provider = new SettingsProvider();
+            LoggerFactory.provider = new SharedLoggerLookup();
         }
         return LoggerFactory.provider;
     }

@@ -122,7 +122,7 @@ public abstract class MenuBarBase extends DialogPanel {
 		try {
 			page.validate();
 		}
-		catch (TaskException e) {
+		catch (InvalidInputException e) {
 			errorHandler.handle(e);
 			return;
 		}

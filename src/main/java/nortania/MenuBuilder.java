@@ -63,7 +63,7 @@ public final class MenuBuilder {
 				dialogSource);
 		newWindowAction = register(new SelectAllAction());
 		closeWindowAction = register(new SelectModifiedAction());
-		refreshAction = register(new SyncTable(comparison));
+		refreshAction = register(new SyncLeftToRightAction(comparison));
 		deleteAction = register(new SyncRightToLeftAction(comparison));
 		helpAction = register(new SynchronizeDirectoriesAction());
 		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
@@ -74,13 +74,13 @@ public final class MenuBuilder {
 		goForwardAction = register(new LineSeparatorOption(optionsBinding));
 		homeAction = register(new ShowPreviewAction(host.sourceFactory));
 		previewOnAction = register(new NextFileDifferenceAction(host.sourceFactory));
-		previewOffAction = register(new SyncMenuItem(host.sourceFactory));
+		previewOffAction = register(new PreviewPreviousDifferenceAction(host.sourceFactory));
 		previewFullAction = register(new OptionToggleItem(host.sourceFactory,
 				settings.comparisonOptions, host.sourceFactory));
 		undoAction = register(new CompareFilesAction(comparison.progressMonitor,
 				host.getExecutor(), host.getLoader(), frame));
 		openAction = host.getCloseAction();
-		settingsAction = new WindowController(host, frame);
+		settingsAction = new CloseAllWindowsAction(host, frame);
 		aboutAction = new ExitAction();
 		logAction = new EditPreferencesAction();
 		zoomAction = register(new CopySelectedInformationAction());

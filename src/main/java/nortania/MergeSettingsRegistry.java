@@ -1,6 +1,6 @@
 package nortania;
 
-public final class MergeSettingsRegistry extends SyncOptions {
+public final class MergeSettingsRegistry extends PersistedTypeRegistry {
    private static final MergeSettingsRegistry INSTANCE = new MergeSettingsRegistry();
    public static Class settingsClass;
 

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class MergeSettingsType extends SyncOptions {
+public final class MergeSettingsType extends PersistedTypeRegistry {
   public static final MergeSettingsType instance = new MergeSettingsType();
   public static Class settingsClass;
 

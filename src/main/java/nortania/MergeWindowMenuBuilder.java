@@ -71,7 +71,7 @@ public final class MergeWindowMenuBuilder
     profileDeleteAction = register(new SetEncodingAction(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
     autoMergeAction = new AutoMergeAction(view, settings);
     selectionAction = aFrame.getCloseAction();
-    windowAction = new WindowController(aFrame, actions);
+    windowAction = new CloseAllWindowsAction(aFrame, actions);
     exitAction = new ExitAction();
     viewAction = new EditorUndoAction(view);
     viewAction2 = new EditorRedoAction(view);
@@ -81,7 +81,7 @@ public final class MergeWindowMenuBuilder
     resolveAction = new ThreeWayTakeLeftAction(view);
     paneAction = new ThreeWayTakeRightAction(view);
     optionAction = register(new OptionToggleItem(view, settings.getOrCreateCompareSettings().comparisonOptions));
-    syncAction = register(new SyncToggleItem(view, settings));
+    syncAction = register(new CompareWithBaseToggleAction(view, settings));
     compareModeAction = register(MergeWindowSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));
     checkpointMenuAction = new FindAction(view, InputErrorHandler.getInstance(), sink);
     // The left and right checkpoint items come from the same FindAction so all three View

@@ -38,8 +38,8 @@ public final class MergeWindowSettings implements Persistable {
 	}
 
 	/** The action that shows the merge settings dialog and refreshes the view when accepted. */
-	public static SyncAction createProcessor(final Refreshable view, final OperationRunner runner,
+	public static ShowSettingsDialogAction createProcessor(final Refreshable view, final OperationRunner runner,
 			final InputErrorHandler inputs, final Dialogs dialogs) {
-		return new SyncAction(view, runner, new TabbedOptionsPanel(), inputs, dialogs);
+		return new ShowSettingsDialogAction(view, runner, new TabbedOptionsPanel(), inputs, dialogs);
 	}
 }

@@ -42,8 +42,8 @@ public final class NamedKey {
      * The same value is passed to both reader and writer factories, so reading and writing use the
      * same key.
      */
-    public final TableSpec toView() {
-        return TableSpec.create(
+    public final BomPreservingCodec toView() {
+        return BomPreservingCodec.create(
             new CharsetReaderFactory(value),
             new EncodedWriterFactory(value),
             new EmptyTextWritable(),

@@ -112,22 +112,22 @@ public final class NewDirectoryComparePanel extends ButtonSupport {
 		try {
 			if (profileOption.isSelected()) {
 				if (getSelectedEntry() == null) {
-					throw new TaskException(profileList, DirectoryCompareStrings.getSelectProfileMessage());
+					throw new InvalidInputException(profileList, DirectoryCompareStrings.getSelectProfileMessage());
 				}
 			} else {
 				checkDirectory(leftField);
 				checkDirectory(rightField);
 			}
-		} catch (TaskException e) {
+		} catch (InvalidInputException e) {
 			InputErrorHandler.getInstance().handle(e);
 			return;
 		}
 		super.execute();
 	}
 
-	private static void checkDirectory(JTextField field) throws TaskException {
+	private static void checkDirectory(JTextField field) throws InvalidInputException {
 		if (!new File(field.getText().trim()).isDirectory()) {
-			throw new TaskException(field, "Please enter an existing directory.");
+			throw new InvalidInputException(field, "Please enter an existing directory.");
 		}
 	}
 

@@ -3,10 +3,10 @@ package nortania;
 import java.awt.event.KeyEvent;
 
 public final class NextFileDifferenceAction extends SelectionAction implements Task {
-	private final SettingsListener settings;
+	private final PreviewController settings;
 	private final NextFileSelector selector;
 
-	public NextFileDifferenceAction(SettingsListener settings) {
+	public NextFileDifferenceAction(PreviewController settings) {
 		this.settings = settings;
 		this.selector = new NextFileSelector(settings, this);
 		setName(ActionDefaults.getName());

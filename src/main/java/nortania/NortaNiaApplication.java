@@ -82,7 +82,7 @@ public final class NortaNiaApplication extends AppBootstrap {
             } else if (fileArguments.threeWay) {
                 CompareFrame.openFiles(fileArguments.leftFile, fileArguments.rightFile, fileArguments.ancestorFile, windowManager);
             } else {
-                SyncWindow.open(fileArguments.leftFile, fileArguments.rightFile, fileArguments.ancestorFile);
+                WelcomeWindow.open(fileArguments.leftFile, fileArguments.rightFile, fileArguments.ancestorFile);
             }
 
             if (License.getInstance().isDemo()) {
@@ -183,7 +183,7 @@ public final class NortaNiaApplication extends AppBootstrap {
             License.load();
         } catch (LicenseExpiredException expiredException) {
             SplashWindow.hideSplash();
-            DialogPanel licensePanel = ToolbarAction.createSecondaryAction(expiredException.description, expiredException.getMessage());
+            DialogPanel licensePanel = MessageDialogPanel.createSecondaryAction(expiredException.description, expiredException.getMessage());
             showDialog(licensePanel);
             DialogPanel registerDialog = RegisterDialog.createExitDialog();
             if (showDialog(registerDialog)) {
@@ -194,7 +194,7 @@ public final class NortaNiaApplication extends AppBootstrap {
             System.exit(-1);
         } catch (ProcessingException processingException) {
             SplashWindow.hideSplash();
-            DialogPanel licensePanel = ToolbarAction.createSecondaryAction("License Verification", "An invalid license file was found.");
+            DialogPanel licensePanel = MessageDialogPanel.createSecondaryAction("License Verification", "An invalid license file was found.");
             showDialog(licensePanel);
             DialogPanel registerDialog = RegisterDialog.createExitDialog();
             if (showDialog(registerDialog)) {

@@ -12,15 +12,15 @@ import java.util.List;
  */
 public abstract class ObjectCloner {
     private final Persistable root;
-    private final SyncOptions options;
+    private final PersistedTypeRegistry options;
     /** Original object to its counterpart. */
     private final IdentityMap copies;
 
-    protected ObjectCloner(final Persistable root, final SyncOptions options) {
+    protected ObjectCloner(final Persistable root, final PersistedTypeRegistry options) {
         this(root, options, new IdentityMap());
     }
 
-    ObjectCloner(final Persistable root, final SyncOptions options, final IdentityMap copies) {
+    ObjectCloner(final Persistable root, final PersistedTypeRegistry options, final IdentityMap copies) {
         Checks.checkNotNull(root);
         Checks.checkNotNull(options);
         this.root = root;
@@ -75,7 +75,7 @@ public abstract class ObjectCloner {
     }
 
     /** A deep copy of the given object, or null if it cannot be copied. */
-    public static Persistable deepClone(final Persistable object, final SyncOptions options) {
+    public static Persistable deepClone(final Persistable object, final PersistedTypeRegistry options) {
         try {
             final Persistable copy = options.create(options.nameFor(object));
             final ObjectCloner cloner = new ObjectCloner(object, options) {
@@ -101,7 +101,7 @@ public abstract class ObjectCloner {
     }
 
     /** Like deepClone, but passes null through. */
-    public static Object cloneIfNeeded(final Persistable object, final SyncOptions options) {
+    public static Object cloneIfNeeded(final Persistable object, final PersistedTypeRegistry options) {
         if (object == null) {
             return null;
         }

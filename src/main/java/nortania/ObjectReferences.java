@@ -9,10 +9,10 @@ import java.util.Set;
  */
 public final class ObjectReferences {
     private final IdentityMap table = new IdentityMap();
-    private final SyncOptions nameResolver;
+    private final PersistedTypeRegistry nameResolver;
     private long nextId = 1;
 
-    public ObjectReferences(final SyncOptions nameResolver) {
+    public ObjectReferences(final PersistedTypeRegistry nameResolver) {
         Checks.checkNotNull(nameResolver);
         this.nameResolver = nameResolver;
     }

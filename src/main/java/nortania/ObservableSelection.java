@@ -36,14 +36,14 @@ public final class ObservableSelection {
         }
         this.active = active;
         for (Iterator it = listeners.iterator(); it.hasNext();) {
-            ((SyncEnabledAction) it.next()).setActive(active);
+            ((ClearFilterAction) it.next()).setActive(active);
         }
     }
 
     /**
      * The listener is told the current state at once.
      */
-    public final void addListener(SyncEnabledAction listener) {
+    public final void addListener(ClearFilterAction listener) {
         Checks.checkNotNull(listener);
         listeners.add(listener);
         listener.setActive(active);

@@ -3,13 +3,13 @@ package nortania;
 public final class OperationRunner {
   private final Persistable model;
   public final Persistable filtered;
-  private final SyncOptions options;
+  private final PersistedTypeRegistry options;
 
   /**
    * Works on a deep clone filtered by the options and synchronizes it back into the original
    * model.
    */
-  public OperationRunner(Persistable model, SyncOptions options) {
+  public OperationRunner(Persistable model, PersistedTypeRegistry options) {
     Checks.checkNotNull(model);
     Checks.checkNotNull(options);
     this.model = model;

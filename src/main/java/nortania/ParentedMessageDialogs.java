@@ -50,17 +50,17 @@ public final class ParentedMessageDialogs implements Dialogs {
   }
 
   public final void showInfo( String title, String message ) {
-    DialogPanel dialog = ToolbarAction.createSecondaryAction( message, title );
+    DialogPanel dialog = MessageDialogPanel.createSecondaryAction( message, title );
     runSearch( dialog );
   }
 
   public final void showWarning( String title, String message ) {
-    DialogPanel dialog = ToolbarAction.createPrimaryAction( message, title );
+    DialogPanel dialog = MessageDialogPanel.createPrimaryAction( message, title );
     runSearch( dialog );
   }
 
   public final void showError( String title, String message ) {
-    DialogPanel dialog = ToolbarAction.createTertiaryAction( message, title );
+    DialogPanel dialog = MessageDialogPanel.createTertiaryAction( message, title );
     runSearch( dialog );
   }
 

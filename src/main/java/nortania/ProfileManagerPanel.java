@@ -44,7 +44,7 @@ public final class ProfileManagerPanel extends SettingsDialogBase {
       RenameProfileAction renameAction = new RenameProfileAction(this);
       TableActions.setDoubleClickAction(rows, renameAction);
       JButton buttonUp = createButton(new ReorderAction(this.table.items), rows, this.toolbarHelper, assigner);
-      JButton buttonDown = createButton(new TableRowOrder(this.table.items), rows, this.toolbarHelper, assigner);
+      JButton buttonDown = createButton(new MoveRowsDownAction(this.table.items), rows, this.toolbarHelper, assigner);
       JButton buttonRename = createButton(renameAction, rows, this.toolbarHelper, assigner);
       JButton buttonDelete = createButton(new RemoveItemsAction(this), rows, this.toolbarHelper, assigner);
       // Runs after all four buttons are added, so mnemonics are assigned without clashes.
@@ -104,7 +104,7 @@ public final class ProfileManagerPanel extends SettingsDialogBase {
       this.setModel((ProjectList)value);
    }
 
-   public final void loadSettings(Persistable value) throws TaskException {
+   public final void loadSettings(Persistable value) throws InvalidInputException {
       this.removeSelected();
    }
 }

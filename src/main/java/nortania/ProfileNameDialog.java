@@ -34,11 +34,11 @@ public final class ProfileNameDialog extends ValidatingDialogPanel {
     }
 
     @Override
-    public final void performAction() throws TaskException {
+    public final void performAction() throws InvalidInputException {
         // Blocks confirmation while the field has no value. The dialog then stays open with this
         // message on the field.
         if (nameField.getValue() == null) {
-            throw new TaskException(nameField, "Please enter the profile name.");
+            throw new InvalidInputException(nameField, "Please enter the profile name.");
         }
     }
 

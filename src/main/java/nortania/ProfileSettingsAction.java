@@ -3,12 +3,12 @@ package nortania;
 public final class ProfileSettingsAction extends BaseAction {
     private final SettingsHolder profiles;
     private final Dialogs dialog;
-    private final SettingsListener settingsView;
+    private final PreviewController settingsView;
     private final DirectoryComparison mainView;
-    private SettingsGroup profile;
+    private ProfileSettingsDialog profile;
 
     public ProfileSettingsAction(SettingsHolder profileProvider,
-        SettingsListener settingsListener, DirectoryComparison mainView, Dialogs dialogs) {
+        PreviewController settingsListener, DirectoryComparison mainView, Dialogs dialogs) {
         Checks.checkNotNull(profileProvider);
         Checks.checkNotNull(settingsListener);
         Checks.checkNotNull(mainView);
@@ -24,7 +24,7 @@ public final class ProfileSettingsAction extends BaseAction {
     public final void perform() {
         // The settings group is created lazily on first use and reused by later calls.
         if (profile == null) {
-            profile = SettingsGroup.createSettings();
+            profile = ProfileSettingsDialog.createSettings();
         }
         ProfileSettings settings;
         ProfileSettings old;

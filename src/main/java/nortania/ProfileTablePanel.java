@@ -97,10 +97,10 @@ public final class ProfileTablePanel {
     return tableModel.table;
   }
 
-  public final void applyAction(final SyncWindow window) throws TaskException {
+  public final void applyAction(final WelcomeWindow window) throws InvalidInputException {
     final FolderPairSettings profile = (FolderPairSettings)TableSelections.selectedValue(tableModel.table);
     if (profile == null)
-      throw new TaskException(modeButtons, UiStrings.selectProfileMessage());
+      throw new InvalidInputException(modeButtons, UiStrings.selectProfileMessage());
     // A null decision means none could be made for this window: the window is saved and closed,
     // and the profile goes to the default target.
     final Boolean decision = CompareWindow.validateProfile(profile, ParentedMessageDialogs.forWindow(window));

@@ -31,7 +31,7 @@ public final class ProgressSupport {
 					controller.setTask(flag);
 				}
 			});
-		} catch (ValidationException ex) {
+		} catch (TaskCancelledException ex) {
 			// Stopped by the user: the task ends quietly.
 		} catch (Exception ex) {
 			Checks.logException(ex);

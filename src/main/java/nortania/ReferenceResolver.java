@@ -13,11 +13,11 @@ import java.util.Map;
 public final class ReferenceResolver {
 
 
-	private final SyncOptions factory;
+	private final PersistedTypeRegistry factory;
 	private final Map objectsById = new HashMap();
 
 
-	public ReferenceResolver(SyncOptions factory) {
+	public ReferenceResolver(PersistedTypeRegistry factory) {
 		Checks.checkNotNull(factory);
 		this.factory = factory;
 	}

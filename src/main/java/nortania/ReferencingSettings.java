@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class ReferencingSettings {
     private final Persistable result;
-    private final SyncOptions options;
+    private final PersistedTypeRegistry options;
     private final IdentityMap cache;
 
-    public ReferencingSettings(final Persistable result, final SyncOptions options, final IdentityMap cache) {
+    public ReferencingSettings(final Persistable result, final PersistedTypeRegistry options, final IdentityMap cache) {
         Checks.checkNotNull(result);
         Checks.checkNotNull(options);
         Checks.checkNotNull(cache);

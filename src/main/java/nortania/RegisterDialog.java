@@ -53,9 +53,9 @@ public final class RegisterDialog extends ValidatingDialogPanel {
         return superBuilder.container;
     }
 
-    public final void performAction() throws TaskException {
+    public final void performAction() throws InvalidInputException {
         try {
-            // Each failure while reading the license is logged and rethrown as a TaskException
+            // Each failure while reading the license is logged and rethrown as a InvalidInputException
             // tied to the license field.
             License.readLicense(licenseModel.getFile());
         }
@@ -63,15 +63,15 @@ public final class RegisterDialog extends ValidatingDialogPanel {
             // The expired case shows the exception's own message; other license errors show a
             // fixed corrupted-license text.
             log.error(RegisterTexts.invalidFileMessage(), e);
-            throw new TaskException(licenseModel, e.getMessage());
+            throw new InvalidInputException(licenseModel, e.getMessage());
         }
         catch (LicenseException e) {
             log.error(RegisterTexts.corruptedLicenseMessage(), e);
-            throw new TaskException(licenseModel, RegisterTexts.corruptedLicenseMessage());
+            throw new InvalidInputException(licenseModel, RegisterTexts.corruptedLicenseMessage());
         }
         catch (IOException e) {
             log.error(RegisterTexts.invalidFileMessage(), e);
-            throw new TaskException(licenseModel, RegisterTexts.invalidFileMessage());
+            throw new InvalidInputException(licenseModel, RegisterTexts.invalidFileMessage());
         }
     }
 

@@ -98,7 +98,7 @@ public final class SaveFilesAction extends LineEndingAction implements Completab
 			return false;
 		}
 		if (history.isFirstSelected()) {
-			TableSpec spec = host.getLeftModel().getSpec();
+			BomPreservingCodec spec = host.getLeftModel().getSpec();
 			if (!writeWithLineEnding(host.getLeftModel().file, firstSource.editor.getTextDocument(),
 					spec, spec, validator)) {
 				// A failed left write stops before the right side is written, so the right mark
@@ -110,7 +110,7 @@ public final class SaveFilesAction extends LineEndingAction implements Completab
 			firstValue = firstSource.peekUndo();
 		}
 		if (history.isSecondSelected()) {
-			TableSpec spec = host.getRightModel().getSpec();
+			BomPreservingCodec spec = host.getRightModel().getSpec();
 			if (!writeWithLineEnding(host.getRightModel().file, secondSource.editor.getTextDocument(),
 					spec, spec, validator)) {
 				return false;

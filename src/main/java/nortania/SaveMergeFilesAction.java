@@ -112,7 +112,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 		// Sides are saved in order, and a failed write stops the chain: earlier saves stay done,
 		// and later sides keep their old markers.
 		if (changeSet.isFirstSelected()) {
-			TableSpec spec = documents.getLeftModel().getSpec();
+			BomPreservingCodec spec = documents.getLeftModel().getSpec();
 			if (!writeWithLineEnding(
 			        documents.getLeftModel().file,
 			        leftState.editor.getTextDocument(),
@@ -124,7 +124,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 			savedLeft = leftState.peekUndo();
 		}
 		if (changeSet.isSecondSelected()) {
-			TableSpec spec = documents.getRightModel().getSpec();
+			BomPreservingCodec spec = documents.getRightModel().getSpec();
 			if (!writeWithLineEnding(
 			        documents.getRightModel().file,
 			        rightState.editor.getTextDocument(),
@@ -134,7 +134,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 			savedRight = rightState.peekUndo();
 		}
 		if (changeSet.isThirdSelected()) {
-			TableSpec spec = documents.getBaseModel().getSpec();
+			BomPreservingCodec spec = documents.getBaseModel().getSpec();
 			if (!writeWithLineEnding(
 			        documents.getBaseModel().file,
 			        thirdState.editor.getTextDocument(),

@@ -35,13 +35,13 @@ public final class ScrollAgreementPanel extends AbstractWizardPage {
         return panel;
     }
 
-    public final void validate() throws TaskException {
+    public final void validate() throws InvalidInputException {
         updateRead();
         if (!read) {
-            throw new TaskException(agreement, LicenseDialogTexts.getMustReadMessage());
+            throw new InvalidInputException(agreement, LicenseDialogTexts.getMustReadMessage());
         }
         if (!acceptOption.isChecked()) {
-            throw new TaskException(acceptOption, LicenseDialogTexts.getMustAgreeMessage());
+            throw new InvalidInputException(acceptOption, LicenseDialogTexts.getMustAgreeMessage());
         }
     }
 

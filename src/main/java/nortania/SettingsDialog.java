@@ -25,12 +25,12 @@ import javax.swing.tree.TreeSelectionModel;
  */
 public abstract class SettingsDialog extends SettingsDialogBase
 {
-    private final SyncOptions registry;
+    private final PersistedTypeRegistry registry;
     private final List pages = new ArrayList();
     private final DefaultMutableTreeNode root = new DefaultMutableTreeNode();
     private JComponent component;
 
-    public SettingsDialog(final String title, final InputErrorHandler errorHandler, final SyncOptions registry)
+    public SettingsDialog(final String title, final InputErrorHandler errorHandler, final PersistedTypeRegistry registry)
     {
         super(errorHandler);
         Checks.checkNotNull(registry);
@@ -44,9 +44,9 @@ public abstract class SettingsDialog extends SettingsDialogBase
     public abstract void loadFrom(Persistable settings);
 
     /**
-     * Copies the pages into the settings; a rejected input fails with TaskException.
+     * Copies the pages into the settings; a rejected input fails with InvalidInputException.
      */
-    public abstract void saveTo(Persistable settings) throws TaskException;
+    public abstract void saveTo(Persistable settings) throws InvalidInputException;
 
     /**
      * Adds a page below the given one, or at the top level when parent is null.
@@ -120,7 +120,7 @@ public abstract class SettingsDialog extends SettingsDialogBase
         setup(settings, registry);
     }
 
-    public final void loadSettings(final Persistable settings) throws TaskException
+    public final void loadSettings(final Persistable settings) throws InvalidInputException
     {
         saveTo(settings);
     }

@@ -12,14 +12,14 @@ public abstract class SettingsDialogBase extends ValidatingDialogPanel {
         super(owner);
     }
 
-    public abstract void loadSettings(Persistable pers) throws TaskException;
+    public abstract void loadSettings(Persistable pers) throws InvalidInputException;
 
     public abstract void applyLoaded(Persistable pers);
 
     /**
      * Requires setup to have been called; compute is assigned only there.
      */
-    public final void performAction() throws TaskException {
+    public final void performAction() throws InvalidInputException {
         loadSettings(this.compute.getResult());
     }
 
@@ -31,7 +31,7 @@ public abstract class SettingsDialogBase extends ValidatingDialogPanel {
     /**
      * Each call creates a new SyncCompute and hands its result to applyLoaded.
      */
-    public final void setup(Persistable p, SyncOptions options) {
+    public final void setup(Persistable p, PersistedTypeRegistry options) {
         Checks.checkNotNull(p);
         Checks.checkNotNull(options);
         this.compute = new SyncCompute(p, options);

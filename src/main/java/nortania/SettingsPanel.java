@@ -3,7 +3,7 @@ package nortania;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
-public final class SettingsPanel implements SessionConnector {
+public final class SettingsPanel implements SettingsPanelBinder {
   private final IntegerRangeField sizeField;
   private final CheckBoxOption pathField;
   private final CheckBoxOption modeField;
@@ -40,9 +40,9 @@ public final class SettingsPanel implements SessionConnector {
 
   /**
    * Tab size goes through setTabSize and ignore-whitespace through its setter; a value they reject
-   * can surface as TaskException.
+   * can surface as InvalidInputException.
    */
-  public void collectFields(SettingsBean parameters) throws TaskException {
+  public void collectFields(SettingsBean parameters) throws InvalidInputException {
     parameters.setTabSize(sizeField.getValue());
     parameters.innerLineComparisonType = (ChoiceKind) choices.value;
     parameters.showWhiteSpaces = pathField.isChecked();
@@ -96,7 +96,7 @@ public final class SettingsPanel implements SessionConnector {
   /**
    * Expects a SettingsBean; any other Persistable fails with a ClassCastException.
    */
-  public void connect(Persistable settings) throws TaskException {
+  public void connect(Persistable settings) throws InvalidInputException {
     collectFields((SettingsBean) settings);
   }
 

@@ -38,7 +38,7 @@ public final class SettingsPanelProvider implements Tab {
    * Stores the field into the settings; an empty field restores the default, an invalid pattern
    * is rejected.
    */
-  public final void load(DatePatternSettings settings) throws TaskException {
+  public final void load(DatePatternSettings settings) throws InvalidInputException {
     String pattern = patternField.getText().trim();
     if (pattern.length() == 0) {
       settings.setDateTimePattern(null);
@@ -47,7 +47,7 @@ public final class SettingsPanelProvider implements Tab {
     try {
       new SimpleDateFormat(pattern);
     } catch (IllegalArgumentException e) {
-      throw new TaskException(patternField, "Invalid date format: " + e.getMessage());
+      throw new InvalidInputException(patternField, "Invalid date format: " + e.getMessage());
     }
     settings.setDateTimePattern(pattern);
   }

@@ -4,7 +4,7 @@ package nortania;
  * Maps each persisted element name to its class and a factory that creates an empty instance for
  * reading.
  */
-public final class SettingsRegistry extends SyncOptions
+public final class SettingsRegistry extends PersistedTypeRegistry
 {
   public final static SettingsRegistry instance = new SettingsRegistry();
 

@@ -8,9 +8,9 @@ public final class ShowPreviewAction extends SelectionAction implements TaskList
 	 * Checked state follows the model: it is set at construction and refreshed when a model update
 	 * ends.
 	 */
-	private final SettingsListener model;
+	private final PreviewController model;
 
-	public ShowPreviewAction(SettingsListener model) {
+	public ShowPreviewAction(PreviewController model) {
 		this.model = model;
 		setName(PreviewStrings.getLabel());
 		setIcon(FileCompareIcons.getChangeReportIcon());
@@ -39,10 +39,10 @@ public final class ShowPreviewAction extends SelectionAction implements TaskList
 		model.setActive(!model.isActive());
 	}
 
-	public final void onBegin(SettingsListener model) {
+	public final void onBegin(PreviewController model) {
 	}
 
-	public final void onEnd(SettingsListener model) {
+	public final void onEnd(PreviewController model) {
 		setChecked(model.isActive());
 
 		((SelectionHandler) super.selection).updateState();

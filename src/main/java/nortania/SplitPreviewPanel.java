@@ -18,7 +18,7 @@ public final class SplitPreviewPanel {
   private final JComponent mainView;
   private final DirectoryCompareModule settings;
 
-  public SplitPreviewPanel(final SettingsListener listener, final CompareView compareView,
+  public SplitPreviewPanel(final PreviewController listener, final CompareView compareView,
       final DirectoryComparison fileView, final MenuBuilder menuBuilder, final DirectoryCompareModule settings)
   {
     this.settings = settings;
@@ -29,7 +29,7 @@ public final class SplitPreviewPanel {
     updatePreview(listener);
   }
 
-  public final void update(final SettingsListener listener) {
+  public final void update(final PreviewController listener) {
     updatePreview(listener);
   }
 
@@ -107,7 +107,7 @@ public final class SplitPreviewPanel {
     return true;
   }
 
-  private void updatePreview(final SettingsListener listener) {
+  private void updatePreview(final PreviewController listener) {
     final PreviewSource selection = listener.selection;
     final String text = (selection != null) ? "Preview for " + FileNames.getName(selection.getPath())
         : "No file selected for preview";

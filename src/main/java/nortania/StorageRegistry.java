@@ -4,7 +4,7 @@ package nortania;
  * Registry of value handlers and named persistable types, filled once when the singleton is
  * created.
  */
-public final class StorageRegistry extends SyncOptions
+public final class StorageRegistry extends PersistedTypeRegistry
 {
     
     public static final StorageRegistry INSTANCE = new StorageRegistry();

@@ -7,17 +7,17 @@ import java.util.HashMap;
  */
 public final class SyncCompute {
   private final Persistable source;
-  private final SyncOptions options;
-  private final SyncOptions syncOptions;
+  private final PersistedTypeRegistry options;
+  private final PersistedTypeRegistry syncOptions;
   private Persistable result;
 
   private final IdentityMap cache = new IdentityMap(new HashMap());
 
-  public SyncCompute(Persistable source, SyncOptions options) {
+  public SyncCompute(Persistable source, PersistedTypeRegistry options) {
     this(source, options, options);
   }
 
-  private SyncCompute(Persistable source, SyncOptions options, SyncOptions syncOptions) {
+  private SyncCompute(Persistable source, PersistedTypeRegistry options, PersistedTypeRegistry syncOptions) {
     Checks.checkNotNull(source);
     Checks.checkNotNull(options);
     Checks.checkNotNull(syncOptions);

@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Synchronizes right to left: the selected right files are copied over the left ones, and left
- * files without a right counterpart are removed. The opposite of SyncTable.
+ * files without a right counterpart are removed. The opposite of SyncLeftToRightAction.
  */
 public final class SyncRightToLeftAction extends DirectoryTakeAction {
     public SyncRightToLeftAction(DirectoryComparison c) {

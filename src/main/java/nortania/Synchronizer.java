@@ -3,7 +3,7 @@ package nortania;
 public final class Synchronizer
 extends ObjectCloner
 {
-    public Synchronizer(final Persistable root, final Persistable folder, final SyncOptions options)
+    public Synchronizer(final Persistable root, final Persistable folder, final PersistedTypeRegistry options)
     throws WrappedException
     {
         super(root, options);

@@ -3,7 +3,7 @@ package nortania;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
-public final class TabbedOptionsPanel implements SessionConnector
+public final class TabbedOptionsPanel implements SettingsPanelBinder
 {
   private final SettingsPanel options = new SettingsPanel();
   private final CheckBoxOption settings = new CheckBoxOption(CompareWithBaseTexts.getTitle());
@@ -15,7 +15,7 @@ public final class TabbedOptionsPanel implements SessionConnector
   }
 
   private void saveTo(MergeWindowSettings m)
-    throws TaskException
+    throws InvalidInputException
   {
     options.collectFields(m.getOrCreateCompareSettings());
     // Writes the compareWithBase field directly, while loadFrom reads it through
@@ -45,7 +45,7 @@ public final class TabbedOptionsPanel implements SessionConnector
    * MergeWindowSettings.
    */
   public void connect(Persistable m)
-    throws TaskException
+    throws InvalidInputException
   {
     saveTo((MergeWindowSettings) m);
   }

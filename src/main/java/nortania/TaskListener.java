@@ -4,7 +4,7 @@ package nortania;
  * Told when the compare model starts and finishes an update.
  */
 public interface TaskListener {
-	void onBegin(SettingsListener model);
+	void onBegin(PreviewController model);
 
-	void onEnd(SettingsListener model);
+	void onEnd(PreviewController model);
 }

@@ -12,11 +12,11 @@ public final class TaskThread extends Thread {
 
   public void run() {
     try {
-      // A ValidationException ends the thread silently. Other exceptions reach the thread's
+      // A TaskCancelledException ends the thread silently. Other exceptions reach the thread's
       // uncaught exception handler.
       task.process(NullProgressSink.getInstance(), null);
     }
-    catch (ValidationException e) {
+    catch (TaskCancelledException e) {
     }
   }
 }

@@ -49,7 +49,7 @@ public class TextFieldEditor extends TextFieldBinding
    * Parses, formats and parses again so the result matches what the field would show once
    * normalized.
    */
-  public final Object getValue() throws TaskException
+  public final Object getValue() throws InvalidInputException
   {
     Object value = parse(field.getText());
     String text = toText(value);
@@ -66,12 +66,12 @@ public class TextFieldEditor extends TextFieldBinding
     try {
       Object value = parse(field.getText());
       setValue(value);
-    } catch (TaskException e) {
+    } catch (InvalidInputException e) {
     }
   }
 
   private Object parse(String text)
-    throws TaskException
+    throws InvalidInputException
   {
     if (text == null) {
       return null;
@@ -80,7 +80,7 @@ public class TextFieldEditor extends TextFieldBinding
       return format.parse(text);
     } catch (ParseException e) {
       // Relies on the field being an EditorComponent so its label can go into the error message.
-      throw new TaskException(field, Resources.getTextEditorInvalidValueMessage(((EditorComponent)field).label));
+      throw new InvalidInputException(field, Resources.getTextEditorInvalidValueMessage(((EditorComponent)field).label));
     }
   }
 

@@ -86,15 +86,15 @@ public final class ThreeWayMergeChoicePanel {
   /**
    * All three files must exist and differ; the window closes only after that check.
    */
-  public void applyChanges(SyncWindow window) throws TaskException {
+  public void applyChanges(WelcomeWindow window) throws InvalidInputException {
     File left = leftField.requireExistingFile();
     File right = rightField.requireExistingFile();
     File base = baseField.requireExistingFile();
     if (left.equals(right)) {
-      throw new TaskException(rightField.field, "The specified files are equal, please select different ones.");
+      throw new InvalidInputException(rightField.field, "The specified files are equal, please select different ones.");
     }
     if (base.equals(left) || base.equals(right)) {
-      throw new TaskException(baseField.field, "The specified files are equal, please select different ones.");
+      throw new InvalidInputException(baseField.field, "The specified files are equal, please select different ones.");
     }
     window.saveAndClose();
     CompareFrame.openFiles(left, right, base, WindowManager.getInstance());

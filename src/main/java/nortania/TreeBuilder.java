@@ -7,7 +7,7 @@ package nortania;
 public final class TreeBuilder extends ObjectCloner {
     private final Persistable copy;
 
-    public TreeBuilder(final Persistable source, final IdentityMap cache, final SyncOptions options) throws WrappedException {
+    public TreeBuilder(final Persistable source, final IdentityMap cache, final PersistedTypeRegistry options) throws WrappedException {
         super(source, options, cache);
         copy = options.create(options.nameFor(source));
         init();

@@ -51,7 +51,7 @@ public final class UpdateChecker implements Processor {
      * Picks the newest release for this product and shows it when newer and not suppressed.
      * Failures are only logged.
      */
-    public void process(ProgressSink ignore, Acceptor ignore2) throws ValidationException {
+    public void process(ProgressSink ignore, Acceptor ignore2) throws TaskCancelledException {
         final Holder root = fetchFeed(updateUrl);
         // The failure is already logged; the check ends silently, even in manual mode.
         if (root == null) {

@@ -1,12 +1,12 @@
 package nortania;
 
 /**
- * Runs performAction and lets the error handler take any TaskException. The inherited execute runs
+ * Runs performAction and lets the error handler take any InvalidInputException. The inherited execute runs
  * only after success.
  */
 public abstract class ValidatingDialogPanel extends ButtonSupport {
     
-    public abstract void performAction() throws TaskException;
+    public abstract void performAction() throws InvalidInputException;
     
     public ValidatingDialogPanel(final InputErrorHandler errorHandler) {
         super();
@@ -21,7 +21,7 @@ public abstract class ValidatingDialogPanel extends ButtonSupport {
         try {
             this.performAction();
         }
-        catch (TaskException t) {
+        catch (InvalidInputException t) {
             this.errorHandler.handle(t);
             return;
         }

@@ -10,7 +10,7 @@ public interface ViewPage {
 
 	JComponent component();
 
-	void validate() throws TaskException;
+	void validate() throws InvalidInputException;
 
 	void invokeAction(MenuBarBase.PageContext visitor);
 

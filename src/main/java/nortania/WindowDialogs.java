@@ -16,15 +16,15 @@ public final class WindowDialogs implements Dialogs {
    * The arguments are passed on in swapped order, message first, then text.
    */
   public final void showInfo(final String text, final String message) {
-    displayResult(ToolbarAction.createTertiaryAction(message, text));
+    displayResult(MessageDialogPanel.createTertiaryAction(message, text));
   }
 
   public final void showWarning(final String text, final String message) {
-    displayResult(ToolbarAction.createPrimaryAction(message, text));
+    displayResult(MessageDialogPanel.createPrimaryAction(message, text));
   }
 
   public final void showError(final String text, final String message) {
-    displayResult(ToolbarAction.createSecondaryAction(message, text));
+    displayResult(MessageDialogPanel.createSecondaryAction(message, text));
   }
 
   public final boolean confirm(final String title, final String message,

@@ -20,7 +20,7 @@ public final class XmlDocumentIo {
      * checkNotReferenceOnly.
      */
     public static Holder readDocumentWithReader(Persistable sourceObject,
-            String holderType, SyncOptions options) throws WrappedException {
+            String holderType, PersistedTypeRegistry options) throws WrappedException {
         ObjectReferences settings = new ObjectReferences(options);
         Holder document = parseDocument(sourceObject, holderType, settings);
         settings.checkNotReferenceOnly(sourceObject);
@@ -109,7 +109,7 @@ public final class XmlDocumentIo {
         return parser.parse();
     }
 
-    public static Persistable convertDocument(Holder document, SyncOptions options,
+    public static Persistable convertDocument(Holder document, PersistedTypeRegistry options,
                                                      DescriptionErrorReporter descriptionReporter) throws WrappedException {
         ReferenceResolver referenceResolver = new ReferenceResolver(options);
         return convertDocumentWithSettings(document, referenceResolver, descriptionReporter);

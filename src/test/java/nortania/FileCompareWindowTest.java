@@ -325,10 +325,10 @@ class FileCompareWindowTest {
     } );
     waitFor( () -> !name.isShowing() );
 
-    TaskException invalid = onEdt( () -> { // an unknown name keeps the dialog open with this message
+    InvalidInputException invalid = onEdt( () -> { // an unknown name keeps the dialog open with this message
       EncodingPanel panel = new EncodingPanel();
       panel.setEncoding( "no such encoding" );
-      return assertThrows( TaskException.class, panel::getEncoding );
+      return assertThrows( InvalidInputException.class, panel::getEncoding );
     } );
     assertEquals( "Please enter a valid encoding.", invalid.getMessage() );
   }

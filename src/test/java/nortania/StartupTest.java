@@ -141,7 +141,7 @@ class StartupTest {
     // the failure License.load gives is the one NortaNiaApplication.verifyLicense answers with the notice and the register dialog
     assertThrows( ProcessingException.class, License::load );
 
-    CompletableFuture<Boolean> notice = show( ToolbarAction.createSecondaryAction( "License Verification", "An invalid license file was found." ) );
+    CompletableFuture<Boolean> notice = show( MessageDialogPanel.createSecondaryAction( "License Verification", "An invalid license file was found." ) );
     press( showing( BlockingDialog.class, "License Verification" ), "OK" );
     assertTrue( notice.get( 15, TimeUnit.SECONDS ) );
 

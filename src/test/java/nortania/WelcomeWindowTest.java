@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The welcome window (SyncWindow) the start opens without file arguments: each choice through its
+ * The welcome window (WelcomeWindow) the start opens without file arguments: each choice through its
  * own radio button, fields and Compare button.
  */
 class WelcomeWindowTest {
@@ -52,9 +52,9 @@ class WelcomeWindowTest {
   }
 
   /** Opens the welcome window as the start does with these arguments (left, right, ancestor). */
-  private static SyncWindow welcome( File left, File right, File ancestor ) throws Exception {
-    SwingUtilities.invokeAndWait( () -> SyncWindow.open( left, right, ancestor ) );
-    return await( SyncWindow.class, null );
+  private static WelcomeWindow welcome( File left, File right, File ancestor ) throws Exception {
+    SwingUtilities.invokeAndWait( () -> WelcomeWindow.open( left, right, ancestor ) );
+    return await( WelcomeWindow.class, null );
   }
 
   /** Waits for a showing window of the type; with an owner, only for one that this window owns. */
@@ -83,7 +83,7 @@ class WelcomeWindowTest {
     return into;
   }
 
-  private static JRadioButton choice( SyncWindow w, String text ) {
+  private static JRadioButton choice( WelcomeWindow w, String text ) {
     for( JRadioButton b : all( w.getContentPane(), JRadioButton.class, new ArrayList<>() ) )
       if( b.getText().equals( text ) )
         return b;
@@ -91,7 +91,7 @@ class WelcomeWindowTest {
   }
 
   /** The text field with this label in the panel of the given choice. */
-  private static JTextField field( SyncWindow w, String choice, String label ) {
+  private static JTextField field( WelcomeWindow w, String choice, String label ) {
     for( JLabel l : all( choice( w, choice ).getParent(), JLabel.class, new ArrayList<>() ) )
       if( label.equals( l.getText() ) )
         return all( (Container)l.getLabelFor(), JTextField.class, new ArrayList<>() ).get( 0 );
@@ -99,7 +99,7 @@ class WelcomeWindowTest {
   }
 
   /** Picks the choice, fills its fields (label, file) and presses Compare, as a user does. */
-  private static void run( SyncWindow w, String choice, Object... labelsAndFiles ) throws Exception {
+  private static void run( WelcomeWindow w, String choice, Object... labelsAndFiles ) throws Exception {
     SwingUtilities.invokeAndWait( () -> {
       choice( w, choice ).doClick();
       for( int i = 0; i < labelsAndFiles.length; i += 2 ) {
@@ -111,7 +111,7 @@ class WelcomeWindowTest {
   }
 
   /** Waits for the modal message, returns its text and presses the button with the given text. */
-  private static String answer( SyncWindow w, String button ) throws Exception {
+  private static String answer( WelcomeWindow w, String button ) throws Exception {
     return answer( await( JDialog.class, w ), button );
   }
 
@@ -139,7 +139,7 @@ class WelcomeWindowTest {
   }
 
   /** The choice's window opened, registered with the window manager; the welcome window is gone. */
-  private static <T extends BaseFrame> T handedOff( SyncWindow w, Class<T> type ) throws Exception {
+  private static <T extends BaseFrame> T handedOff( WelcomeWindow w, Class<T> type ) throws Exception {
     T frame = await( type, null );
     assertTrue( WindowManager.getInstance().getWindows().contains( frame ) );
     assertFalse( w.isDisplayable() );
@@ -149,14 +149,14 @@ class WelcomeWindowTest {
 
   @Test
   void twoFilesOpenTheFileCompare() throws Exception {
-    SyncWindow w = welcome( null, null, null );
+    WelcomeWindow w = welcome( null, null, null );
     run( w, "Compare Files", "Left file", file( "a.txt", "a\n" ), "Right file", file( "b.txt", "b\n" ) );
     handedOff( w, MainFrame.class );
   }
 
   @Test
   void threeFilesOpenTheMerge() throws Exception {
-    SyncWindow w = welcome( null, null, null );
+    WelcomeWindow w = welcome( null, null, null );
     run( w, "3-Way Merge", "Left file", file( "l.txt", "l\n" ), "Right file", file( "r.txt", "r\n" ),
          "Base/Merge file", file( "base.txt", "b\n" ) );
     handedOff( w, CompareFrame.class );
@@ -164,7 +164,7 @@ class WelcomeWindowTest {
 
   @Test
   void twoFoldersOpenTheDirectoryCompare() throws Exception {
-    SyncWindow w = welcome( null, null, null );
+    WelcomeWindow w = welcome( null, null, null );
     // the left folder chosen with the browse button beside the empty field: Home, then Select
     File l = folder( "l" );
     System.setProperty( "user.home", l.getPath() );
@@ -193,7 +193,7 @@ class WelcomeWindowTest {
     profiles.addProject( first );
     profiles.addProject( last );
     try {
-      SyncWindow w = welcome( null, null, null );
+      WelcomeWindow w = welcome( null, null, null );
       SwingUtilities.invokeAndWait( () -> { } ); // the preselection runs on a later event
       SwingUtilities.invokeAndWait( () -> {
         assertTrue( choice( w, "Open Profile" ).isSelected() );
@@ -218,7 +218,7 @@ class WelcomeWindowTest {
       AppSettings.getInstance().getDirectoryCompare().getCompareSettings() );
     profiles.addProject( profile );
     assertTrue( gone.delete() );
-    SyncWindow w = welcome( null, null, null );
+    WelcomeWindow w = welcome( null, null, null );
     SwingUtilities.invokeAndWait( () -> { } );
     SwingUtilities.invokeLater( () -> w.getRootPane().getDefaultButton().doClick() );
     assertTrue( answer( w, "Remove" ).contains( "Do you want to remove this profile?" ) );
@@ -234,19 +234,19 @@ class WelcomeWindowTest {
   @Test
   void theStartArgumentsFillTheirChoice() throws Exception {
     File a = file( "a.txt", "a" ), l = folder( "left" ), r = folder( "right" ), anc = folder( "anc" );
-    SyncWindow w = welcome( a, null, null );
+    WelcomeWindow w = welcome( a, null, null );
     SwingUtilities.invokeAndWait( () -> {
       assertTrue( choice( w, "Compare Files" ).isSelected() );
       assertEquals( a.getAbsolutePath(), field( w, "Compare Files", "Left file" ).getText() );
       w.saveAndClose();
     } );
-    SyncWindow d = welcome( l, null, null );
+    WelcomeWindow d = welcome( l, null, null );
     SwingUtilities.invokeAndWait( () -> {
       assertTrue( choice( d, "Compare Directories" ).isSelected() );
       assertEquals( l.getAbsolutePath(), field( d, "Compare Directories", "Left Directory" ).getText() );
       d.saveAndClose();
     } );
-    SyncWindow m = welcome( l, r, anc );
+    WelcomeWindow m = welcome( l, r, anc );
     SwingUtilities.invokeAndWait( () -> {
       assertTrue( choice( m, "3-Way Merge" ).isSelected() );
       assertEquals( l.getAbsolutePath(), field( m, "3-Way Merge", "Left file" ).getText() );
@@ -259,7 +259,7 @@ class WelcomeWindowTest {
   @Test
   void emptyOrEqualInputIsRefusedAndTheWindowStays() throws Exception {
     File a = file( "a.txt", "a" ), b = file( "b.txt", "b" ), l = folder( "l" );
-    SyncWindow w = welcome( null, null, null );
+    WelcomeWindow w = welcome( null, null, null );
     run( w, "Compare Files", "Left file", null, "Right file", null );
     assertTrue( answer( w, "OK" ).contains( "The specified files are equal" ) );
     run( w, "3-Way Merge", "Left file", null, "Right file", b, "Base/Merge file", a );

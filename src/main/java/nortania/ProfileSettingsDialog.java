@@ -4,17 +4,17 @@ package nortania;
  * Settings dialog; load and save hand each page the same part of ProfileSettings in matching
  * order.
  */
-public final class SettingsGroup extends SettingsDialog
+public final class ProfileSettingsDialog extends SettingsDialog
 {
-    public static SettingsGroup createSettings() {
-        return new SettingsGroup("Settings");
+    public static ProfileSettingsDialog createSettings() {
+        return new ProfileSettingsDialog("Settings");
     }
 
-    public static SettingsGroup createDefaultSettings() {
-        return new SettingsGroup("Default Settings");
+    public static ProfileSettingsDialog createDefaultSettings() {
+        return new ProfileSettingsDialog("Default Settings");
     }
 
-    private SettingsGroup(final String title) {
+    private ProfileSettingsDialog(final String title) {
         // Fields are initialised before this body runs, so the pages exist for addPage.
         super(title, InputErrorHandler.getInstance(), SettingsRegistry.instance);
         // View, color, font and editor pages nest under general; the shortcut page is top level.
@@ -36,7 +36,7 @@ public final class SettingsGroup extends SettingsDialog
         shortcutPage.loadOptions(settings.getEncoding());
     }
 
-    private void save(final ProfileSettings settings) throws TaskException {
+    private void save(final ProfileSettings settings) throws InvalidInputException {
         generalPage.fetchSettings(settings);
         viewPage.saveOptions(settings);
         colorPage.saveTo(settings.getCompare());
@@ -48,7 +48,7 @@ public final class SettingsGroup extends SettingsDialog
     // Overrides.
 
 	@Override
-	public final void saveTo(final Persistable object) throws TaskException {
+	public final void saveTo(final Persistable object) throws InvalidInputException {
 		// The cast requires a ProfileSettings; any other Persistable throws ClassCastException.
 		save((ProfileSettings) object);
 	}

@@ -9,16 +9,16 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.Keymap;
 
 /** Text action that inserts a copy of the selection (or the word at the caret) in front of it. */
-final public class TreeKeyBindings extends CompletionAction {
+final public class DuplicateSelectionAction extends CompletionAction {
     static public void register(Keymap map) {
         // Bound to D with the platform's accelerator modifier.
         map.addActionForKeyStroke(
             KeyStroke.getKeyStroke(KeyEvent.VK_D, Accelerators.modifierMask),
-            new TreeKeyBindings());
+            new DuplicateSelectionAction());
 
     }
         
-    private TreeKeyBindings() {
+    private DuplicateSelectionAction() {
         super("duplicate-selection");
     }
 

@@ -2,7 +2,7 @@ package nortania;
 
 import javax.swing.Icon;
 
-public final class ToolbarAction extends IconMessagePanel
+public final class MessageDialogPanel extends IconMessagePanel
 {
 
     /**
@@ -11,20 +11,20 @@ public final class ToolbarAction extends IconMessagePanel
      */
     public static DialogPanel createPrimaryAction(String name, String description)
     {
-        return new ToolbarAction(name, description, Icons.getWarningIcon());
+        return new MessageDialogPanel(name, description, Icons.getWarningIcon());
     }
     
     public static DialogPanel createSecondaryAction(String name, String description)
     {
-        return new ToolbarAction(name, description, Icons.getInfoIcon());
+        return new MessageDialogPanel(name, description, Icons.getInfoIcon());
     }
     
     public static DialogPanel createTertiaryAction(String name, String description)
     {
-        return new ToolbarAction(name, description, Icons.getErrorIcon());
+        return new MessageDialogPanel(name, description, Icons.getErrorIcon());
     }
     
-    private ToolbarAction(String name, String tooltip, Icon icon)
+    private MessageDialogPanel(String name, String tooltip, Icon icon)
     {
         super(name, icon, tooltip);
         initialize();

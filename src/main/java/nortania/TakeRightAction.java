@@ -2,8 +2,8 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class ToolbarActionItem extends TransferAction {
-    public ToolbarActionItem(final DiffEditors context) {
+public final class TakeRightAction extends TransferAction {
+    public TakeRightAction(final DiffEditors context) {
         super(context, context.getRightEditor());
         setName(ActionDefaults.name());
         setDescription(ActionDefaults.description());

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Moves the given elements one position down in the list.
  */
-public final class TableRowOrder extends ListAction
+public final class MoveRowsDownAction extends ListAction
 {
 	private final ObservableList items;
 
-	public TableRowOrder(ObservableList items)
+	public MoveRowsDownAction(ObservableList items)
 	{
 		super(Resources.getTableMoveDownText());
 		Checks.checkNotNull(items);

@@ -1,15 +1,15 @@
 package nortania;
 
-public final class SettingsModel extends SettingsDialog {
+public final class PreferencesDialog extends SettingsDialog {
 	private final SettingsPanelProvider panelProvider = new SettingsPanelProvider();
-	private final SyncPanelProvider syncPanel;
+	private final FileCompareSettingsTab syncPanel;
 	private final UpdateCheckPreferencesPage preferencesPanel;
 
-	public SettingsModel() {
+	public PreferencesDialog() {
 		super(PreferencesInfo.getLocalizedName(), InputErrorHandler.getInstance(), StorageRegistry.INSTANCE);
 
 		addPage(panelProvider, null);
-		syncPanel = new SyncPanelProvider();
+		syncPanel = new FileCompareSettingsTab();
 		addPage(syncPanel, null);
 		preferencesPanel = new UpdateCheckPreferencesPage();
 		addPage(preferencesPanel, null);
@@ -27,16 +27,16 @@ public final class SettingsModel extends SettingsDialog {
 
 	/**
 	 * Copies the panel values into the given settings and may reject input with a
-	 * TaskException.
+	 * InvalidInputException.
 	 */
-	private void saveTo(AppSettings settings) throws TaskException {
+	private void saveTo(AppSettings settings) throws InvalidInputException {
 		panelProvider.load(settings.getDateFormat());
 		syncPanel.restore(settings.getDirectoryCompare().getOptions());
 		preferencesPanel.saveTo(settings.getUpdateCheck());
 	}
 
     /** Delegates to {@link #saveTo}. */
-	public void saveTo(Persistable settings) throws TaskException {
+	public void saveTo(Persistable settings) throws InvalidInputException {
 		// The cast requires an AppSettings.
 		saveTo((AppSettings) settings);
 	}

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Thrown when a background task stops before completion, usually because it was cancelled.
  */
-public final class ValidationException extends Exception {
-    public ValidationException() {
+public final class TaskCancelledException extends Exception {
+    public TaskCancelledException() {
     }
 }

@@ -4,11 +4,11 @@ package nortania;
  * File-menu action "Close All": closes every open window after each has agreed; closing the
  * last one ends the application.
  */
-public final class WindowController extends BaseAction {
+public final class CloseAllWindowsAction extends BaseAction {
     private final BaseFrame frame;
     private final WindowManager manager;
 
-    public WindowController(BaseFrame frame, WindowManager manager) {
+    public CloseAllWindowsAction(BaseFrame frame, WindowManager manager) {
         Checks.checkNotNull(frame);
         Checks.checkNotNull(manager);
         this.frame = frame;

@@ -3,9 +3,9 @@ package nortania;
 /**
  * Delegates both the enabled state and the action itself to the list action bar's toggle.
  */
-public final class ToggleAction extends SyncBase
+public final class AddListItemAction extends ListActionBarAction
 {
-  public ToggleAction( final ListActionBar actionBar ) {
+  public AddListItemAction( final ListActionBar actionBar ) {
     super( actionBar );
     setName( Resources.getTableAddText() );
   }
@@ -18,7 +18,7 @@ public final class ToggleAction extends SyncBase
   private void runAction() {
     try {
       this.owner.addItem( this.owner.createItem( null ) );
-    } catch( final TaskException ex ) {
+    } catch( final InvalidInputException ex ) {
       this.owner.owner.handle( ex );
     }
   }

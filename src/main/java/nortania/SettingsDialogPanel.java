@@ -2,16 +2,16 @@ package nortania;
 
 import javax.swing.JComponent;
 
-public final class ServerConnectionPage extends ButtonSupport
+public final class SettingsDialogPanel extends ButtonSupport
 {
-	private final SessionConnector      connector;
+	private final SettingsPanelBinder      connector;
 	private final CheckBoxOption         pageState;
 	private final OperationRunner              model;
 	private final InputErrorHandler errorHandler;
 
-    public ServerConnectionPage(
+    public SettingsDialogPanel(
 	    OperationRunner     model,
-	    SessionConnector connector,
+	    SettingsPanelBinder connector,
 	    InputErrorHandler errorHandler
 	) {
 		Checks.checkNotNull(model);
@@ -57,7 +57,7 @@ public final class ServerConnectionPage extends ButtonSupport
 		{
 			connector.connect(model.filtered);
 		}
-		catch (TaskException e)
+		catch (InvalidInputException e)
 		{
 			errorHandler.handle(e);
 			return;

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Matcher of a plain editor document: no line gets diff colors, borders or inline painting.
  */
-public final class TextBuffer implements DiffLineColorProvider {
+public final class PlainDocumentColorProvider implements DiffLineColorProvider {
 
     public final DiffColor getLeftTarget(TextLine item, boolean isInnerChange) {
         return null;

@@ -3,12 +3,12 @@ package nortania;
 /**
  * Refreshes the tree selection, debounced to 300 ms after item changes.
  */
-public final class SummaryController extends DelayedAction
+public final class DelayedTreeRefresher extends DelayedAction
     implements TextChangeListener
 {
     private final DirectoryComparison model;
 
-    public SummaryController(DirectoryComparison a)
+    public DelayedTreeRefresher(DirectoryComparison a)
     {
         super(300, false);
         Checks.checkNotNull(a);

@@ -9,15 +9,15 @@ import javax.swing.text.JTextComponent;
  * Replacement for the caret-backward action: a selection collapses to
  * its start instead of moving the caret one further.
  */
-public final class UndoBindings extends CompletionAction {
+public final class CaretBackwardAction extends CompletionAction {
 
   /**
    * One shared instance serves every action map it is installed into.
    */
-  private static final Action backward = new UndoBindings();
+  private static final Action backward = new CaretBackwardAction();
 
 
-  public UndoBindings() {
+  public CaretBackwardAction() {
     super("caret-backward");
   }
 

@@ -6,19 +6,19 @@ import java.awt.event.MouseWheelListener;
 /**
  * Mouse wheel handler that moves between position pairs from the caret line instead of scrolling.
  */
-public final class ZoomWheelListener implements MouseWheelListener
+public final class DifferenceWheelNavigator implements MouseWheelListener
 {
   public static void install(
       DualBlockPanel component, ContextProvider context )
   {
     component.addMouseWheelListener(
-      new ZoomWheelListener( component, context ) );
+      new DifferenceWheelNavigator( component, context ) );
   }
 
   private final ContextProvider host;
   private final DualBlockPanel target;
 
-  private ZoomWheelListener(
+  private DifferenceWheelNavigator(
       DualBlockPanel target, ContextProvider host )
   {
     this.host = host;

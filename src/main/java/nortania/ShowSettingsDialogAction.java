@@ -1,14 +1,14 @@
 package nortania;
 
-public final class SyncAction extends SelectionAction {
+public final class ShowSettingsDialogAction extends SelectionAction {
 
     private final Refreshable model;
-    private final SessionConnector listener;
+    private final SettingsPanelBinder listener;
     private final OperationRunner settings;
     private final InputErrorHandler owner;
     private final Dialogs errorHandler;
     
-    public SyncAction(Refreshable model, OperationRunner settings, SessionConnector panelListener, InputErrorHandler owner, Dialogs errorHandler) {
+    public ShowSettingsDialogAction(Refreshable model, OperationRunner settings, SettingsPanelBinder panelListener, InputErrorHandler owner, Dialogs errorHandler) {
         Checks.checkNotNull(model);
         Checks.checkNotNull(settings);
         Checks.checkNotNull(owner);
@@ -33,7 +33,7 @@ public final class SyncAction extends SelectionAction {
 
     public void perform(Item ignored) {
         // show settings dialog
-        ServerConnectionPage action = new ServerConnectionPage(this.settings, this.listener, this.owner);
+        SettingsDialogPanel action = new SettingsDialogPanel(this.settings, this.listener, this.owner);
         // A cancelled dialog leaves the displays untouched.
         if (!this.errorHandler.showResult(action)) {
             return;

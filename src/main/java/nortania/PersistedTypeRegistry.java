@@ -10,12 +10,12 @@ import java.util.Map;
  * Registry of persisted types: maps the name written into the settings XML to the class and to a
  * factory for empty instances. Lookups not found here go to the included registries, then to the parent.
  */
-public abstract class SyncOptions {
+public abstract class PersistedTypeRegistry {
     private final Map factories = new HashMap();
     private final Map names = new HashMap();
     private final List included = new ArrayList();
     private final List handlers = new ArrayList();
-    private SyncOptions parent;
+    private PersistedTypeRegistry parent;
 
     public final void register(String name, Class type, ObjectFactory factory) {
         Checks.checkNotNull(name);
@@ -26,12 +26,12 @@ public abstract class SyncOptions {
     }
 
     /** Includes all types of another registry. */
-    public final void register(SyncOptions other) {
+    public final void register(PersistedTypeRegistry other) {
         Checks.checkNotNull(other);
         included.add(other);
     }
 
-    public final void setParent(SyncOptions parent) {
+    public final void setParent(PersistedTypeRegistry parent) {
         this.parent = parent;
     }
 
@@ -44,7 +44,7 @@ public abstract class SyncOptions {
     private ObjectFactory factoryFor(String name) {
         ObjectFactory factory = (ObjectFactory) factories.get(name);
         for (Iterator i = included.iterator(); factory == null && i.hasNext();) {
-            factory = ((SyncOptions) i.next()).factoryFor(name);
+            factory = ((PersistedTypeRegistry) i.next()).factoryFor(name);
         }
         if (factory == null && parent != null) {
             factory = parent.factoryFor(name);
@@ -65,7 +65,7 @@ public abstract class SyncOptions {
     public final String nameFor(Persistable object) {
         String name = (String) names.get(object.getClass());
         for (Iterator i = included.iterator(); name == null && i.hasNext();) {
-            name = ((SyncOptions) i.next()).nameFor(object);
+            name = ((PersistedTypeRegistry) i.next()).nameFor(object);
         }
         if (name == null && parent != null) {
             name = parent.nameFor(object);

@@ -13,7 +13,7 @@ import java.io.Writer;
 /**
  * Reader/writer factory that detects and preserves UTF-16 byte order marks.
  */
-public final class TableSpec implements CombinedHandler {
+public final class BomPreservingCodec implements CombinedHandler {
   private final ReaderFactory innerFilter;
   private final WriterFactory outerFilter;
   private final TextWritable closer;
@@ -31,18 +31,18 @@ public final class TableSpec implements CombinedHandler {
   public static ReaderFactory wrap(ReaderFactory innerFilter) {
     Checks.checkNotNull(innerFilter);
     // Read-only wrapper: it has no writer factory and no closer.
-    return new TableSpec(innerFilter, null, null, true);
+    return new BomPreservingCodec(innerFilter, null, null, true);
   }
 
-  public static TableSpec create(
+  public static BomPreservingCodec create(
     ReaderFactory innerFilter, WriterFactory outerFilter, TextWritable closer, boolean detectBom) {
     Checks.checkNotNull(innerFilter);
     Checks.checkNotNull(outerFilter);
     Checks.checkNotNull(closer);
-    return new TableSpec(innerFilter, outerFilter, closer, detectBom);
+    return new BomPreservingCodec(innerFilter, outerFilter, closer, detectBom);
   }
 
-  private TableSpec(ReaderFactory innerFilter, WriterFactory outerFilter, TextWritable closer, boolean detectBom) {
+  private BomPreservingCodec(ReaderFactory innerFilter, WriterFactory outerFilter, TextWritable closer, boolean detectBom) {
     this.innerFilter = innerFilter;
     this.outerFilter = outerFilter;
     this.closer = closer;

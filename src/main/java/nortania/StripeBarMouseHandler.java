@@ -5,19 +5,19 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.event.MouseInputAdapter;
 
-public final class TreeCursorHandler extends MouseInputAdapter {
+public final class StripeBarMouseHandler extends MouseInputAdapter {
     /**
      * Installs this listener as mouse motion and mouse listener for
      * <code>stripeBar</code>.
      * @param stripeBar the color stripe bar
      */
     public static void install(ColorStripeBar stripeBar) {
-        TreeCursorHandler listener = new TreeCursorHandler();
+        StripeBarMouseHandler listener = new StripeBarMouseHandler();
         stripeBar.addMouseListener(listener);
         stripeBar.addMouseMotionListener(listener);
     }
 
-    private TreeCursorHandler() {}
+    private StripeBarMouseHandler() {}
 
     public void mouseMoved(MouseEvent e) {
         TextLine line = findTarget(e);

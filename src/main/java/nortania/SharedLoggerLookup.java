@@ -1,6 +1,6 @@
 package nortania;
 
-public final class SettingsProvider implements ResourceLookup {
+public final class SharedLoggerLookup implements ResourceLookup {
   private final LoggerFacade store = new ConsoleLogger();
 
   /**

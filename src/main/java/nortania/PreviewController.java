@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public final class SettingsListener extends CaretSelectionTracker implements ListSelectionListener, Refreshable,
+public final class PreviewController extends CaretSelectionTracker implements ListSelectionListener, Refreshable,
   Toggleable, TextChangeListener
 {
   private final TreeTablePanel view;
@@ -25,7 +25,7 @@ public final class SettingsListener extends CaretSelectionTracker implements Lis
    * Registers itself on the table's selection model and on the batch, so it receives events from
    * construction on.
    */
-  public SettingsListener(TreeTablePanel view, ComponentModelCache nodeFinder, DocumentCache composer,
+  public PreviewController(TreeTablePanel view, ComponentModelCache nodeFinder, DocumentCache composer,
     CompareView model, NotificationBatch batch, DirectoryCompareModule state)
   {
     super(model);

@@ -2,11 +2,11 @@ package nortania;
 
 import java.awt.event.KeyEvent;
 
-public final class SyncMenuItem extends SelectionAction implements Task {
-	private final SettingsListener model;
+public final class PreviewPreviousDifferenceAction extends SelectionAction implements Task {
+	private final PreviewController model;
 	private final AnchorResolver action;
 	
-	public SyncMenuItem(SettingsListener model) {
+	public PreviewPreviousDifferenceAction(PreviewController model) {
 		this.model = model;
 		action = new AnchorResolver(model, this);
 		setName(EditorActionStrings.previousDifferenceName());

@@ -10,7 +10,7 @@ import javax.swing.JComponent;
  * Top-level window that offers a file compare, a directory compare, a named view and a profile
  * table as mutually exclusive choices, plus run and exit buttons.
  */
-public final class SyncWindow extends AppFrame
+public final class WelcomeWindow extends AppFrame
   implements EditorHandler
 {
   /**
@@ -19,7 +19,7 @@ public final class SyncWindow extends AppFrame
    */
   public static void open( File base, File left, File right )
   {
-    SyncWindow window = new SyncWindow();
+    WelcomeWindow window = new WelcomeWindow();
     window.initialize( base, left, right );
     window.setVisible( true );
   }
@@ -42,7 +42,7 @@ public final class SyncWindow extends AppFrame
    * All four panels share one ButtonGroup, so selecting one deselects the others; runSelected
    * relies on this to pick a single branch.
    */
-  private SyncWindow()
+  private WelcomeWindow()
   {
     super( UiStrings.welcomeText() );
     setIconImage( FileCompareIcons.getIcon32().getImage() );
@@ -56,14 +56,14 @@ public final class SyncWindow extends AppFrame
     
     this.syncAction = new BaseAction( UiStrings.compareButton() ) {
       public final void perform() {
-        SyncWindow.this.runSelected();
+        WelcomeWindow.this.runSelected();
       }
     };
     this.cancelAction = new BaseAction( UiStrings.exitButton() ) {
       public final void perform() {
         // Exit goes through the same path as saveAndClose, but exitOnClose stays true, so
         // onRestored ends the process.
-        SyncWindow.this.fireWindowOpened();
+        WelcomeWindow.this.fireWindowOpened();
       }
     };
     
@@ -210,7 +210,7 @@ public final class SyncWindow extends AppFrame
   }
 
   /**
-   * The first matching branch runs, in this order; a TaskException goes to the input error handler
+   * The first matching branch runs, in this order; a InvalidInputException goes to the input error handler
    * instead of propagating.
    */
   private void runSelected()
@@ -225,7 +225,7 @@ public final class SyncWindow extends AppFrame
       } else if( this.profileView.isModeSelected() ) {
         this.profileView.applyAction( this );
       }
-    } catch( TaskException ex ) {
+    } catch( InvalidInputException ex ) {
       InputErrorHandler.getInstance().handle( ex );
     }
   }

@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
  */
 
 
-public final class SyncToggleItem extends SelectionAction implements ChangeHandler {
+public final class CompareWithBaseToggleAction extends SelectionAction implements ChangeHandler {
 
 
 	/**
@@ -26,7 +26,7 @@ public final class SyncToggleItem extends SelectionAction implements ChangeHandl
 	/**
 	 *  Constructor for this action.
 	 */
-	public SyncToggleItem(Refreshable target, MergeWindowSettings optionsHolder) {
+	public CompareWithBaseToggleAction(Refreshable target, MergeWindowSettings optionsHolder) {
 		Checks.checkNotNull(target);
 		Checks.checkNotNull(optionsHolder);
 

@@ -2,11 +2,11 @@ package nortania;
 
 import javax.swing.JComponent;
 
-public final class SyncPanelProvider implements Tab {
+public final class FileCompareSettingsTab implements Tab {
 
   private final SettingsPanel delegate;
 
-  public SyncPanelProvider() {
+  public FileCompareSettingsTab() {
     delegate = new SettingsPanel();
   }
 
@@ -28,9 +28,9 @@ public final class SyncPanelProvider implements Tab {
   }
 
   /**
-   * Loading fields from settings may fail with TaskException, which is passed on to the caller.
+   * Loading fields from settings may fail with InvalidInputException, which is passed on to the caller.
    */
-  public final void restore( SettingsBean settings ) throws TaskException {
+  public final void restore( SettingsBean settings ) throws InvalidInputException {
     delegate.collectFields( settings );
   }
 

@@ -5,10 +5,10 @@ import javax.swing.Action;
 /**
  * Toolbar action of a ListEditor that clears its filter text; enabled while the editor is.
  */
-public final class SyncEnabledAction extends BaseAction {
+public final class ClearFilterAction extends BaseAction {
   private final ListEditor editor;
 
-  public SyncEnabledAction(ListEditor editor) {
+  public ClearFilterAction(ListEditor editor) {
     Checks.checkNotNull(editor);
     this.editor = editor;
     putValue(Action.SHORT_DESCRIPTION, Resources.getFilterText());

@@ -4,9 +4,9 @@ package nortania;
  * Deletes the list bar's selected items whenever an item event arrives, as long as the bar allows
  * removal.
  */
-public final class SyncController extends SyncBase {
+public final class RemoveSelectedItemsAction extends ListActionBarAction {
 
-    public SyncController(ListActionBar listBar) {
+    public RemoveSelectedItemsAction(ListActionBar listBar) {
         super(listBar);
         setName(Resources.getTableDeleteText());
         setKeyBinding(java.awt.event.KeyEvent.VK_DELETE, 0);

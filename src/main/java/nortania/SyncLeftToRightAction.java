@@ -3,8 +3,8 @@ package nortania;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
-public final class SyncTable extends DirectoryTakeAction {
-    public SyncTable(DirectoryComparison c) {
+public final class SyncLeftToRightAction extends DirectoryTakeAction {
+    public SyncLeftToRightAction(DirectoryComparison c) {
         super(DirectoryCompareStrings.getSyncLeftToRightName(), c);
         setIcon(CompareIcons.getTakeLeftIcon());
         setDescription(DirectoryCompareStrings.getSyncLeftToRightDescription());

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Whitespace handling for line comparison.
  */
-public final class TextLineSource {
+public final class WhitespaceNormalizer {
     /**
      * Replaces every run of whitespace by a single blank.
      */
@@ -25,6 +25,6 @@ public final class TextLineSource {
         return out.toString();
     }
 
-    private TextLineSource() {
+    private WhitespaceNormalizer() {
     }
 }
