@@ -108,7 +108,7 @@ public final class CompareWindow extends UpdateCheckingFrame
 				        .getDirectoryCompare());
 	    initializeOnce();
 	    DoubleClickListener.install(compareView.tree.getComponent(),
-	    		menus.undoAction);
+	    		menus.compareFilesAction);
 	    SelectionSyncListener.attach(compareView.tree.selection,
 	            null, editor, cache, modelCache);
 	    compareView.addUpdatable(this);

@@ -5,43 +5,42 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 
 /**
- * Creates every action once and shares it among the menus and toolbars; names of the fields do not
- * match the actions assigned to them.
+ * Creates every action once and shares it among the menus and toolbars.
  */
 public final class MenuBuilder {
 	private final SelectionHandler actionContext;
-	private final BaseAction copyAction;
-	private final BaseAction moveAction;
+	private final BaseAction newFileComparisonAction;
+	private final BaseAction newMergeAction;
 	private final BaseAction compareAction;
-	private final BaseAction syncAction;
-	private final BaseAction filterAction;
-	private final BaseAction toolbarAction;
+	private final BaseAction profileSettingsAction;
+	private final BaseAction defaultSettingsAction;
 	private final BaseAction refreshAction;
-	private final BaseAction deleteAction;
-	private final BaseAction helpAction;
-	private final BaseAction openAction;
-	private final BaseAction settingsAction;
-	private final BaseAction aboutAction;
-	public final BaseAction undoAction;
-	private final BaseAction goUpAction;
-	private final BaseAction goBackAction;
-	private final BaseAction goForwardAction;
-	private final BaseAction homeAction;
-	private final BaseAction logAction;
-	private final BaseAction previewOnAction;
-	private final BaseAction previewOffAction;
+	private final BaseAction syncLeftToRightAction;
+	private final BaseAction syncRightToLeftAction;
+	private final BaseAction synchronizeAction;
+	private final BaseAction closeAction;
+	private final BaseAction closeAllAction;
+	private final BaseAction exitAction;
+	public final BaseAction compareFilesAction;
+	private final BaseAction subdirectoryFilesAction;
+	private final BaseAction unchangedFilesAction;
+	private final BaseAction lineSeparatorAction;
+	private final BaseAction showPreviewAction;
+	private final BaseAction preferencesAction;
+	private final BaseAction nextDifferenceAction;
+	private final BaseAction previousDifferenceAction;
 	private final BaseAction previewFullAction;
-	private final BaseAction zoomAction;
-	private final BaseAction newWindowAction;
-	private final BaseAction closeWindowAction;
+	private final BaseAction copyInformationAction;
+	private final BaseAction selectAllAction;
+	private final BaseAction selectModifiedAction;
 	/**
 	 * Holds the progress controller's cancel button action and is added to both the toolbar and
 	 * the View menu.
 	 */
-	private final BaseAction viewModeAction;
-	private final BaseAction searchAction;
-	private final BaseAction statusAction;
-	private final JMenu toolsMenu;
+	private final BaseAction cancelAction;
+	private final BaseAction saveAsNewProfileAction;
+	private final BaseAction profileManagerAction;
+	private final JMenu windowMenu;
 	private final JMenu helpMenu;
 
 	public MenuBuilder(CompareWindow host, WindowManager frame, SettingsBean settings,
@@ -52,44 +51,44 @@ public final class MenuBuilder {
 		actionContext = comparison.presenter;
 		// Actions passed through register follow the selection context's enablement; the others
 		// are not registered.
-		toolbarAction = register(new RefreshComparisonAction(host.comparison));
-		copyAction = new NewFileCompareWindowAction(frame);
-		moveAction = new NewMergeWindowAction(frame);
+		refreshAction = register(new RefreshComparisonAction(host.comparison));
+		newFileComparisonAction = new NewFileCompareWindowAction(frame);
+		newMergeAction = new NewMergeWindowAction(frame);
 		compareAction = new CompareAction(ProjectList.getInstance(), host, frame, actionContext,
 				dialogSource);
-		syncAction = new ProfileSettingsAction(host.getComparison(), host.
+		profileSettingsAction = new ProfileSettingsAction(host.getComparison(), host.
 				sourceFactory, host.comparison, dialogSource);
-		filterAction = new DefaultSettingsAction(host.getProfileSettings(),
+		defaultSettingsAction = new DefaultSettingsAction(host.getProfileSettings(),
 				dialogSource);
-		newWindowAction = register(new SelectAllAction());
-		closeWindowAction = register(new SelectModifiedAction());
-		refreshAction = register(new SyncLeftToRightAction(comparison));
-		deleteAction = register(new SyncRightToLeftAction(comparison));
-		helpAction = register(new SynchronizeDirectoriesAction());
-		goUpAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
+		selectAllAction = register(new SelectAllAction());
+		selectModifiedAction = register(new SelectModifiedAction());
+		syncLeftToRightAction = register(new SyncLeftToRightAction(comparison));
+		syncRightToLeftAction = register(new SyncRightToLeftAction(comparison));
+		synchronizeAction = register(new SynchronizeDirectoriesAction());
+		subdirectoryFilesAction = register(new SubdirectoryFilesOption(comparison.tree, AppSettings.
 				getInstance().getDirectoryCompare().getViewOptions()));
 		OptionsBinding optionsBinding = new OptionsBinding(comparison.tree,
 				AppSettings.getInstance().getDirectoryCompare().getViewOptions());
-		goBackAction = register(new UnchangedFilesOption(optionsBinding));
-		goForwardAction = register(new LineSeparatorOption(optionsBinding));
-		homeAction = register(new ShowPreviewAction(host.sourceFactory));
-		previewOnAction = register(new NextFileDifferenceAction(host.sourceFactory));
-		previewOffAction = register(new PreviewPreviousDifferenceAction(host.sourceFactory));
+		unchangedFilesAction = register(new UnchangedFilesOption(optionsBinding));
+		lineSeparatorAction = register(new LineSeparatorOption(optionsBinding));
+		showPreviewAction = register(new ShowPreviewAction(host.sourceFactory));
+		nextDifferenceAction = register(new NextFileDifferenceAction(host.sourceFactory));
+		previousDifferenceAction = register(new PreviewPreviousDifferenceAction(host.sourceFactory));
 		previewFullAction = register(new OptionToggleItem(host.sourceFactory,
 				settings.comparisonOptions, host.sourceFactory));
-		undoAction = register(new CompareFilesAction(comparison.progressMonitor,
+		compareFilesAction = register(new CompareFilesAction(comparison.progressMonitor,
 				host.getExecutor(), host.getLoader(), frame));
-		openAction = host.getCloseAction();
-		settingsAction = new CloseAllWindowsAction(host, frame);
-		aboutAction = new ExitAction();
-		logAction = new EditPreferencesAction();
-		zoomAction = register(new CopySelectedInformationAction());
-		viewModeAction = progressMonitor.getCancelButton();
-		searchAction = register(new SaveAsNewProfileAction(ProjectList.
+		closeAction = host.getCloseAction();
+		closeAllAction = new CloseAllWindowsAction(host, frame);
+		exitAction = new ExitAction();
+		preferencesAction = new EditPreferencesAction();
+		copyInformationAction = register(new CopySelectedInformationAction());
+		cancelAction = progressMonitor.getCancelButton();
+		saveAsNewProfileAction = register(new SaveAsNewProfileAction(ProjectList.
 				getInstance(), host));
-		statusAction = new ManageProfilesAction(ProjectList.getInstance(), dialogSource);
+		profileManagerAction = new ManageProfilesAction(ProjectList.getInstance(), dialogSource);
 		// The window's own Window menu (built from its menu model), as in the other frames.
-		toolsMenu = host.windowMenu;
+		windowMenu = host.windowMenu;
 		helpMenu = MenuHelper.createHelpMenu(dialogSource, comparison.executor, actionContext);
 	}
 
@@ -103,17 +102,17 @@ public final class MenuBuilder {
 
 	public final ToolPanel createToolBar() {
 		ToolPanel toolbar = ToolPanel.create("toolbar");
-		toolbar.addAction(viewModeAction);
-		toolbar.addAction(toolbarAction);
-		toolbar.markSeparator();
-		toolbar.addAction(undoAction);
-		toolbar.markSeparator();
-		toolbar.addAction(homeAction);
-		toolbar.markSeparator();
-		toolbar.addAction(helpAction);
-		toolbar.markSeparator();
-		toolbar.addAction(deleteAction);
+		toolbar.addAction(cancelAction);
 		toolbar.addAction(refreshAction);
+		toolbar.markSeparator();
+		toolbar.addAction(compareFilesAction);
+		toolbar.markSeparator();
+		toolbar.addAction(showPreviewAction);
+		toolbar.markSeparator();
+		toolbar.addAction(synchronizeAction);
+		toolbar.markSeparator();
+		toolbar.addAction(syncRightToLeftAction);
+		toolbar.addAction(syncLeftToRightAction);
 		return toolbar;
 	}
 
@@ -121,16 +120,16 @@ public final class MenuBuilder {
 		ToolPanel toolbar = ToolPanel.create("fileTable");
 		toolbar.addComponent(addressBar, true);
 		toolbar.markSeparator();
-		toolbar.addAction(goUpAction);
-		toolbar.addAction(goBackAction);
-		toolbar.addAction(goForwardAction);
+		toolbar.addAction(subdirectoryFilesAction);
+		toolbar.addAction(unchangedFilesAction);
+		toolbar.addAction(lineSeparatorAction);
 		return toolbar;
 	}
 
 	public final JComponent createPreviewBar() {
 		ToolPanel toolbar = ToolPanel.create("preview");
-		toolbar.addAction(previewOffAction);
-		toolbar.addAction(previewOnAction);
+		toolbar.addAction(previousDifferenceAction);
+		toolbar.addAction(nextDifferenceAction);
 		return toolbar;
 	}
 
@@ -144,8 +143,8 @@ public final class MenuBuilder {
 		MenuHelper.addMenu(menuBar, createFileMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, createViewMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, createGoMenu(), mnemonics);
-		MenuHelper.addMenu(menuBar, createWindowMenu(), mnemonics);
-		MenuHelper.addMenu(menuBar, toolsMenu, mnemonics);
+		MenuHelper.addMenu(menuBar, createPreviewMenu(), mnemonics);
+		MenuHelper.addMenu(menuBar, windowMenu, mnemonics);
 		MenuHelper.addMenu(menuBar, helpMenu, mnemonics);
 		mnemonics.assignMnemonics();
 		return menuBar;
@@ -161,24 +160,24 @@ public final class MenuBuilder {
 
 	private JMenu createFileMenu() {
 		ActionMenuBuilder fileMenu = new ActionMenuBuilder(MenuLabels.fileLabel(), false);
-		fileMenu.addItem(copyAction);
-		fileMenu.addItem(moveAction);
+		fileMenu.addItem(newFileComparisonAction);
+		fileMenu.addItem(newMergeAction);
 		fileMenu.addItem(compareAction);
 		fileMenu.markSeparatorNeeded();
-		fileMenu.addItem(helpAction);
+		fileMenu.addItem(synchronizeAction);
 		fileMenu.markSeparatorNeeded();
-		fileMenu.addItem(searchAction);
-		fileMenu.addItem(statusAction);
+		fileMenu.addItem(saveAsNewProfileAction);
+		fileMenu.addItem(profileManagerAction);
 		fileMenu.markSeparatorNeeded();
-		fileMenu.addItem(syncAction);
-		fileMenu.addItem(filterAction);
+		fileMenu.addItem(profileSettingsAction);
+		fileMenu.addItem(defaultSettingsAction);
 		fileMenu.markSeparatorNeeded();
-		fileMenu.addItem(openAction);
-		fileMenu.addItem(settingsAction);
+		fileMenu.addItem(closeAction);
+		fileMenu.addItem(closeAllAction);
 		// On macOS this item and its separator are left out of the menu.
 		if (!Platform.isMacOs()) {
 			fileMenu.markSeparatorNeeded();
-			fileMenu.addItem(aboutAction);
+			fileMenu.addItem(exitAction);
 		}
 		return fileMenu.getMenu();
 	}
@@ -186,43 +185,43 @@ public final class MenuBuilder {
 	private JMenu createViewMenu() {
 		ActionMenuBuilder viewMenu = new ActionMenuBuilder(MenuLabels.actionsLabel(),
 				false);
-		viewMenu.addItem(viewModeAction);
+		viewMenu.addItem(cancelAction);
 		viewMenu.markSeparatorNeeded();
-		viewMenu.addItem(refreshAction);
-		viewMenu.addItem(deleteAction);
+		viewMenu.addItem(syncLeftToRightAction);
+		viewMenu.addItem(syncRightToLeftAction);
 		viewMenu.markSeparatorNeeded();
-		viewMenu.addItem(undoAction);
+		viewMenu.addItem(compareFilesAction);
 		viewMenu.markSeparatorNeeded();
-		viewMenu.addItem(newWindowAction);
-		viewMenu.addItem(closeWindowAction);
-		viewMenu.addItem(zoomAction);
-		// The log item is also left out on macOS.
+		viewMenu.addItem(selectAllAction);
+		viewMenu.addItem(selectModifiedAction);
+		viewMenu.addItem(copyInformationAction);
+		// The Preferences item is also left out on macOS.
 		if (!Platform.isMacOs()) {
 			viewMenu.markSeparatorNeeded();
-			viewMenu.addItem(logAction);
+			viewMenu.addItem(preferencesAction);
 		}
 		return viewMenu.getMenu();
 	}
 
 	private JMenu createGoMenu() {
 		ActionMenuBuilder goMenu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
-		goMenu.addItem(goUpAction);
-		goMenu.addItem(goBackAction);
-		goMenu.addItem(goForwardAction);
+		goMenu.addItem(subdirectoryFilesAction);
+		goMenu.addItem(unchangedFilesAction);
+		goMenu.addItem(lineSeparatorAction);
 		goMenu.markSeparatorNeeded();
-		goMenu.addItem(homeAction);
+		goMenu.addItem(showPreviewAction);
 		goMenu.markSeparatorNeeded();
-		goMenu.addItem(toolbarAction);
+		goMenu.addItem(refreshAction);
 		return goMenu.getMenu();
 	}
 
-	private JMenu createWindowMenu() {
-		ActionMenuBuilder windowMenu = new ActionMenuBuilder(MenuLabels.previewLabel(),
+	private JMenu createPreviewMenu() {
+		ActionMenuBuilder previewMenu = new ActionMenuBuilder(MenuLabels.previewLabel(),
 				false);
-		windowMenu.addItem(previewOnAction);
-		windowMenu.addItem(previewOffAction);
-		windowMenu.markSeparatorNeeded();
-		windowMenu.addItem(previewFullAction);
-		return windowMenu.getMenu();
+		previewMenu.addItem(nextDifferenceAction);
+		previewMenu.addItem(previousDifferenceAction);
+		previewMenu.markSeparatorNeeded();
+		previewMenu.addItem(previewFullAction);
+		return previewMenu.getMenu();
 	}
 }
