@@ -85,7 +85,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
 
         controller.addListener(new Disposable() { public void dispose() { stateChanged(); } });
 
-        menuHandler.fileState.addPropertyChangeListener(this);
+        menuHandler.saveAction.addPropertyChangeListener(this);
 
         controller.view.editor.activate();
 
@@ -121,7 +121,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
     public final boolean checkStates(Flags initialized,
                                      Flags selection,
                                      Flags table) {
-		return menuHandler.fileState.saveSelected(
+		return menuHandler.saveAction.saveSelected(
                     initialized, selection, table);
     }
 
@@ -134,7 +134,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
     }
 
     private void updateTitle() {
-        boolean modified = menuHandler.fileState.hasPendingChanges();
+        boolean modified = menuHandler.saveAction.hasPendingChanges();
         // Left, right and merge file fill the three title slots.
         setTitle(MergeTexts.buildWindowTitle(
     		controller.getLeftModel().file,
@@ -168,7 +168,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
 
     public final void onRestored() throws RestoreException {
         // Closing is vetoed by exception when the user does not confirm unsaved changes.
-        if (!menuHandler.fileState.saveSelected(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
+        if (!menuHandler.saveAction.saveSelected(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
             throw new CloseVetoException() {};
         }
 

@@ -13,9 +13,9 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
     public final ColorStripeBar rightController;
 
     /** Action going to the next difference block. */
-    public final BaseAction undoAction;
+    public final BaseAction nextDifferenceAction;
     /** Action going to the previous difference block. */
-    public final BaseAction redoAction;
+    public final BaseAction previousDifferenceAction;
 
     public final DualBlockPanel selectionHandler;
 
@@ -50,8 +50,8 @@ public final class DiffPanel implements ActionContext, Refreshable, DiffEditors 
         this.selectionHandler = new DualBlockPanel(this.leftPane, this.rightPane);
         // The tracker must exist before the block navigation actions, which are built from it.
         this.historyTracker = CaretActionUpdater.create(this);
-        this.undoAction = GotoNextBlockAction.create(this.historyTracker);
-        this.redoAction = GotoPreviousBlockAction.create(this.historyTracker);
+        this.nextDifferenceAction = GotoNextBlockAction.create(this.historyTracker);
+        this.previousDifferenceAction = GotoPreviousBlockAction.create(this.historyTracker);
         new ScrollSyncListener(this);
         DifferenceWheelNavigator.install(this.selectionHandler, this);
         this.leftMenuHandler = new TakeLeftAction(this);

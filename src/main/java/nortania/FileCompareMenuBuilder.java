@@ -9,16 +9,16 @@ import javax.swing.JMenuBar;
 public final class FileCompareMenuBuilder {
   private final ContextMenu toolbarHelper;
 
-  private final BaseAction mainFrameAction;
-  private final BaseAction saveAction;
-  private final BaseAction commitAction;
-  public final SaveFilesAction applyAction;
+  private final BaseAction newFileComparisonAction;
+  private final BaseAction newMergeAction;
+  private final BaseAction newDirectoryComparisonAction;
+  public final SaveFilesAction saveAction;
   private final BaseAction refreshAction;
   private final BaseAction leftEncodingAction;
   private final BaseAction rightEncodingAction;
   private final BaseAction fileCompareAction;
-  private final BaseAction frameAction;
-  private final BaseAction windowAction;
+  private final BaseAction closeAction;
+  private final BaseAction closeAllAction;
   private final BaseAction exitAction;
 
   private final BaseAction optionToggleAction;
@@ -28,17 +28,17 @@ public final class FileCompareMenuBuilder {
   private final BaseAction pasteAction;
   private final BaseAction copyAction;
   private final BaseAction cutAction;
-  private final BaseAction viewSettingsAction;
-  private final BaseAction viewAction;
+  private final BaseAction editorRedoAction;
+  private final BaseAction editorUndoAction;
 
   private final BaseAction processAction;
 
-  private final FindAction checkpointAction;
+  private final FindAction findAction;
   private final BaseAction leftAction;
   private final BaseAction rightAction;
-  private final BaseAction redoAction;
-  private final BaseAction undoAction;
-  private final JMenu contextMenu;
+  private final BaseAction previousDifferenceAction;
+  private final BaseAction nextDifferenceAction;
+  private final JMenu windowMenu;
   private final JMenu helpMenu;
 
 
@@ -57,22 +57,22 @@ public final class FileCompareMenuBuilder {
     toolbarHelper = new ContextMenu();
 
     DiffPanel viewPanel = panel.viewPanel;
-    mainFrameAction = new NewFileCompareWindowAction(filterStates);
-    saveAction = new NewMergeWindowAction(filterStates);
-    commitAction = new NewDirectoryComparisonAction(eventBus, filterStates);
+    newFileComparisonAction = new NewFileCompareWindowAction(filterStates);
+    newMergeAction = new NewMergeWindowAction(filterStates);
+    newDirectoryComparisonAction = new NewDirectoryComparisonAction(eventBus, filterStates);
     // Only registered actions follow setToolbarEnabled. The others, such as save, commit and the
     // clipboard actions, keep their own enabled state.
-    applyAction = (SaveFilesAction) register(new SaveFilesAction(panel, toolbarSeparatorNeeded, eventBus));
+    saveAction = (SaveFilesAction) register(new SaveFilesAction(panel, toolbarSeparatorNeeded, eventBus));
     refreshAction = register(new RefreshComparisonAction(panel));
     leftEncodingAction = register(new SetEncodingAction(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
     rightEncodingAction = register(new SetEncodingAction(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
     fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));
-    frameAction = frame.getCloseAction();
-    windowAction = new CloseAllWindowsAction(frame, filterStates);
+    closeAction = frame.getCloseAction();
+    closeAllAction = new CloseAllWindowsAction(frame, filterStates);
     exitAction = new ExitAction();
 
-    viewAction = new EditorUndoAction(viewPanel);
-    viewSettingsAction = new EditorRedoAction(viewPanel);
+    editorUndoAction = new EditorUndoAction(viewPanel);
+    editorRedoAction = new EditorRedoAction(viewPanel);
     cutAction = new EditorCutAction(viewPanel);
     copyAction = new CopyAction(viewPanel);
     pasteAction = new PasteAction(viewPanel);
@@ -83,17 +83,17 @@ public final class FileCompareMenuBuilder {
     optionToggleAction = register(new OptionToggleItem(viewPanel, ((EditorSettings) settings.filtered).comparisonOptions));
 
     processAction = register(EditorSettings.createProcessor(viewPanel, settings, InputErrorHandler.getInstance(), ((BaseFrame) frame).eventBus));
-    checkpointAction = new FindAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
-    // Both actions come from checkpointAction, so they can only be taken after it is constructed.
-    leftAction = checkpointAction.leftAction;
-    rightAction = checkpointAction.rightAction;
+    findAction = new FindAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
+    // Both actions come from findAction, so they can only be taken after it is constructed.
+    leftAction = findAction.leftAction;
+    rightAction = findAction.rightAction;
     
-    redoAction = viewPanel.redoAction;
-    undoAction = viewPanel.undoAction;
+    previousDifferenceAction = viewPanel.previousDifferenceAction;
+    nextDifferenceAction = viewPanel.nextDifferenceAction;
 
     // Built from the window's menu model and shares toolbarHelper, so its actions also follow
     // setToolbarEnabled.
-    contextMenu = frame.windowMenu;
+    windowMenu = frame.windowMenu;
     helpMenu = MenuHelper.createHelpMenu(eventBus, frame.actionHub.runner, toolbarHelper);
   }
 
@@ -106,12 +106,12 @@ public final class FileCompareMenuBuilder {
    */
   public ToolPanel createToolBar() {
     ToolPanel toolBar = ToolPanel.create("toolbar");
-    toolBar.addAction(applyAction);
+    toolBar.addAction(saveAction);
     toolBar.addAction(refreshAction);
 
     toolBar.markSeparator();
-    toolBar.addAction(redoAction);
-    toolBar.addAction(undoAction);
+    toolBar.addAction(previousDifferenceAction);
+    toolBar.addAction(nextDifferenceAction);
 
     toolBar.addAction(optionToggleAction);
 
@@ -130,7 +130,7 @@ public final class FileCompareMenuBuilder {
     MenuHelper.addMenu(menuBar, createEditMenu(), mnemonics);
     MenuHelper.addMenu(menuBar, createViewMenu(), mnemonics);
     MenuHelper.addMenu(menuBar, createHelpMenu(), mnemonics);
-    MenuHelper.addMenu(menuBar, contextMenu, mnemonics);
+    MenuHelper.addMenu(menuBar, windowMenu, mnemonics);
     MenuHelper.addMenu(menuBar, helpMenu, mnemonics);
     mnemonics.assignMnemonics();
     return menuBar;
@@ -138,17 +138,17 @@ public final class FileCompareMenuBuilder {
 
   private JMenu createFileMenu() {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.fileLabel(), false);
-    menu.addItem(mainFrameAction);
-    menu.addItem(saveAction);
-    menu.addItem(commitAction);
+    menu.addItem(newFileComparisonAction);
+    menu.addItem(newMergeAction);
+    menu.addItem(newDirectoryComparisonAction);
     menu.markSeparatorNeeded();
-    menu.addItem(applyAction);
+    menu.addItem(saveAction);
     menu.addItem(refreshAction);
     menu.addItem(fileCompareAction);
 
     menu.markSeparatorNeeded();
-    menu.addItem(frameAction);
-    menu.addItem(windowAction);
+    menu.addItem(closeAction);
+    menu.addItem(closeAllAction);
 
     // On macOS neither the exit item nor its separator is added.
     if (!Platform.isMacOs()) {
@@ -161,8 +161,8 @@ public final class FileCompareMenuBuilder {
 
   private JMenu createEditMenu() {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.editLabel(), false);
-    menu.addItem(viewAction);
-    menu.addItem(viewSettingsAction);
+    menu.addItem(editorUndoAction);
+    menu.addItem(editorRedoAction);
 
     menu.markSeparatorNeeded();
     menu.addItem(cutAction);
@@ -192,7 +192,7 @@ public final class FileCompareMenuBuilder {
   private JMenu createViewMenu() {
     // Labelled with the search label and holds the checkpoint actions.
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.searchLabel(), false);
-    menu.addItem(checkpointAction);
+    menu.addItem(findAction);
     menu.addItem(leftAction);
     menu.addItem(rightAction);
     return menu.getMenu();
@@ -201,8 +201,8 @@ public final class FileCompareMenuBuilder {
   private JMenu createHelpMenu() {
     // Labelled with the go-to label and holds redo and undo.
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.goToLabel(), false);
-    menu.addItem(redoAction);
-    menu.addItem(undoAction);
+    menu.addItem(previousDifferenceAction);
+    menu.addItem(nextDifferenceAction);
     return menu.getMenu();
   }
 

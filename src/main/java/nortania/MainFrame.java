@@ -103,7 +103,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
         // Listeners are registered last, so they see a fully built frame; both keep the title up
         // to date.
         this.controller.addListener(this);
-        this.frameManager.applyAction.addPropertyChangeListener(this);
+        this.frameManager.saveAction.addPropertyChangeListener(this);
 
         this.controller.viewPanel.paneGroup.selectFirstEnabled();
         initializeOnce();
@@ -145,7 +145,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
      * Updates the title with the filenames and the modification.
      */
     private void updateTitle() {
-        boolean modified = this.frameManager.applyAction.canApply();
+        boolean modified = this.frameManager.saveAction.canApply();
         File path1 = this.controller.getLeftModel().file;
         File path2 = this.controller.getRightModel().file;
         String title = CompareStrings.buildWindowTitle(path1, path2, modified);
@@ -163,7 +163,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
      * @return true if confirmed
      */
     public boolean confirm(SaveRequest left, SaveRequest right) {
-        return this.frameManager.applyAction.apply(left, right);
+        return this.frameManager.saveAction.apply(left, right);
     }
 
     public UpdateCheckingFrame createContent2() {
@@ -194,7 +194,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
 
     public void onRestored() throws RestoreException {
         // Closing is vetoed when the user declines the confirmation for both sides.
-        boolean accepted = this.frameManager.applyAction.apply(new SaveRequest(true, true), new SaveRequest(true, true));
+        boolean accepted = this.frameManager.saveAction.apply(new SaveRequest(true, true), new SaveRequest(true, true));
         if (!accepted) {
             throw new CloseVetoException(){};
         }

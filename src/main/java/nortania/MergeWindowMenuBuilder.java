@@ -11,37 +11,37 @@ public final class MergeWindowMenuBuilder
 {
   private final ContextMenu contextMenu;
   public final ComparePanelAction compareAction;
-  public final SaveMergeFilesAction fileState;
-  private final BaseAction newAction;
-  private final BaseAction openAction;
-  private final BaseAction commitAction;
+  public final SaveMergeFilesAction saveAction;
+  private final BaseAction newFileComparisonAction;
+  private final BaseAction newMergeAction;
+  private final BaseAction newDirectoryComparisonAction;
   private final BaseAction refreshAction;
-  private final BaseAction profileAddAction;
-  private final BaseAction profileEditAction;
-  private final BaseAction profileDeleteAction;
+  private final BaseAction leftEncodingAction;
+  private final BaseAction mergeEncodingAction;
+  private final BaseAction rightEncodingAction;
   private final BaseAction autoMergeAction;
-  private final BaseAction selectionAction;
-  private final BaseAction windowAction;
+  private final BaseAction closeAction;
+  private final BaseAction closeAllAction;
   private final BaseAction exitAction;
   private final BaseAction optionAction;
-  private final BaseAction syncAction;
+  private final BaseAction compareWithBaseAction;
   private final BaseAction compareModeAction;
   private final BaseAction pasteAction;
   private final BaseAction copyAction;
   private final BaseAction cutAction;
-  private final BaseAction viewAction;
-  private final BaseAction viewAction2;
+  private final BaseAction editorUndoAction;
+  private final BaseAction editorRedoAction;
   private final BaseAction checkpointLeftAction;
   private final BaseAction checkpointRightAction;
-  private final BaseAction paneAction;
-  private final BaseAction resolveAction;
+  private final BaseAction takeRightAction;
+  private final BaseAction takeLeftAction;
   private final BaseAction gotoPreviousAction;
   private final BaseAction gotoNextAction;
   private final BaseAction leftCenterAction;
-  private final BaseAction swapAction;
+  private final BaseAction allPanesAction;
   private final BaseAction rightCenterAction;
-  private final FindAction checkpointMenuAction;
-  private final JMenu recentMenu;
+  private final FindAction findAction;
+  private final JMenu windowMenu;
   private final JMenu helpMenu;
 
   /**
@@ -60,42 +60,42 @@ public final class MergeWindowMenuBuilder
     // type throws ClassCastException here.
     MergeWindowSettings settings = (MergeWindowSettings)swingOp.filtered;
     ThreePaneView view = panel.view;
-    newAction = new NewFileCompareWindowAction(actions);
-    openAction = new NewMergeWindowAction(actions);
-    commitAction = new NewDirectoryComparisonAction(sink, actions);
+    newFileComparisonAction = new NewFileCompareWindowAction(actions);
+    newMergeAction = new NewMergeWindowAction(actions);
+    newDirectoryComparisonAction = new NewDirectoryComparisonAction(sink, actions);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
-    fileState = new SaveMergeFilesAction(panel, sink);
+    saveAction = new SaveMergeFilesAction(panel, sink);
     refreshAction = register(new RefreshComparisonAction(panel));
-    profileAddAction = register(new SetEncodingAction(MergeTexts.getSetLeftEncodingLabel(), MergeTexts.getSetLeftEncodingTooltip(), sink, panel.leftSelector));
-    profileEditAction = register(new SetEncodingAction(MergeTexts.getSetMergeEncodingLabel(), MergeTexts.getSetMergeEncodingTooltip(), sink, panel.baseSelector));
-    profileDeleteAction = register(new SetEncodingAction(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
+    leftEncodingAction = register(new SetEncodingAction(MergeTexts.getSetLeftEncodingLabel(), MergeTexts.getSetLeftEncodingTooltip(), sink, panel.leftSelector));
+    mergeEncodingAction = register(new SetEncodingAction(MergeTexts.getSetMergeEncodingLabel(), MergeTexts.getSetMergeEncodingTooltip(), sink, panel.baseSelector));
+    rightEncodingAction = register(new SetEncodingAction(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
     autoMergeAction = new AutoMergeAction(view, settings);
-    selectionAction = aFrame.getCloseAction();
-    windowAction = new CloseAllWindowsAction(aFrame, actions);
+    closeAction = aFrame.getCloseAction();
+    closeAllAction = new CloseAllWindowsAction(aFrame, actions);
     exitAction = new ExitAction();
-    viewAction = new EditorUndoAction(view);
-    viewAction2 = new EditorRedoAction(view);
+    editorUndoAction = new EditorUndoAction(view);
+    editorRedoAction = new EditorRedoAction(view);
     cutAction = new EditorCutAction(view);
     copyAction = new CopyAction(view);
     pasteAction = new PasteAction(view);
-    resolveAction = new ThreeWayTakeLeftAction(view);
-    paneAction = new ThreeWayTakeRightAction(view);
+    takeLeftAction = new ThreeWayTakeLeftAction(view);
+    takeRightAction = new ThreeWayTakeRightAction(view);
     optionAction = register(new OptionToggleItem(view, settings.getOrCreateCompareSettings().comparisonOptions));
-    syncAction = register(new CompareWithBaseToggleAction(view, settings));
+    compareWithBaseAction = register(new CompareWithBaseToggleAction(view, settings));
     compareModeAction = register(MergeWindowSettings.createProcessor(view, swingOp, InputErrorHandler.getInstance(), sink));
-    checkpointMenuAction = new FindAction(view, InputErrorHandler.getInstance(), sink);
+    findAction = new FindAction(view, InputErrorHandler.getInstance(), sink);
     // The left and right checkpoint items come from the same FindAction so all three View
     // menu entries act on one shared state.
-    checkpointLeftAction = checkpointMenuAction.leftAction;
-    checkpointRightAction = checkpointMenuAction.rightAction;
+    checkpointLeftAction = findAction.leftAction;
+    checkpointRightAction = findAction.rightAction;
     gotoPreviousAction = GotoPreviousBlockAction.create(panel.viewController);
     gotoNextAction = GotoNextBlockAction.create(panel.viewController);
     leftCenterAction = new LeftCenterOption(view);
-    swapAction = new AllPanesLayoutAction(view);
+    allPanesAction = new AllPanesLayoutAction(view);
     rightCenterAction = new RightCenterAction(view);
     // The Window menu is the frame's own one (its actions and the open windows), added to the menu
     // bar as is.
-    recentMenu = aFrame.windowMenu;
+    windowMenu = aFrame.windowMenu;
     helpMenu = MenuHelper.createHelpMenu(sink, aFrame.undoManager.runner, contextMenu);
   }
 
@@ -111,7 +111,7 @@ public final class MergeWindowMenuBuilder
   public final ToolPanel buildToolbar()
   {
     ToolPanel toolbar = ToolPanel.create("toolbar");
-    toolbar.addAction(fileState);
+    toolbar.addAction(saveAction);
     toolbar.addAction(compareAction);
     toolbar.addAction(refreshAction);
     toolbar.markSeparator();
@@ -119,8 +119,8 @@ public final class MergeWindowMenuBuilder
     toolbar.addAction(gotoNextAction);
     toolbar.addAction(optionAction);
     toolbar.markSeparator();
-    toolbar.addAction(paneAction);
-    toolbar.addAction(resolveAction);
+    toolbar.addAction(takeRightAction);
+    toolbar.addAction(takeLeftAction);
     return toolbar;
   }
 
@@ -137,7 +137,7 @@ public final class MergeWindowMenuBuilder
     MenuHelper.addMenu(menubar, buildViewMenu(), mnemonics);
     MenuHelper.addMenu(menubar, buildSearchMenu(), mnemonics);
     MenuHelper.addMenu(menubar, buildLayoutMenu(), mnemonics);
-    MenuHelper.addMenu(menubar, recentMenu, mnemonics);
+    MenuHelper.addMenu(menubar, windowMenu, mnemonics);
     MenuHelper.addMenu(menubar, helpMenu, mnemonics);
     mnemonics.assignMnemonics();
     return menubar;
@@ -146,17 +146,17 @@ public final class MergeWindowMenuBuilder
   private JMenu buildFileMenu()
   {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.fileLabel(), false);
-    menu.addItem(newAction);
-    menu.addItem(openAction);
-    menu.addItem(commitAction);
+    menu.addItem(newFileComparisonAction);
+    menu.addItem(newMergeAction);
+    menu.addItem(newDirectoryComparisonAction);
     menu.markSeparatorNeeded();
-    menu.addItem(fileState);
+    menu.addItem(saveAction);
     menu.addItem(compareAction);
     menu.addItem(refreshAction);
     menu.addItem(autoMergeAction);
     menu.markSeparatorNeeded();
-    menu.addItem(selectionAction);
-    menu.addItem(windowAction);
+    menu.addItem(closeAction);
+    menu.addItem(closeAllAction);
     // On macOS the exit item is left out of the File menu.
     if( !Platform.isMacOs() ) {
       menu.markSeparatorNeeded();
@@ -168,22 +168,22 @@ public final class MergeWindowMenuBuilder
   private JMenu buildEditMenu()
   {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.editLabel(), false);
-    menu.addItem(viewAction);
-    menu.addItem(viewAction2);
+    menu.addItem(editorUndoAction);
+    menu.addItem(editorRedoAction);
     menu.markSeparatorNeeded();
     menu.addItem(cutAction);
     menu.addItem(copyAction);
     menu.addItem(pasteAction);
     menu.markSeparatorNeeded();
-    menu.addItem(resolveAction);
-    menu.addItem(paneAction);
+    menu.addItem(takeLeftAction);
+    menu.addItem(takeRightAction);
     menu.markSeparatorNeeded();
     menu.addItem(optionAction);
-    menu.addItem(syncAction);
+    menu.addItem(compareWithBaseAction);
     menu.markSeparatorNeeded();
-    menu.addItem(profileAddAction);
-    menu.addItem(profileDeleteAction);
-    menu.addItem(profileEditAction);
+    menu.addItem(leftEncodingAction);
+    menu.addItem(rightEncodingAction);
+    menu.addItem(mergeEncodingAction);
     // On macOS the compare mode item is left out of the Edit menu, together with its separator.
     if( !Platform.isMacOs() ) {
       menu.markSeparatorNeeded();
@@ -195,7 +195,7 @@ public final class MergeWindowMenuBuilder
   private JMenu buildViewMenu()
   {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
-    menu.addItem(checkpointMenuAction);
+    menu.addItem(findAction);
     menu.addItem(checkpointLeftAction);
     menu.addItem(checkpointRightAction);
     return menu.getMenu();
@@ -213,7 +213,7 @@ public final class MergeWindowMenuBuilder
   {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.layoutLabel(), false);
     menu.addItem(leftCenterAction);
-    menu.addItem(swapAction);
+    menu.addItem(allPanesAction);
     menu.addItem(rightCenterAction);
     return menu.getMenu();
   }
