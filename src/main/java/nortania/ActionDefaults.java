@@ -43,31 +43,31 @@ public final class ActionDefaults {
         return "Text to find:";
     }
 
-    public static String regexLabel() {
+    public static String matchCaseLabel() {
         return "Match case";
     }
 
-    public static String caseTitle() {
+    public static String directionTitle() {
         return "Direction";
     }
 
-    public static String caseSensitiveOption() {
+    public static String backwardOption() {
         return "Backward";
     }
 
-    public static String caseInsensitiveOption() {
+    public static String forwardOption() {
         return "Forward";
     }
 
-    public static String scopeTitle() {
+    public static String originTitle() {
         return "Origin";
     }
 
-    public static String recursiveOption() {
+    public static String entireTextOption() {
         return "Entire text";
     }
 
-    public static String flatOption() {
+    public static String fromCursorOption() {
         return "From cursor";
     }
 

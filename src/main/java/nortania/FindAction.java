@@ -57,7 +57,7 @@ public final class FindAction extends BaseAction implements Resettable {
         SwingUtilities.invokeLater( new Runnable() {
           public final void run() {
             checkpointHandler = checkpointBuilder.buildSettings();
-            applyCheckpoint( checkpointBuilder.isRecursiveSelected(), true );
+            applyCheckpoint( checkpointBuilder.isEntireTextSelected(), true );
           }
         } );
       }

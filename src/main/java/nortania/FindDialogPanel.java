@@ -8,9 +8,9 @@ import javax.swing.JComponent;
 public final class FindDialogPanel extends ValidatingDialogPanel {
 
     private final EditableTextField nameField = new EditableTextField(ActionDefaults.patternLabel());
-    private final CheckBoxOption typeField = new CheckBoxOption(ActionDefaults.regexLabel());
-    private final ToggleGroup checkBoxes = ToggleGroup.create(ActionDefaults.caseTitle(), ActionDefaults.caseSensitiveOption(), ActionDefaults.caseInsensitiveOption());
-    private final ToggleGroup optionsGroup = ToggleGroup.create(ActionDefaults.scopeTitle(), ActionDefaults.recursiveOption(), ActionDefaults.flatOption());
+    private final CheckBoxOption matchCaseField = new CheckBoxOption(ActionDefaults.matchCaseLabel());
+    private final ToggleGroup directionGroup = ToggleGroup.create(ActionDefaults.directionTitle(), ActionDefaults.backwardOption(), ActionDefaults.forwardOption());
+    private final ToggleGroup originGroup = ToggleGroup.create(ActionDefaults.originTitle(), ActionDefaults.entireTextOption(), ActionDefaults.fromCursorOption());
 
     /**
      * The title is set after the superclass constructor.
@@ -28,9 +28,9 @@ public final class FindDialogPanel extends ValidatingDialogPanel {
         // Every control is registered before layout so mnemonics are assigned across all of them.
         MnemonicAssigner mademo = MnemonicAssigner.createIterative();
         mademo.addEditor(this.nameField);
-        mademo.addItem(this.typeField);
-        this.checkBoxes.register(mademo);
-        this.optionsGroup.register(mademo);
+        mademo.addItem(this.matchCaseField);
+        this.directionGroup.register(mademo);
+        this.originGroup.register(mademo);
 
         FormBuilder content = new FormBuilder();
         content.addInput();
@@ -44,9 +44,9 @@ public final class FindDialogPanel extends ValidatingDialogPanel {
 
         content.addLabelSpaced();
         content.addSpacer();
-        content.addEditor(this.typeField, 0, 0);
-        content.addComponent(this.checkBoxes, 2, 0);
-        content.addComponent(this.optionsGroup, 4, 0);
+        content.addEditor(this.matchCaseField, 0, 0);
+        content.addComponent(this.directionGroup, 2, 0);
+        content.addComponent(this.originGroup, 4, 0);
 
         FormBuilder dialog = new FormBuilder();
         dialog.addInput();
@@ -76,9 +76,9 @@ public final class FindDialogPanel extends ValidatingDialogPanel {
     // Getter
     /////////////
 
-    public boolean isRecursiveSelected() {
-        // True when the first option of the scope group is selected.
-        return this.optionsGroup.isSelected();
+    public boolean isEntireTextSelected() {
+        // True when the first option of the origin group is selected.
+        return this.originGroup.isSelected();
     }
 
     /**
@@ -104,11 +104,11 @@ public final class FindDialogPanel extends ValidatingDialogPanel {
             return null;
         }
         
-        boolean regex = this.typeField.isChecked();
-        // True when the first option of the case group is selected.
-        boolean caseSensitive = this.checkBoxes.isSelected();
+        boolean matchCase = this.matchCaseField.isChecked();
+        // True when the first option of the direction group is selected.
+        boolean backward = this.directionGroup.isSelected();
         
-        EditorTextFinder result = new EditorTextFinder(pattern, regex, caseSensitive);
+        EditorTextFinder result = new EditorTextFinder(pattern, matchCase, backward);
         return result;
     }
 }
