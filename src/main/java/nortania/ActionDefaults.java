@@ -16,11 +16,11 @@ public final class ActionDefaults {
         return "Find...";
     }
 
-    public static String getLeftLabel() {
+    public static String getFindNextLabel() {
         return "Find Next";
     }
 
-    public static String getRightLabel() {
+    public static String getFindPreviousLabel() {
         return "Find Previous";
     }
 

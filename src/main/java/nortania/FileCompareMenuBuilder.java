@@ -34,8 +34,8 @@ public final class FileCompareMenuBuilder {
   private final BaseAction processAction;
 
   private final FindAction findAction;
-  private final BaseAction leftAction;
-  private final BaseAction rightAction;
+  private final BaseAction findNextAction;
+  private final BaseAction findPreviousAction;
   private final BaseAction previousDifferenceAction;
   private final BaseAction nextDifferenceAction;
   private final JMenu windowMenu;
@@ -85,8 +85,8 @@ public final class FileCompareMenuBuilder {
     processAction = register(EditorSettings.createProcessor(viewPanel, settings, InputErrorHandler.getInstance(), ((BaseFrame) frame).eventBus));
     findAction = new FindAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
     // Both actions come from findAction, so they can only be taken after it is constructed.
-    leftAction = findAction.leftAction;
-    rightAction = findAction.rightAction;
+    findNextAction = findAction.findNextAction;
+    findPreviousAction = findAction.findPreviousAction;
     
     previousDifferenceAction = viewPanel.previousDifferenceAction;
     nextDifferenceAction = viewPanel.nextDifferenceAction;
@@ -193,8 +193,8 @@ public final class FileCompareMenuBuilder {
     // Labelled with the search label and holds the checkpoint actions.
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.searchLabel(), false);
     menu.addItem(findAction);
-    menu.addItem(leftAction);
-    menu.addItem(rightAction);
+    menu.addItem(findNextAction);
+    menu.addItem(findPreviousAction);
     return menu.getMenu();
   }
 

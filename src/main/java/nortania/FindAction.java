@@ -8,30 +8,30 @@ import javax.swing.SwingUtilities;
 
 public final class FindAction extends BaseAction implements Resettable {
 
-  private final FindDialogPanel checkpointBuilder;
+  private final FindDialogPanel findPanel;
   private final ContextProvider workspace;
-  private final Dialogs profileStore;
-  private EditorTextFinder checkpointHandler;
+  private final Dialogs dialogs;
+  private EditorTextFinder finder;
   private boolean busy;
 
-  public final BaseAction leftAction;
-  public final BaseAction rightAction;
+  public final BaseAction findNextAction;
+  public final BaseAction findPreviousAction;
 
   public FindAction( final ContextProvider workspace,
                            final InputErrorHandler errorHandler,
-                           final Dialogs profileStore )
+                           final Dialogs dialogs )
   {
     super( Localizer.localize( ActionDefaults.getActionName() ) );
     Checks.checkNotNull( workspace );
-    Checks.checkNotNull( profileStore );
-    this.checkpointBuilder = new FindDialogPanel( errorHandler );
+    Checks.checkNotNull( dialogs );
+    this.findPanel = new FindDialogPanel( errorHandler );
     this.workspace = workspace;
-    this.profileStore = profileStore;
-    this.leftAction = new SetFlagAction( this, ActionDefaults.getLeftLabel(), true );
-    this.leftAction.setKeyBinding( KeyEvent.VK_F3, 0 );
-    this.rightAction = new SetFlagAction( this, ActionDefaults.getRightLabel(), false );
-    this.rightAction.setKeyBinding( KeyEvent.VK_F3, InputEvent.SHIFT_MASK );
-    // F opens the search, F3 repeats it towards the left and Shift+F3 towards the right.
+    this.dialogs = dialogs;
+    this.findNextAction = new FindAgainAction( this, ActionDefaults.getFindNextLabel(), true );
+    this.findNextAction.setKeyBinding( KeyEvent.VK_F3, 0 );
+    this.findPreviousAction = new FindAgainAction( this, ActionDefaults.getFindPreviousLabel(), false );
+    this.findPreviousAction.setKeyBinding( KeyEvent.VK_F3, InputEvent.SHIFT_MASK );
+    // F opens the search, F3 finds the next occurrence and Shift+F3 the previous one.
     this.setKeyBinding( KeyEvent.VK_F, Accelerators.modifierMask );
     workspace.getPanes().addListener( this );
     updateEnabled();
@@ -42,13 +42,13 @@ public final class FindAction extends BaseAction implements Resettable {
     if( editor == null ) {
       return;
     } else {
-      checkpointBuilder.setPattern( editor.getSelectedText() );
-      boolean searchAll = profileStore.showResult( checkpointBuilder );
+      findPanel.setPattern( editor.getSelectedText() );
+      boolean searchAll = dialogs.showResult( findPanel );
       if( !searchAll ) {
         return;
       } else {
-        leftAction.setEnabled( true );
-        rightAction.setEnabled( true );
+        findNextAction.setEnabled( true );
+        findPreviousAction.setEnabled( true );
         for( Iterator iterator = workspace.getPanes().iterator3(); iterator.hasNext(); ) {
           CaretViewport caretViewport = ( CaretViewport )iterator.next();
           caretViewport.repaint();
@@ -56,8 +56,8 @@ public final class FindAction extends BaseAction implements Resettable {
         // Deferred so the handler is built and run after repaints and after the dialog closes.
         SwingUtilities.invokeLater( new Runnable() {
           public final void run() {
-            checkpointHandler = checkpointBuilder.buildSettings();
-            applyCheckpoint( checkpointBuilder.isEntireTextSelected(), true );
+            finder = findPanel.buildSettings();
+            findAgain( findPanel.isEntireTextSelected(), true );
           }
         } );
       }
@@ -68,18 +68,18 @@ public final class FindAction extends BaseAction implements Resettable {
     updateEnabled();
   }
 
-  public final void applyCheckpoint( final boolean leftDirection, final boolean repaint ) {
+  public final void findAgain( final boolean fromEnd, final boolean reversed ) {
     // Reentrancy guard, because finding text may fire events that call back in. The early returns
     // inside try still reset busy.
     if( busy ) return;
     try {
       busy = true;
-      if( checkpointHandler == null ) return;
+      if( finder == null ) return;
       TextEditor editor = workspace.getPanes().getFocusedComponent();
       if( editor == null ) return;
-      boolean result = checkpointHandler.find( editor, leftDirection, repaint );
+      boolean result = finder.find( editor, fromEnd, reversed );
       if( !result ) {
-        profileStore.showError( ActionDefaults.getErrorMessage(), ActionDefaults.getErrorTitle() );
+        dialogs.showError( ActionDefaults.getErrorMessage(), ActionDefaults.getErrorTitle() );
       }
     } finally {
       busy = false;
@@ -94,7 +94,7 @@ public final class FindAction extends BaseAction implements Resettable {
     boolean enabled = ( editor != null );
     setEnabled( enabled );
     // Direction actions can only lose their enabled state here; only perform turns them back on.
-    leftAction.setEnabled( leftAction.isEnabled() && enabled );
-    rightAction.setEnabled( rightAction.isEnabled() && enabled );
+    findNextAction.setEnabled( findNextAction.isEnabled() && enabled );
+    findPreviousAction.setEnabled( findPreviousAction.isEnabled() && enabled );
   }
 }

@@ -31,8 +31,8 @@ public final class MergeWindowMenuBuilder
   private final BaseAction cutAction;
   private final BaseAction editorUndoAction;
   private final BaseAction editorRedoAction;
-  private final BaseAction checkpointLeftAction;
-  private final BaseAction checkpointRightAction;
+  private final BaseAction findNextAction;
+  private final BaseAction findPreviousAction;
   private final BaseAction takeRightAction;
   private final BaseAction takeLeftAction;
   private final BaseAction gotoPreviousAction;
@@ -86,8 +86,8 @@ public final class MergeWindowMenuBuilder
     findAction = new FindAction(view, InputErrorHandler.getInstance(), sink);
     // The left and right checkpoint items come from the same FindAction so all three View
     // menu entries act on one shared state.
-    checkpointLeftAction = findAction.leftAction;
-    checkpointRightAction = findAction.rightAction;
+    findNextAction = findAction.findNextAction;
+    findPreviousAction = findAction.findPreviousAction;
     gotoPreviousAction = GotoPreviousBlockAction.create(panel.viewController);
     gotoNextAction = GotoNextBlockAction.create(panel.viewController);
     leftCenterAction = new LeftCenterOption(view);
@@ -196,8 +196,8 @@ public final class MergeWindowMenuBuilder
   {
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
     menu.addItem(findAction);
-    menu.addItem(checkpointLeftAction);
-    menu.addItem(checkpointRightAction);
+    menu.addItem(findNextAction);
+    menu.addItem(findPreviousAction);
     return menu.getMenu();
   }
 
