@@ -140,26 +140,26 @@ public class AppBootstrap
                 UIManager.getDefaults().putDefaults(new Object[] {
                     "SimpleInternalFrame.activeTitleBackground", UIManager.getColor("Table.selectionBackground"), "SimpleInternalFrame.activeTitleForeground", UIManager.getColor("Table.selectionForeground"), "SimpleInternalFrame.inactiveTitleForeground", UIManager.getColor("Label.foreground"), "SplitPane.border", new EmptyBorder(0, 0, 0, 0), "LabelComponent.border", GentleLookAndFeel.createLabelBorder()
                 });
-                InputMap inputmap;
-                (inputmap = (InputMap)UIManager.getDefaults().get("Table.ancestorInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
-                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
-                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK));
-                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, Accelerators.modifierMask));
-                inputmap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
-                InputMap inputmap1;
-                (inputmap1 = (InputMap)UIManager.getDefaults().get("Tree.ancestorInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
-                InputMap inputmap2;
-                (inputmap2 = (InputMap)UIManager.getDefaults().get("Tree.focusInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.SHIFT_MASK | Accelerators.modifierMask));
-                inputmap2.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, Accelerators.modifierMask));
-                inputmap2.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, Accelerators.modifierMask));
-                inputmap2.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
-                InputMap inputmap3;
-                (inputmap3 = (InputMap)UIManager.getDefaults().get("TextArea.focusInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_UP, Accelerators.modifierMask));
-                inputmap3.remove(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, Accelerators.modifierMask));
+                InputMap tableInputMap;
+                (tableInputMap = (InputMap)UIManager.getDefaults().get("Table.ancestorInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
+                tableInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
+                tableInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK));
+                tableInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, Accelerators.modifierMask));
+                tableInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
+                InputMap treeInputMap;
+                (treeInputMap = (InputMap)UIManager.getDefaults().get("Tree.ancestorInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
+                InputMap treeFocusInputMap;
+                (treeFocusInputMap = (InputMap)UIManager.getDefaults().get("Tree.focusInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.SHIFT_MASK | Accelerators.modifierMask));
+                treeFocusInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, Accelerators.modifierMask));
+                treeFocusInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, Accelerators.modifierMask));
+                treeFocusInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
+                InputMap textAreaInputMap;
+                (textAreaInputMap = (InputMap)UIManager.getDefaults().get("TextArea.focusInputMap")).remove(KeyStroke.getKeyStroke(KeyEvent.VK_UP, Accelerators.modifierMask));
+                textAreaInputMap.remove(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, Accelerators.modifierMask));
                 // Moves the Alt+Up and Alt+Down bindings to Home and End, for the usual macOS
                 // document navigation.
-                moveBinding(inputmap3, KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0));
-                moveBinding(inputmap3, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_END, 0));
+                moveBinding(textAreaInputMap, KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0));
+                moveBinding(textAreaInputMap, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_END, 0));
                 Spacing spacing;
                 // Overrides only the first two insets and keeps the remaining spacing values.
                 Spacing.setDefault(new Spacing(

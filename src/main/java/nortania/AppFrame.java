@@ -15,8 +15,8 @@ public class AppFrame extends JFrame {
 	private static AppFrame activeFrame;
 	private boolean initialized;
 	private boolean wasOpened;
-	private WindowState viewState;
-	private BaseAction menu;
+	private WindowState windowState;
+	private BaseAction closeAction;
 
 	public static JFrame getFrame() {
 		return frame;
@@ -80,11 +80,11 @@ public class AppFrame extends JFrame {
 
 	public void processComponentEvent(ComponentEvent event) {
 		// Bounds are not saved while maximized, so the normal size is kept for restoring.
-		if (viewState != null && (getExtendedState() & Frame.MAXIMIZED_BOTH) == 0) {
+		if (windowState != null && (getExtendedState() & Frame.MAXIMIZED_BOTH) == 0) {
 			switch (event.getID()) {
 				case ComponentEvent.COMPONENT_MOVED:
 				case ComponentEvent.COMPONENT_RESIZED:
-					viewState.setBounds(getBounds());
+					windowState.setBounds(getBounds());
 					break;
 			}
 		}
@@ -92,10 +92,10 @@ public class AppFrame extends JFrame {
 	}
 
 	public void processWindowStateEvent(WindowEvent event) {
-		if (viewState != null) {
+		if (windowState != null) {
 			switch (event.getID()) {
 				case WindowEvent.WINDOW_STATE_CHANGED:
-					viewState.state = (getExtendedState() & Frame.MAXIMIZED_BOTH);
+					windowState.state = (getExtendedState() & Frame.MAXIMIZED_BOTH);
 					break;
 			}
 		}
@@ -157,7 +157,7 @@ public class AppFrame extends JFrame {
 	public final void restoreState(WindowState state, Rectangle fallbackBounds) {
 		Checks.checkNotNull(state);
 		Checks.checkNotNull(fallbackBounds);
-		this.viewState = state;
+		this.windowState = state;
 		Rectangle stateBounds = state.getBounds();
 		if (stateBounds == null) {
 			stateBounds = fallbackBounds;
@@ -173,20 +173,20 @@ public class AppFrame extends JFrame {
 
 	public final BaseAction getCloseAction() {
 		// Created lazily once; the key is Cmd+W on macOS and Alt+F4 elsewhere.
-		if (menu == null) {
-			menu = new BaseAction() {
+		if (closeAction == null) {
+			closeAction = new BaseAction() {
 				public void perform() {
 					AppFrame.this.fireWindowOpened();
 				}
 			};
-			menu.setName(Resources.getCloseText());
+			closeAction.setName(Resources.getCloseText());
 			if (Platform.isMacOs()) {
-				menu.setKeyBinding(KeyEvent.VK_W, KeyEvent.META_MASK);
+				closeAction.setKeyBinding(KeyEvent.VK_W, KeyEvent.META_MASK);
 			} else {
-				menu.setKeyBinding(KeyEvent.VK_F4, KeyEvent.ALT_MASK);
+				closeAction.setKeyBinding(KeyEvent.VK_F4, KeyEvent.ALT_MASK);
 			}
 		}
-		return menu;
+		return closeAction;
 	}
 
 	/**

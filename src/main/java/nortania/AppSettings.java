@@ -149,17 +149,17 @@ implements Persistable
         catch(final WrappedException e)
         {
             // if there's an exception, use default instance
-            ErrorHandler.handleCorruptFile(e, AppSettings.settingsFile, AppSettings.preferences);
+            ErrorHandler.handleCorruptFile(e, AppSettings.settingsFile, AppSettings.preferencesLog);
         }
         catch(final ProcessException e)
         {
             // if there's an exception, use default instance
-            ErrorHandler.handleCorruptFile(e, AppSettings.settingsFile, AppSettings.preferences);
+            ErrorHandler.handleCorruptFile(e, AppSettings.settingsFile, AppSettings.preferencesLog);
         }
         catch(final FileNotFoundException e)
         {
             // just use default instance
-            ErrorHandler.logMissingFile(e, AppSettings.settingsFile, AppSettings.preferences);
+            ErrorHandler.logMissingFile(e, AppSettings.settingsFile, AppSettings.preferencesLog);
         }
         finally
         {
@@ -202,12 +202,12 @@ implements Persistable
     private DatePatternSettings dateFormat;
     private static AppSettings instance;
     private static final File settingsFile;
-    private static final LoggerFacade preferences;
+    private static final LoggerFacade preferencesLog;
 
     static
     {
         // Resolved once, when the class is initialized.
         settingsFile = AppDirectories.resolveInBaseDir("settings.xml");
-        preferences = LoggerFactory.getLogger("nortania.preferences");
+        preferencesLog = LoggerFactory.getLogger("nortania.preferences");
     }
 }

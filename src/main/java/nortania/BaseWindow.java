@@ -6,7 +6,7 @@ package nortania;
 public abstract class BaseWindow extends BaseFrame
 {
 	private UpdateCheckingFrame     registration;
-	private WindowMenu timer;
+	private WindowMenu windowMenu;
 
     public BaseWindow(WindowManager context)
     {
@@ -15,7 +15,7 @@ public abstract class BaseWindow extends BaseFrame
 
     public final void init()
     {
-        timer.rebuild();
+        windowMenu.rebuild();
     }
 
     /**

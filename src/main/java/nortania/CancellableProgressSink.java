@@ -5,7 +5,7 @@ package nortania;
  */
 public final class CancellableProgressSink implements ProgressSink 
 {
-	private final CancelFlag queue;
+	private final CancelFlag cancelFlag;
 	private final ProgressSink sink;
 
 	static {
@@ -16,22 +16,22 @@ public final class CancellableProgressSink implements ProgressSink
 			} ) );
 	}
 
-	public static CancellableProgressSink create( final ProgressSink logger,
+	public static CancellableProgressSink create( final ProgressSink progressSink,
 		final Acceptor listener )
 	{
-		final CancellableProgressSink b = new CancellableProgressSink( logger,
+		final CancellableProgressSink b = new CancellableProgressSink( progressSink,
 			new CancelFlag( listener ) );
 		b.setBuffering( true );
 		return b;
 	}
 
-	private CancellableProgressSink( final ProgressSink logger,
-			final CancelFlag queue )
+	private CancellableProgressSink( final ProgressSink progressSink,
+			final CancelFlag cancelFlag )
 	{
-		Checks.checkNotNull( logger );
-		Checks.checkNotNull( queue );
-		sink = logger;
-		this.queue = queue;
+		Checks.checkNotNull( progressSink );
+		Checks.checkNotNull( cancelFlag );
+		sink = progressSink;
+		this.cancelFlag = cancelFlag;
 	}
 
 	public final void accept( final double progress ) {
@@ -44,20 +44,20 @@ public final class CancellableProgressSink implements ProgressSink
 
 	private void setBuffering( final boolean buffered )
 	{
-		queue.setActive( buffered );
+		cancelFlag.setActive( buffered );
 	}
 
 	/**
 	 * Throws if the shared flag was cancelled; calls nothing on the sink.
 	 */
 	public final void flush() throws TaskCancelledException {
-		queue.checkCancelled();
+		cancelFlag.checkCancelled();
 	}
 
 	public final CancellableProgressSink subRange( final long offset, final long length )
 	{
 		// Sub-ranges share this cancel flag, so one cancel stops every range.
 		return new CancellableProgressSink( RangeProgressSink.ofRange( sink, offset, length ),
-				queue);
+				cancelFlag);
 	}
 }

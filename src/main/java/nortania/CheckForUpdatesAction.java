@@ -1,16 +1,16 @@
 package nortania;
 
 public final class CheckForUpdatesAction extends BaseAction implements ItemVisitor {
-   private final UpdateCheckLauncher source;
-   private final UpdateCheckSettings target;
-   private final ProcessorRunner options;
-   private final Dialogs progressListener;
+   private final UpdateCheckLauncher launcher;
+   private final UpdateCheckSettings settings;
+   private final ProcessorRunner scheduler;
+   private final Dialogs dialogs;
 
    /**
     * Registering as visitor ties this action's enabled state to the item from the start.
     */
-   public static CheckForUpdatesAction create(UpdateCheckLauncher source, UpdateCheckSettings target, ProcessorRunner options, Dialogs progressListener, Item item) {
-      CheckForUpdatesAction action = new CheckForUpdatesAction(source, target, options, progressListener);
+   public static CheckForUpdatesAction create(UpdateCheckLauncher launcher, UpdateCheckSettings settings, ProcessorRunner scheduler, Dialogs dialogs, Item item) {
+      CheckForUpdatesAction action = new CheckForUpdatesAction(launcher, settings, scheduler, dialogs);
       item.addVisitor(action);
       return action;
    }
@@ -18,21 +18,21 @@ public final class CheckForUpdatesAction extends BaseAction implements ItemVisit
    /**
     * All four collaborators are required; perform passes every one of them to launch.
     */
-   private CheckForUpdatesAction(UpdateCheckLauncher source, UpdateCheckSettings target, ProcessorRunner options, Dialogs progressListener) {
-      Checks.checkNotNull(source);
-      Checks.checkNotNull(target);
-      Checks.checkNotNull(options);
-      Checks.checkNotNull(progressListener);
-      this.source = source;
-      this.target = target;
-      this.options = options;
-      this.progressListener = progressListener;
+   private CheckForUpdatesAction(UpdateCheckLauncher launcher, UpdateCheckSettings settings, ProcessorRunner scheduler, Dialogs dialogs) {
+      Checks.checkNotNull(launcher);
+      Checks.checkNotNull(settings);
+      Checks.checkNotNull(scheduler);
+      Checks.checkNotNull(dialogs);
+      this.launcher = launcher;
+      this.settings = settings;
+      this.scheduler = scheduler;
+      this.dialogs = dialogs;
       this.setName(UpdateCheckStrings.getMenuTitle());
       this.setDescription(UpdateCheckStrings.getDescription());
    }
 
    public final void perform() {
-      this.source.launch(this.target, true, this.progressListener, this.options);
+      this.launcher.launch(this.settings, true, this.dialogs, this.scheduler);
    }
 
    /**

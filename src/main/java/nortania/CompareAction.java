@@ -1,25 +1,25 @@
 package nortania;
 
 public final class CompareAction extends BaseAction {
-	private final CompareWindow resultWriter;
+	private final CompareWindow compareWindow;
 	private final SelectionHandler selection;
-	private final WindowManager parent;
-	private final Dialogs confirmer;
-	private final ProjectList session;
+	private final WindowManager windowManager;
+	private final Dialogs dialogs;
+	private final ProjectList projectList;
 
-	public CompareAction(ProjectList session, CompareWindow resultWriter,
-			WindowManager parent, SelectionHandler selection, Dialogs confirmer) {
-		Checks.checkNotNull(session);
-		Checks.checkNotNull(resultWriter);
-		Checks.checkNotNull(parent);
+	public CompareAction(ProjectList projectList, CompareWindow compareWindow,
+			WindowManager windowManager, SelectionHandler selection, Dialogs dialogs) {
+		Checks.checkNotNull(projectList);
+		Checks.checkNotNull(compareWindow);
+		Checks.checkNotNull(windowManager);
 		Checks.checkNotNull(selection);
-		Checks.checkNotNull(confirmer);
+		Checks.checkNotNull(dialogs);
 
-		this.session = session;
-		this.resultWriter = resultWriter;
+		this.projectList = projectList;
+		this.compareWindow = compareWindow;
 		this.selection = selection;
-		this.parent = parent;
-		this.confirmer = confirmer;
+		this.windowManager = windowManager;
+		this.dialogs = dialogs;
 		setName(DirectoryCompareStrings.getNewCompareName());
 		setDescription(DirectoryCompareStrings.getNewCompareDescription());
 	}
@@ -30,30 +30,30 @@ public final class CompareAction extends BaseAction {
 	 */
 	public final void perform() {
 		NewDirectoryComparePanel settingsPanel =
-			new NewDirectoryComparePanel(session, selection.selectionItem);
+			new NewDirectoryComparePanel(projectList, selection.selectionItem);
 
-		if (!confirmer.showResult(settingsPanel)) {
+		if (!dialogs.showResult(settingsPanel)) {
 			return;
 		}
 
 		final FolderPairSettings selectedSource = settingsPanel.getSelectedEntry();
 
 		// When canCompare is true the launcher compares in place; otherwise the comparison opens
-		// in a frame of the parent.
+		// in a frame of the windowManager.
 		if (settingsPanel.canCompare()) {
 			if (selectedSource != null) {
-				resultWriter.setProfile(selectedSource);
+				compareWindow.setProfile(selectedSource);
 			} else {
-				resultWriter.setProfile(FolderPairSettings.createPair(
+				compareWindow.setProfile(FolderPairSettings.createPair(
 						settingsPanel.getLeftFile(), settingsPanel
 								.getRightFile()));
 			}
 		} else {
 			if (selectedSource != null) {
-				CompareWindow.openComparison(selectedSource, parent);
+				CompareWindow.openComparison(selectedSource, windowManager);
 			} else {
 				CompareWindow.compareDirectories(settingsPanel.getLeftFile(), settingsPanel
-						.getRightFile(), parent);
+						.getRightFile(), windowManager);
 			}
 		}
 	}

@@ -14,11 +14,11 @@ import javax.swing.JMenuBar;
  * state.
  */
 public final class CompareFrame extends UpdateCheckingFrame implements Disposable, WindowBusyListener, PropertyChangeListener {
-    private final ThreeFileComparePanel controller;
+    private final ThreeFileComparePanel comparePanel;
     public final ProgressSupport undoManager;
     private Cursor savedCursor;
-    private final MergeWindowMenuBuilder menuHandler;
-    private final StatusDisplay panel;
+    private final MergeWindowMenuBuilder menuBuilder;
+    private final StatusDisplay statusDisplay;
 
     public static CompareFrame create(WindowManager parent) {
         CompareFrame frame = new CompareFrame(parent);
@@ -67,27 +67,27 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
         OperationRunner runner = MergeWindowSettings.createHandler(
                 AppSettings.getInstance().getFileMerge().getMergeSettings());
 
-        panel = new StatusDisplay();
+        statusDisplay = new StatusDisplay();
 
-        undoManager = new ProgressSupport(new ProgressController(panel));
+        undoManager = new ProgressSupport(new ProgressController(statusDisplay));
 
-        controller = new ThreeFileComparePanel((MergeWindowSettings) runner.filtered,
+        comparePanel = new ThreeFileComparePanel((MergeWindowSettings) runner.filtered,
         	this,
         	LockingRunnerWrapper.wrap(undoManager.runner, this),
         	eventBus);
 
-        menuHandler = new MergeWindowMenuBuilder(this, controller, parent, runner);
+        menuBuilder = new MergeWindowMenuBuilder(this, comparePanel, parent, runner);
 
-        // Needs menuHandler, so it must come after that is built.
+        // Needs menuBuilder, so it must come after that is built.
         updateTitle();
 
         setIconImage(FileCompareIcons.getIcon32().getImage());
 
-        controller.addListener(new Disposable() { public void dispose() { stateChanged(); } });
+        comparePanel.addListener(new Disposable() { public void dispose() { stateChanged(); } });
 
-        menuHandler.saveAction.addPropertyChangeListener(this);
+        menuBuilder.saveAction.addPropertyChangeListener(this);
 
-        controller.view.editor.activate();
+        comparePanel.view.editor.activate();
 
         initializeOnce();
     }
@@ -100,18 +100,18 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
         fb.addLabelSpaced();
         fb.addSpacer();
 
-        fb.add(controller.panel, 0, 0);
-        fb.add(panel.view, 2, 0);
+        fb.add(comparePanel.panel, 0, 0);
+        fb.add(statusDisplay.view, 2, 0);
 
         return fb.container;
     }
 
     public final ToolPanel createToolBar() {
-        return menuHandler.buildToolbar();
+        return menuBuilder.buildToolbar();
     }
 
     public final JMenuBar createMenuBar() {
-        return menuHandler.buildMenuBar();
+        return menuBuilder.buildMenuBar();
     }
 
     public final void stateChanged() {
@@ -121,7 +121,7 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
     public final boolean checkStates(Flags initialized,
                                      Flags selection,
                                      Flags table) {
-		return menuHandler.saveAction.saveSelected(
+		return menuBuilder.saveAction.saveSelected(
                     initialized, selection, table);
     }
 
@@ -134,12 +134,12 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
     }
 
     private void updateTitle() {
-        boolean modified = menuHandler.saveAction.hasPendingChanges();
+        boolean modified = menuBuilder.saveAction.hasPendingChanges();
         // Left, right and merge file fill the three title slots.
         setTitle(MergeTexts.buildWindowTitle(
-    		controller.getLeftModel().file,
-                controller.getRightModel().file,
-                controller.getBaseModel().file, modified));
+    		comparePanel.getLeftModel().file,
+                comparePanel.getRightModel().file,
+                comparePanel.getBaseModel().file, modified));
     }
 
     /**
@@ -152,8 +152,8 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
         savedCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        menuHandler.setEnabled(false);
-        controller.setInteractive(false);
+        menuBuilder.setEnabled(false);
+        comparePanel.setInteractive(false);
     }
 
     public final void onCancel() {
@@ -162,13 +162,13 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
         // Relies on onConfirm having stored the cursor first.
         setCursor(savedCursor);
 
-        menuHandler.setEnabled(true);
-        controller.setInteractive(true);
+        menuBuilder.setEnabled(true);
+        comparePanel.setInteractive(true);
     }
 
     public final void onRestored() throws RestoreException {
         // Closing is vetoed by exception when the user does not confirm unsaved changes.
-        if (!menuHandler.saveAction.saveSelected(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
+        if (!menuBuilder.saveAction.saveSelected(new Flags(true, true), new Flags(true, true), new Flags(true, true))) {
             throw new CloseVetoException() {};
         }
 
@@ -176,6 +176,6 @@ public final class CompareFrame extends UpdateCheckingFrame implements Disposabl
     }
 
     public static ThreeFileComparePanel getController(final CompareFrame dialog) {
-        return dialog.controller;
+        return dialog.comparePanel;
     }
 }

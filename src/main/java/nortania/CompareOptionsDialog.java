@@ -6,27 +6,27 @@ import javax.swing.JComponent;
  * Options dialog action that loads settings into the panel and saves them back when confirmed.
  */
 public final class CompareOptionsDialog extends ValidatingDialogPanel {
-    private final CompareOptionsPanel refreshView;
+    private final CompareOptionsPanel optionsPanel;
     private CompareSettings source;
     
     public final void performAction() throws InvalidInputException {
-        this.refreshView.saveSettings(this.source);
+        this.optionsPanel.saveSettings(this.source);
     }
     
     public final JComponent createComponent() {
-        this.refreshView.registerControls(MnemonicAssigner.create());
-        return this.refreshView.createPanel();
+        this.optionsPanel.registerControls(MnemonicAssigner.create());
+        return this.optionsPanel.createPanel();
     }
     
     public final void setSource(final CompareSettings source) {
         // The source is kept so that performAction later saves into the same object that was
         // loaded.
-        this.refreshView.loadSettings(this.source = source);
+        this.optionsPanel.loadSettings(this.source = source);
     }
     
     public CompareOptionsDialog() {
         super(InputErrorHandler.getInstance());
-        this.refreshView = new CompareOptionsPanel();
+        this.optionsPanel = new CompareOptionsPanel();
         ((DialogPanel)this).title = "Refresh";
     }
 }

@@ -14,7 +14,7 @@ import javax.swing.JMenuBar;
 public final class CompareWindow extends UpdateCheckingFrame
 		implements WindowBusyListener, TaskListener, Updatable {
 	private final StatusDisplay state = new StatusDisplay();
-	private final ProgressSupport keyBindings;
+	private final ProgressSupport progressSupport;
 	private final MenuBuilder menus;
 	public final DirectoryComparison compareView;
 	/** Same objects as compareView, compareModel and eventBus, under the names the menus use. */
@@ -22,7 +22,7 @@ public final class CompareWindow extends UpdateCheckingFrame
 	public final PreviewController sourceFactory;
 	public final Dialogs dialogs = eventBus;
 	public final PreviewController compareModel;
-	private final SplitPreviewPanel toolbarController;
+	private final SplitPreviewPanel previewPanel;
 	private FolderPairSettings profile;
 	private Cursor savedCursor;
 	
@@ -78,24 +78,24 @@ public final class CompareWindow extends UpdateCheckingFrame
 		super(context);
 		ProgressController controller = new ProgressController(
 		        state);
-		keyBindings = new ProgressSupport(controller);
+		progressSupport = new ProgressSupport(controller);
 		DirectoryCompareModule module =
 			AppSettings.getInstance().getDirectoryCompare();
 		DocumentCache cache =
 			new DocumentCache(module.getOptions(), eventBus);
-		FileLockRegistry readOnlyState =
+		FileLockRegistry fileLocks =
 			new FileLockRegistry();
 		ComponentModelCache modelCache = new ComponentModelCache(
-		        readOnlyState, createLeftSource(),
+		        fileLocks, createLeftSource(),
 		        createRightSource(), eventBus);
         ProcessorRunner progressListener =
-			LockingRunnerWrapper.wrap(keyBindings.runner,
+			LockingRunnerWrapper.wrap(progressSupport.runner,
 		    	    this);
         CompareView editor = new CompareView(module.getOptions(),
         	    null);
         compareView = new DirectoryComparison(createLeftProvider(),
         	    this,
-		            readOnlyState, progressListener, eventBus);
+		            fileLocks, progressListener, eventBus);
 	    comparison = compareView;
 	    compareModel = new PreviewController(compareView.tree,
 				modelCache, cache,
@@ -103,7 +103,7 @@ public final class CompareWindow extends UpdateCheckingFrame
 	    sourceFactory = compareModel;
 	    menus = new MenuBuilder(this, context, module.getOptions(),
 	        	    controller);
-	    toolbarController = new SplitPreviewPanel(compareModel,
+	    previewPanel = new SplitPreviewPanel(compareModel,
 	            editor, compareView, menus, AppSettings.getInstance()
 				        .getDirectoryCompare());
 	    initializeOnce();
@@ -117,7 +117,7 @@ public final class CompareWindow extends UpdateCheckingFrame
 	    compareModel.addListener(this);
 	    // The toolbar gets the current state once, so it is correct before the first change event
 	    // arrives.
-	    toolbarController.update(compareModel.getState());
+	    previewPanel.update(compareModel.getState());
 	    compareModel.addListener(
 		module.changeListener);
 	}
@@ -129,7 +129,7 @@ public final class CompareWindow extends UpdateCheckingFrame
 	public JComponent createContent() {
 		FormBuilder bar;
 		(bar = new FormBuilder()).add(
-				toolbarController.container, bar.addSpacer(),
+				previewPanel.container, bar.addSpacer(),
 		        bar.addFieldAt());
 		bar.addLabelSpaced();
 		bar.add(state.view, bar.addField(),
@@ -173,11 +173,11 @@ public final class CompareWindow extends UpdateCheckingFrame
 	}
 	
 	public void onBegin(PreviewController n) {
-		toolbarController.update(n);
+		previewPanel.update(n);
 	}
 	
 	public void onEnd(PreviewController n) {
-		toolbarController.update(n.getState());
+		previewPanel.update(n.getState());
 	}
 	
 	public void refreshCompare() {
@@ -191,7 +191,7 @@ public final class CompareWindow extends UpdateCheckingFrame
 	public void onStart() {
 		AppSettings.getInstance().addListener(this);
 		super.onStart();
-		toolbarController.initialize();
+		previewPanel.initialize();
 	}
 	
 	public void onClose() {

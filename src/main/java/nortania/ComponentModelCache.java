@@ -13,7 +13,7 @@ public final class ComponentModelCache
 
 	private final BiMap cache = new BiMap();
 
-	private final Dialogs store;
+	private final Dialogs dialogs;
 
 	private final FileLockRegistry context;
 
@@ -29,11 +29,11 @@ public final class ComponentModelCache
 		FileLockRegistry context,
 		ModelSource primarySource,
 		ModelSource secondarySource,
-		Dialogs store)
+		Dialogs dialogs)
 	{
 		this.context = context;
-		Checks.checkNotNull(store);
-		this.store = store;
+		Checks.checkNotNull(dialogs);
+		this.dialogs = dialogs;
 		this.primarySource = primarySource;
 		this.secondarySource = secondarySource;
 	}
@@ -57,7 +57,7 @@ public final class ComponentModelCache
 				primarySource.getModel(),
 				secondarySource.getModel(),
 				context,
-				store);
+				dialogs);
 			cache.put(compareItem, entry);
 		}
 		return entry;

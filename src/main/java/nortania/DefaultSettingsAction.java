@@ -18,23 +18,23 @@ public final class DefaultSettingsAction extends BaseAction
 	/**
 	 * Displays dialog
 	 */
-	private final Dialogs sink;
+	private final Dialogs dialogs;
 
 	/**
 	 * Current value displayed
 	 */
-	private ProfileSettingsDialog profile;
+	private ProfileSettingsDialog settingsDialog;
 
 	//
 	// Construction
 	//
 
-	public DefaultSettingsAction(SettingsHolder source, Dialogs sink)
+	public DefaultSettingsAction(SettingsHolder source, Dialogs dialogs)
 	{
 		Checks.checkNotNull(source);
-		Checks.checkNotNull(sink);
+		Checks.checkNotNull(dialogs);
 		this.source = source;
-		this.sink = sink;
+		this.dialogs = dialogs;
 		setName(Localizer.localize("Default Settings"));
 		setDescription("Configure default profile settings.");
 	}
@@ -47,12 +47,12 @@ public final class DefaultSettingsAction extends BaseAction
 	{
 		// The dialog model is created once and then refreshed from the current settings each time
 		// the action runs.
-		if (profile == null)
+		if (settingsDialog == null)
 		{
-			profile = ProfileSettingsDialog.createDefaultSettings();
+			settingsDialog = ProfileSettingsDialog.createDefaultSettings();
 		}
-		profile.setSettings(source.getSettings());
-		sink.showResult(profile);
+		settingsDialog.setSettings(source.getSettings());
+		dialogs.showResult(settingsDialog);
 	}
 
 }
