@@ -40,19 +40,19 @@ public final class DiffTask
   }
 
   private final ListCallback diffModel;
-  private final SyncSession sidePair;
+  private final SyncSession session;
   private final ResultSource matcher;
   private final boolean recursive;
   private boolean cancelled;
 
   public DiffTask(
       final ListCallback model,
-      final SyncSession comparator,
+      final SyncSession session,
       final boolean isRecursive,
       final ResultSource matcher )
   {
     this.diffModel = model;
-    this.sidePair = comparator;
+    this.session = session;
     this.recursive = isRecursive;
     this.matcher = matcher;
   }
@@ -67,13 +67,13 @@ public final class DiffTask
     IntArrayDocument encoded;
     // Both documents are locked, left then right, only while lines are snapshotted; other code
     // locking both must use the same order to avoid deadlock.
-    synchronized( this.sidePair.leftPane.content ) {
-      synchronized( this.sidePair.rightPane.content ) {
-        TextLine[] leftDocument = ( TextLine[] )this.sidePair.leftPane.content.getItems()
+    synchronized( this.session.leftPane.content ) {
+      synchronized( this.session.rightPane.content ) {
+        TextLine[] leftDocument = ( TextLine[] )this.session.leftPane.content.getItems()
           .toArray( new TextLine[ 0 ] );
-        TextLine[] rightDocument = ( TextLine[] )this.sidePair.rightPane.content.getItems()
+        TextLine[] rightDocument = ( TextLine[] )this.session.rightPane.content.getItems()
           .toArray( new TextLine[ 0 ] );
-        int mode = this.sidePair.changes.nextId;
+        int mode = this.session.changes.nextId;
         int[] left = extractIndices( leftDocument );
         int[] right = extractIndices( rightDocument );
         encoded = new IntArrayDocument(

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
  */
 public final class DiffUpdater implements ChangeTarget, ListCallback
 {
-	private final SyncSession config;
+	private final SyncSession syncSession;
 	private final SettingsBean options;
 	private final SequenceDiffer presenter;
 
@@ -39,7 +39,7 @@ public final class DiffUpdater implements ChangeTarget, ListCallback
 	public DiffUpdater( ActionContext window, SyncSession session,
 		SettingsBean settings )
 	{
-		config = session;
+		syncSession = session;
 		options = settings;
 		presenter = new SequenceDiffer( session, window );
 	}
@@ -57,12 +57,12 @@ public final class DiffUpdater implements ChangeTarget, ListCallback
 	 */
 	public synchronized final void notifyChange() {
 		cancelPending();
-		if( config.leftOption && config.rightOption ) {
-			pendingTask = createTask( config, options, this );
+		if( syncSession.leftOption && syncSession.rightOption ) {
+			pendingTask = createTask( syncSession, options, this );
 			// Stamps are captured with the task so results can be dropped if either pane changes
 			// before they reach the UI thread.
-			sourceStamp = config.leftPane.getVersion();
-			otherStamp = config.rightPane.getVersion();
+			sourceStamp = syncSession.leftPane.getVersion();
+			otherStamp = syncSession.rightPane.getVersion();
 			CompareThread.getInstance().enqueue( pendingTask );
 		}
 		else {
@@ -119,8 +119,8 @@ public final class DiffUpdater implements ChangeTarget, ListCallback
 
 	// Results only apply if neither side changed since the task was queued.
 	private boolean isStillValid() {
-		return config.leftPane.getVersion() == sourceStamp &&
-			config.rightPane.getVersion() == otherStamp;
+		return syncSession.leftPane.getVersion() == sourceStamp &&
+			syncSession.rightPane.getVersion() == otherStamp;
 	}
 
 	private static DiffTask createTask( SyncSession session,

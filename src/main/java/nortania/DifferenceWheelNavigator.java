@@ -29,13 +29,13 @@ public final class DifferenceWheelNavigator implements MouseWheelListener
     // Wheel up moves to the next pair and wheel down to the previous one; zero rotation does
     // nothing.
     if( e.getWheelRotation() < 0 ) {
-      zoomIn( e );
+      gotoNextDifference( e );
     } else if( e.getWheelRotation() > 0 ) {
-      zoomOut( e );
+      gotoPreviousDifference( e );
     }
   }
 
-  private void zoomIn( MouseWheelEvent e ) {
+  private void gotoNextDifference( MouseWheelEvent e ) {
     // Acts only when the active view is one of this panel's two views; every missing step returns
     // silently.
     if( !isTrackedView( this.host ) ) {
@@ -58,7 +58,7 @@ public final class DifferenceWheelNavigator implements MouseWheelListener
         this.host, after, vertFraction );
   }
 
-  private void zoomOut( MouseWheelEvent e ) {
+  private void gotoPreviousDifference( MouseWheelEvent e ) {
     if( !isTrackedView( this.host ) ) {
       return;
     }

@@ -22,11 +22,11 @@ public final class DirectoryComparator {
      * @param leftRoot
      * @param rightRoot
      * @param compareSettings 
-     * @param log
+     * @param progress
      * @param errorHandler
      * @throws TaskCancelledException 
      */
-    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, CancellableProgressSink log, Dialogs errorHandler) throws TaskCancelledException {
+    public static DirectoryNode compareDirectories(final File leftRoot, final File rightRoot, final CompareSettings compareSettings, CancellableProgressSink progress, Dialogs errorHandler) throws TaskCancelledException {
 
         // A null or unreadable root gives null rather than an exception.
         if (leftRoot == null || rightRoot == null) {
@@ -43,7 +43,7 @@ public final class DirectoryComparator {
             return null;
         }
 
-        log.display(Localizer.localize("Comparing"));
+        progress.display(Localizer.localize("Comparing"));
         DirectoryNode rootNode = DirectoryNode.create(leftDir, rightDir);
 
         // The loader factory depends on settings.quickCompare; see createCache.
@@ -54,7 +54,7 @@ public final class DirectoryComparator {
         // parameter order.
         NodeFactory nodeFactory = new NodeFactory();
 
-        compareTrees(rootNode, leftLoader, nodeFactory, compareSettings.getFilter(), log, errorHandler);
+        compareTrees(rootNode, leftLoader, nodeFactory, compareSettings.getFilter(), progress, errorHandler);
         rootNode.refreshAll();
         return rootNode;
     }
@@ -65,12 +65,12 @@ public final class DirectoryComparator {
      * @param leftLoader loader for the file entries
      * @param rightLoader loader for the directory entries
      * @param filters
-     * @param log
+     * @param progress
      * @param errorHandler
      * @throws TaskCancelledException 
      */
     private static void compareTrees(DirectoryNode node, final ContentLoader leftLoader, final ContentLoader rightLoader,
-                                     final IgnoreList filters, final CancellableProgressSink log, Dialogs errorHandler) throws TaskCancelledException {
+                                     final IgnoreList filters, final CancellableProgressSink progress, Dialogs errorHandler) throws TaskCancelledException {
 
         Collection leftEntries = listEntries(node.getLeftDir());
         Collection rightEntries = listEntries(node.getRightDir());
@@ -91,13 +91,13 @@ public final class DirectoryComparator {
             // update view
             DirectoryNode subnode = (DirectoryNode) nodeSubdirs.get(i);
 
-            log.display(Localizer.localize("Comparing " + PathUtils.displayName(node.side)));
+            progress.display(Localizer.localize("Comparing " + PathUtils.displayName(node.side)));
             // Reports progress as the fraction of subdirectories done, e.g. 2 of 8 gives 0.25.
-            log.accept((double) i / (double) nodeSubdirs.size());
-            log.flush();
+            progress.accept((double) i / (double) nodeSubdirs.size());
+            progress.flush();
 
             // Each child logs into its own slice of the parent's progress range.
-            compareTrees(subnode, leftLoader, rightLoader, filters, log.subRange(i, nodeSubdirs.size()), errorHandler);
+            compareTrees(subnode, leftLoader, rightLoader, filters, progress.subRange(i, nodeSubdirs.size()), errorHandler);
         }
     }
 
@@ -108,21 +108,21 @@ public final class DirectoryComparator {
      * @param parent the node which is the parent node of the returned entries
      * @return a list containing nodes build from the elements in leftEntries and rightEntries
      */
-    private static List pairEntries(FileIndex leftEntries, FileIndex rightEntries, DirectoryNode parent, ContentLoader docFactory, Dialogs errorHandler) {
+    private static List pairEntries(FileIndex leftEntries, FileIndex rightEntries, DirectoryNode parent, ContentLoader loader, Dialogs errorHandler) {
         ArrayList result = new ArrayList();
 
         // Left entries come first; a right entry is added only when no left entry has the same
         // name, so each name yields one node.
         for (Iterator i = leftEntries.files.iterator(); i.hasNext();) {
             File left = (File) i.next();
-            compareFileInto(left, parent, docFactory, result, errorHandler);
+            compareFileInto(left, parent, loader, result, errorHandler);
         }
 
         for (Iterator i = rightEntries.files.iterator(); i.hasNext();) {
             File right = (File) i.next();
             File shadow = leftEntries.getFile(right.getName());
             if (shadow == null) {
-                compareFileInto(right, parent, docFactory, result, errorHandler);
+                compareFileInto(right, parent, loader, result, errorHandler);
             }
         }
 

@@ -17,7 +17,7 @@ public final class DirectoryComparison implements Refreshable
     
     private final TreeColumnSettings settings;
     public final FileLockRegistry context;
-    private final SettingsHolder fileSystem;
+    private final SettingsHolder settingsHolder;
     public final CompareWindow nodeFactory;
     private final ChangeOverviewLoader loader;
     public final TreeTablePanel tree;
@@ -25,14 +25,14 @@ public final class DirectoryComparison implements Refreshable
     public final ProcessorRunner executor;
     public final Dialogs errorHandler;
     
-    private final LeftFileColumn leftSource;
-    private final RightFileColumn rightSource;
+    private final LeftFileColumn leftFileColumn;
+    private final RightFileColumn rightFileColumn;
     
     public File leftDir;
     public File rightDir;
     
     public DirectoryComparison(
-            SettingsHolder fileSystem,
+            SettingsHolder settingsHolder,
             CompareWindow nodeFactory,
             FileLockRegistry context,
             ProcessorRunner executor,
@@ -43,22 +43,22 @@ public final class DirectoryComparison implements Refreshable
         
         this.settings = TreeColumnSettings.getInstance();
         
-        Checks.checkNotNull(fileSystem);
+        Checks.checkNotNull(settingsHolder);
         Checks.checkNotNull(nodeFactory);
         Checks.checkNotNull(executor);
         Checks.checkNotNull(errorHandler);
 
         // The context is the one argument that is not checked for null.
         this.context = context;
-        this.fileSystem = fileSystem;
+        this.settingsHolder = settingsHolder;
         this.nodeFactory = nodeFactory;
-        this.loader = new ChangeOverviewLoader(context, progressMonitor, fileSystem);
+        this.loader = new ChangeOverviewLoader(context, progressMonitor, settingsHolder);
         this.executor = executor;
         this.errorHandler = errorHandler;
         
-        leftSource = new LeftFileColumn();
-        rightSource = new RightFileColumn();
-        tree = createTree(leftSource, rightSource, settings);
+        leftFileColumn = new LeftFileColumn();
+        rightFileColumn = new RightFileColumn();
+        tree = createTree(leftFileColumn, rightFileColumn, settings);
         presenter = new SelectionHandler(this);
         
         DelayedTreeRefresher summary = new DelayedTreeRefresher(this);
@@ -121,16 +121,16 @@ public final class DirectoryComparison implements Refreshable
             
             public final void process(ProgressSink context, Acceptor cancelFlag) throws TaskCancelledException
             {
-                CancellableProgressSink log = CancellableProgressSink.create(context, cancelFlag);
+                CancellableProgressSink progress = CancellableProgressSink.create(context, cancelFlag);
                 
                 // Settings are read while the background comparison runs, so later changes to them
                 // do not affect this run.
-                final ProfileSettings compareSettings = fileSystem.getSettings();
+                final ProfileSettings compareSettings = settingsHolder.getSettings();
                 CompareSettings compare = compareSettings.getCompare();
                 
                 final DirectoryNode root = DirectoryComparator.compareDirectories(
                         leftDir, rightDir,
-                        compare, log,
+                        compare, progress,
                         errorHandler);
 
                 // Tree, columns and preferences are Swing or UI state, so updates go through the
@@ -142,8 +142,8 @@ public final class DirectoryComparison implements Refreshable
                         preferences.right = rightDir;
                         
                         boolean show = compareSettings.displayFileTimeState;
-                        leftSource.displayFileTime = show;
-                        rightSource.displayFileTime = show;
+                        leftFileColumn.displayFileTime = show;
+                        rightFileColumn.displayFileTime = show;
                         
                         // A null result clears the tree, and the change-overview loading and
                         // startup tip are skipped.

@@ -42,14 +42,14 @@ public abstract class DirectoryTakeAction extends SelectionAction {
 
       DirectoryNode model = handler.getModel();
       final Dialogs errorHandler = this.comparison.errorHandler;
-      SyncOptionsPanel operationFactory = new SyncOptionsPanel(selection, model, this.name, !handler.isFlatView());
+      SyncOptionsPanel optionsPanel = new SyncOptionsPanel(selection, model, this.name, !handler.isFlatView());
       // Nothing is built or run unless the user confirms.
-      if (!errorHandler.showResult(operationFactory)) {
+      if (!errorHandler.showResult(optionsPanel)) {
          return;
       }
 
       // The batch is prepared on the calling thread; only its execution goes to the executor.
-      final FileOperationBatch batch = operationFactory.runComparison(this.comparison.progressMonitor, this.comparison.context);
+      final FileOperationBatch batch = optionsPanel.runComparison(this.comparison.progressMonitor, this.comparison.context);
       this.comparison.executor.accept(new Processor() {
          public final void process(ProgressSink progress, Acceptor cancelHandler) throws TaskCancelledException {
             CancelFlag cancelFlag;

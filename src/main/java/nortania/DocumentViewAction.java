@@ -54,18 +54,18 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getPanes().getFocusedComponent();
-		if (window == null) {
+		TextEditor editor = editors.getPanes().getFocusedComponent();
+		if (editor == null) {
 			return;
 		}
-		refreshView(window, text);
+		refreshView(editor, text);
 	}
 
 
 	/**
 	 *  Callback method to refresh the view.
 	 */
-	public abstract void refreshView(TextEditor window, TextLine text);
+	public abstract void refreshView(TextEditor editor, TextLine text);
 
 
 	/**
@@ -76,18 +76,18 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getPanes().getFocusedComponent();
-		if (window == null) {
+		TextEditor editor = editors.getPanes().getFocusedComponent();
+		if (editor == null) {
 			return;
 		}
-		refreshView(window, text);
+		refreshView(editor, text);
 	}
 
 
 	/**
 	 *  Callback method to apply the view.
 	 */
-	public abstract void applyView(TextEditor window, TextLine text);
+	public abstract void applyView(TextEditor editor, TextLine text);
 
 
 	/**
@@ -99,11 +99,11 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getPanes().getFocusedComponent();
-		if (window == null) {
+		TextEditor editor = editors.getPanes().getFocusedComponent();
+		if (editor == null) {
 			return;
 		}
-		applyView(window, text);
+		applyView(editor, text);
 	}
 
 
@@ -115,11 +115,11 @@ public abstract class DocumentViewAction
 		if (text == null) {
 			return;
 		}
-		TextEditor window = editors.getPanes().getFocusedComponent();
-		if (window == null) {
+		TextEditor editor = editors.getPanes().getFocusedComponent();
+		if (editor == null) {
 			return;
 		}
-		refreshView(window, text);
+		refreshView(editor, text);
 	}
 
 

@@ -18,10 +18,10 @@ public final class EditPreferencesAction extends BaseAction {
 
     // The model is created once and reused, but refilled from the current application settings on
     // every run.
-    if (workspace == null) {
-      workspace = new PreferencesDialog();
+    if (preferencesDialog == null) {
+      preferencesDialog = new PreferencesDialog();
     }
-    PreferencesDialog appPrefs = workspace;
+    PreferencesDialog appPrefs = preferencesDialog;
     appPrefs.setSettings(AppSettings.getInstance());
 
     // Listeners are notified only when the dialog is accepted.
@@ -33,5 +33,5 @@ public final class EditPreferencesAction extends BaseAction {
 
   // Private --------------------------------------------------------
 
-  private PreferencesDialog workspace;
+  private PreferencesDialog preferencesDialog;
 }

@@ -13,7 +13,7 @@ public final class EditorRedoAction extends EditorUndoRedoAction {
         this.setKeyBinding(KeyEvent.VK_Z, Accelerators.modifierMask | InputEvent.SHIFT_MASK);
     }
 
-    public final BaseAction actionFor(UndoManager tracker) {
-        return tracker.redoButtonAction;
+    public final BaseAction actionFor(UndoManager undoManager) {
+        return undoManager.redoButtonAction;
     }
 }

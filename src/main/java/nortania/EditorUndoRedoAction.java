@@ -12,7 +12,7 @@ public abstract class EditorUndoRedoAction
 extends FocusedEditorAction
 implements ViewListener, PropertyChangeListener
 {
-    public abstract BaseAction actionFor(final UndoManager highlighter);
+    public abstract BaseAction actionFor(final UndoManager undoManager);
 
     public EditorUndoRedoAction(final ContextProvider controller)
     {

@@ -103,7 +103,7 @@ public final class ErrorLog {
 		writer.flush();
 	}
     
-    public final void reportBug(String summary, String template, final String email, final String recipient, Dialogs source) {
+    public final void reportBug(String summary, String template, final String email, final String recipient, Dialogs dialogs) {
         // report a bug
     	final File bugFile = new File(logFile.getParentFile(), "bug-" + DATE_FORMAT.format(new Date()) + ".zip");
     	try {
@@ -146,7 +146,7 @@ public final class ErrorLog {
     		message.append(" and send the file\n");
     		message.append(logFile);
     		message.append("\nattached.");
-    		source.showInfo(message.toString(), "Internal Error");
+    		dialogs.showInfo(message.toString(), "Internal Error");
     		return;
     	}
     	InternalErrorReportPanel report = new InternalErrorReportPanel();

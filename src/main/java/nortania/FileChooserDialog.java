@@ -17,23 +17,23 @@ public final class FileChooserDialog implements FileSelector {
 
     /**
      * Creates a selector that opens an existing file. The
-     * {@code readWorkingDir} argument is not used.
+     * {@code selectionListener} argument is not used.
      */
     public static FileSelector forOpen(
             PathFilter filter,
-            FileAcceptor readWorkingDir
+            FileAcceptor selectionListener
     ) {
         return new FileChooserDialog(filter, false);
     }
 
     /**
      * Creates a selector that saves to a new or existing file.
-     * {@code readWorkingDir} and {@code options} are not used.
+     * {@code selectionListener} and {@code actionListener} are not used.
      */
     public static FileSelector forSave(
             PathFilter filter,
-            FileAcceptor readWorkingDir,
-            FileAcceptor options
+            FileAcceptor selectionListener,
+            FileAcceptor actionListener
     ) {
         return new FileChooserDialog(filter, true);
     }

@@ -45,30 +45,30 @@ public final class FileCompareMenuBuilder {
   /**
    * toolbarSeparatorNeeded is not checked and is only handed to SaveFilesAction.
    */
-  public FileCompareMenuBuilder(MainFrame frame, TwoFileComparePanel panel, WindowManager filterStates, OperationRunner settings, Runnable toolbarSeparatorNeeded) {
+  public FileCompareMenuBuilder(MainFrame frame, TwoFileComparePanel panel, WindowManager windowManager, OperationRunner settings, Runnable toolbarSeparatorNeeded) {
     Checks.checkNotNull(frame);
     Checks.checkNotNull(panel);
-    Checks.checkNotNull(filterStates);
+    Checks.checkNotNull(windowManager);
     Checks.checkNotNull(settings);
 
-    Dialogs eventBus = ((BaseFrame) frame).eventBus;
+    Dialogs dialogs = ((BaseFrame) frame).eventBus;
     // Collects every action passed to register, so that setToolbarEnabled switches them all
     // together.
     toolbarHelper = new ContextMenu();
 
     DiffPanel viewPanel = panel.viewPanel;
-    newFileComparisonAction = new NewFileCompareWindowAction(filterStates);
-    newMergeAction = new NewMergeWindowAction(filterStates);
-    newDirectoryComparisonAction = new NewDirectoryComparisonAction(eventBus, filterStates);
+    newFileComparisonAction = new NewFileCompareWindowAction(windowManager);
+    newMergeAction = new NewMergeWindowAction(windowManager);
+    newDirectoryComparisonAction = new NewDirectoryComparisonAction(dialogs, windowManager);
     // Only registered actions follow setToolbarEnabled. The others, such as save, commit and the
     // clipboard actions, keep their own enabled state.
-    saveAction = (SaveFilesAction) register(new SaveFilesAction(panel, toolbarSeparatorNeeded, eventBus));
+    saveAction = (SaveFilesAction) register(new SaveFilesAction(panel, toolbarSeparatorNeeded, dialogs));
     refreshAction = register(new RefreshComparisonAction(panel));
-    leftEncodingAction = register(new SetEncodingAction(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), eventBus, panel.leftSelector));
-    rightEncodingAction = register(new SetEncodingAction(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), eventBus, panel.rightSelector));
+    leftEncodingAction = register(new SetEncodingAction(CompareStrings.getLeftEncodingName(), CompareStrings.getLeftEncodingDescription(), dialogs, panel.leftSelector));
+    rightEncodingAction = register(new SetEncodingAction(CompareStrings.getRightEncodingName(), CompareStrings.getRightEncodingDescription(), dialogs, panel.rightSelector));
     fileCompareAction = register(new FileCompareAction(panel, ((BaseFrame) frame).eventBus));
     closeAction = frame.getCloseAction();
-    closeAllAction = new CloseAllWindowsAction(frame, filterStates);
+    closeAllAction = new CloseAllWindowsAction(frame, windowManager);
     exitAction = new ExitAction();
 
     editorUndoAction = new EditorUndoAction(viewPanel);
@@ -83,7 +83,7 @@ public final class FileCompareMenuBuilder {
     optionToggleAction = register(new OptionToggleItem(viewPanel, ((EditorSettings) settings.filtered).comparisonOptions));
 
     processAction = register(EditorSettings.createProcessor(viewPanel, settings, InputErrorHandler.getInstance(), ((BaseFrame) frame).eventBus));
-    findAction = new FindAction(viewPanel, InputErrorHandler.getInstance(), eventBus);
+    findAction = new FindAction(viewPanel, InputErrorHandler.getInstance(), dialogs);
     // Both actions come from findAction, so they can only be taken after it is constructed.
     findNextAction = findAction.findNextAction;
     findPreviousAction = findAction.findPreviousAction;
@@ -94,7 +94,7 @@ public final class FileCompareMenuBuilder {
     // Built from the window's menu model and shares toolbarHelper, so its actions also follow
     // setToolbarEnabled.
     windowMenu = frame.windowMenu;
-    helpMenu = MenuHelper.createHelpMenu(eventBus, frame.actionHub.runner, toolbarHelper);
+    helpMenu = MenuHelper.createHelpMenu(dialogs, frame.actionHub.runner, toolbarHelper);
   }
 
   public void setToolbarEnabled(boolean b) {
@@ -128,8 +128,8 @@ public final class FileCompareMenuBuilder {
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
     MenuHelper.addMenu(menuBar, createFileMenu(), mnemonics);
     MenuHelper.addMenu(menuBar, createEditMenu(), mnemonics);
-    MenuHelper.addMenu(menuBar, createViewMenu(), mnemonics);
-    MenuHelper.addMenu(menuBar, createHelpMenu(), mnemonics);
+    MenuHelper.addMenu(menuBar, createSearchMenu(), mnemonics);
+    MenuHelper.addMenu(menuBar, createGoToMenu(), mnemonics);
     MenuHelper.addMenu(menuBar, windowMenu, mnemonics);
     MenuHelper.addMenu(menuBar, helpMenu, mnemonics);
     mnemonics.assignMnemonics();
@@ -189,7 +189,7 @@ public final class FileCompareMenuBuilder {
     return menu.getMenu();
   }
 
-  private JMenu createViewMenu() {
+  private JMenu createSearchMenu() {
     // Labelled with the search label and holds the checkpoint actions.
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.searchLabel(), false);
     menu.addItem(findAction);
@@ -198,7 +198,7 @@ public final class FileCompareMenuBuilder {
     return menu.getMenu();
   }
 
-  private JMenu createHelpMenu() {
+  private JMenu createGoToMenu() {
     // Labelled with the go-to label and holds redo and undo.
     ActionMenuBuilder menu = new ActionMenuBuilder(MenuLabels.goToLabel(), false);
     menu.addItem(previousDifferenceAction);

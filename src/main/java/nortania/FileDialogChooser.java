@@ -10,8 +10,8 @@ public abstract class FileDialogChooser
     implements FileSelector
 {
     private final PathFilter filter;
-    private final FileAcceptor parent;
-    private final FileAcceptor options;
+    private final FileAcceptor selectionListener;
+    private final FileAcceptor actionListener;
 
     public abstract FileBrowser createChooser();
 
@@ -54,21 +54,21 @@ public abstract class FileDialogChooser
     private FileDialogChooser(PathFilter pathFilter, FileAcceptor acceptor, FileAcceptor sink)
     {
         filter = pathFilter;
-        parent = acceptor;
-        options = sink;
+        selectionListener = acceptor;
+        actionListener = sink;
     }
 
     public final File choose(Dialogs dialogs, File file)
     {
         FileBrowser browser;
-        (browser = createChooser()).setSelectionListener(parent);
+        (browser = createChooser()).setSelectionListener(selectionListener);
         // The view is refreshed before the filter is applied.
         if(filter != null)
         {
             browser.refreshView();
             browser.setFilter(filter);
         }
-        browser.setActionListener(options);
+        browser.setActionListener(actionListener);
         // An existing directory is opened. Any other file is preselected.
         if(file != null)
             if(file.isDirectory())

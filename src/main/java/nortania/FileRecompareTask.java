@@ -4,29 +4,29 @@ import java.io.IOException;
 
 public final class FileRecompareTask implements Runnable {
     private final ResolvedPath path;
-    private final Dialogs handler;
-    private final DirectoryComparison model;
-    private final FileLockRegistry filter;
-    private final NotificationBatch index;
+    private final Dialogs dialogs;
+    private final DirectoryComparison comparison;
+    private final FileLockRegistry locks;
+    private final NotificationBatch notifications;
 
     public FileRecompareTask(
-                  ResolvedPath path, DirectoryComparison db,
-                  FileLockRegistry filter, NotificationBatch index,
-                  Dialogs handler) {
+                  ResolvedPath path, DirectoryComparison comparison,
+                  FileLockRegistry locks, NotificationBatch notifications,
+                  Dialogs dialogs) {
         Checks.checkNotNull(path);
-        Checks.checkNotNull(db);
-        Checks.checkNotNull(filter);
-        Checks.checkNotNull(index);
-        Checks.checkNotNull(handler);
+        Checks.checkNotNull(comparison);
+        Checks.checkNotNull(locks);
+        Checks.checkNotNull(notifications);
+        Checks.checkNotNull(dialogs);
         this.path = path;
-        this.model = db;
-        this.filter = filter;
-        this.index = index;
-        this.handler = handler;
+        this.comparison = comparison;
+        this.locks = locks;
+        this.notifications = notifications;
+        this.dialogs = dialogs;
     }
 
     public void run() {
-        DirectoryNode root = model.getRoot();
+        DirectoryNode root = comparison.getRoot();
         if (root == null) {
             return;
         }
@@ -36,18 +36,18 @@ public final class FileRecompareTask implements Runnable {
             return;
         }
         try {
-            filter.lock(nodeToCompare);
+            locks.lock(nodeToCompare);
             try {
                 nodeToCompare.compare(new NullProgressSink(), DirectoryComparator.bufferPool);
                 nodeToCompare.invalidateParent();
             } finally {
-                filter.unlock(nodeToCompare);
+                locks.unlock(nodeToCompare);
             }
         } catch (IOException e) {
-            ErrorHandler.showIoError(e, this.handler);
+            ErrorHandler.showIoError(e, this.dialogs);
         } finally {
             nodeToCompare.resetResult();
-            index.notifyChange(nodeToCompare, true);
+            notifications.notifyChange(nodeToCompare, true);
         }
     }
 }

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 public final class FilterRuleEditorPanel implements ItemEditor {
   private final ObservableList profileData = new ObservableList();
   private final FileListSource tableModel;
-  private final EditableTextField editModel = new EditableTextField(Strings.get());
+  private final EditableTextField patternField = new EditableTextField(Strings.get());
   private final ListEditorController controller;
 
   public FilterRuleEditorPanel() {
@@ -33,11 +33,11 @@ public final class FilterRuleEditorPanel implements ItemEditor {
   }
 
   public final void reset() {
-    editModel.setText(null);
+    patternField.setText(null);
   }
 
   private void applyName(final ExclusionRule item) {
-    editModel.setText(item.getPattern());
+    patternField.setText(item.getPattern());
   }
 
   /**
@@ -46,13 +46,13 @@ public final class FilterRuleEditorPanel implements ItemEditor {
    */
   private ExclusionRule prepareItem(final ExclusionRule previousItem) {
     final ExclusionRule item = (previousItem == null) ?
-      new ExclusionRule(editModel.getText()) : previousItem;
-    item.setDefinition(editModel.getText());
+      new ExclusionRule(patternField.getText()) : previousItem;
+    item.setDefinition(patternField.getText());
     return item;
   }
 
   public final void clearName() {
-    editModel.setText(null);
+    patternField.setText(null);
   }
 
   public final ObservableList getProfileData() {
@@ -63,22 +63,22 @@ public final class FilterRuleEditorPanel implements ItemEditor {
    * Validation fails when the text equals the given rule's pattern.
    */
   private void validateName(final ExclusionRule value) throws InvalidInputException {
-    final String name = editModel.getText();
+    final String name = patternField.getText();
     if (CompareUtil.equalsNullSafe(name, value.getPattern())) {
-      throw new InvalidInputException(editModel, Strings.duplicateName(name));
+      throw new InvalidInputException(patternField, Strings.duplicateName(name));
     }
   }
 
   public final JComponent createComponent() {
     final MnemonicAssigner assigner = MnemonicAssigner.create();
-    assigner.addEditor(editModel);
+    assigner.addEditor(patternField);
     controller.addTo(assigner);
     assigner.assignMnemonics();
 
     final PopupScrollPane scrollPane = TableScrollPane.create(tableModel.getTable());
     ComponentUtils.setFixedSize(scrollPane, new Dimension(scrollPane.getPreferredSize().width, 120));
     final DialogLayout layout = new DialogLayout(
-        scrollPane, FormBuilder.createPanelNoHeader(editModel), controller);
+        scrollPane, FormBuilder.createPanelNoHeader(patternField), controller);
     return layout.build();
   }
 
@@ -97,7 +97,7 @@ public final class FilterRuleEditorPanel implements ItemEditor {
   }
 
   public final Object createItem(final Object oldValue) throws InvalidInputException {
-    if (editModel.getText() == null) throw new InvalidInputException(editModel, Resources.getTextEditorEmptyMessage(Strings.get()));
+    if (patternField.getText() == null) throw new InvalidInputException(patternField, Resources.getTextEditorEmptyMessage(Strings.get()));
     return prepareItem(((ExclusionRule)oldValue));
   }
 
