@@ -11,9 +11,9 @@ import javax.swing.JMenuBar;
 
 public final class MainFrame extends UpdateCheckingFrame implements Completable, WindowBusyListener, PropertyChangeListener {
 
-    private final FileCompareMenuBuilder frameManager;
+    private final FileCompareMenuBuilder menuBuilder;
     private final TwoFileComparePanel controller;
-    private final StatusDisplay model;
+    private final StatusDisplay statusDisplay;
     public final ProgressSupport actionHub;
     private Cursor savedCursor;
 
@@ -82,12 +82,12 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
             super.getCloseAction().setKeyBinding(KeyEvent.VK_ESCAPE, 0);
         }
 
-        // The settings bean is shared between the controller and the frame manager.
+        // The settings bean is shared between the controller and the menu builder.
         OperationRunner sharedSettings = SettingsBean.createSession(AppSettings.getInstance().getFileCompare().getCompareOptions());
 
-        this.model = new StatusDisplay();
+        this.statusDisplay = new StatusDisplay();
 
-        this.actionHub = new ProgressSupport(new ProgressController(this.model));
+        this.actionHub = new ProgressSupport(new ProgressController(this.statusDisplay));
 
         this.controller = new TwoFileComparePanel(
             (SettingsBean) sharedSettings.filtered,
@@ -95,7 +95,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
             LockingRunnerWrapper.wrap(this.actionHub.runner, this),
             super.eventBus);
 
-        this.frameManager = new FileCompareMenuBuilder(this, this.controller, owner, sharedSettings, releaser);
+        this.menuBuilder = new FileCompareMenuBuilder(this, this.controller, owner, sharedSettings, releaser);
 
         updateTitle();
         setIconImage(FileCompareIcons.getIcon32().getImage());
@@ -103,14 +103,14 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
         // Listeners are registered last, so they see a fully built frame; both keep the title up
         // to date.
         this.controller.addListener(this);
-        this.frameManager.saveAction.addPropertyChangeListener(this);
+        this.menuBuilder.saveAction.addPropertyChangeListener(this);
 
         this.controller.viewPanel.paneGroup.selectFirstEnabled();
         initializeOnce();
     }
 
     public ToolPanel createToolBar() {
-        return this.frameManager.createToolBar();
+        return this.menuBuilder.createToolBar();
     }
 
     public JComponent createContent() {
@@ -122,13 +122,13 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
         layout.addSpacer();
 
         layout.addComponent(this.controller.panel, 0, 0);
-        layout.addComponent(this.model.view, 2, 0);
+        layout.addComponent(this.statusDisplay.view, 2, 0);
 
         return layout.container;
     }
 
     public JMenuBar createMenuBar() {
-        return this.frameManager.createMenuBar();
+        return this.menuBuilder.createMenuBar();
     }
 
     public void complete() {
@@ -145,7 +145,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
      * Updates the title with the filenames and the modification.
      */
     private void updateTitle() {
-        boolean modified = this.frameManager.saveAction.canApply();
+        boolean modified = this.menuBuilder.saveAction.canApply();
         File path1 = this.controller.getLeftModel().file;
         File path2 = this.controller.getRightModel().file;
         String title = CompareStrings.buildWindowTitle(path1, path2, modified);
@@ -163,7 +163,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
      * @return true if confirmed
      */
     public boolean confirm(SaveRequest left, SaveRequest right) {
-        return this.frameManager.saveAction.apply(left, right);
+        return this.menuBuilder.saveAction.apply(left, right);
     }
 
     public UpdateCheckingFrame createContent2() {
@@ -179,7 +179,7 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
         this.savedCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        this.frameManager.setToolbarEnabled(false);
+        this.menuBuilder.setToolbarEnabled(false);
         this.controller.setInteractive(false);
     }
 
@@ -188,13 +188,13 @@ public final class MainFrame extends UpdateCheckingFrame implements Completable,
 
         setCursor(this.savedCursor);
 
-        this.frameManager.setToolbarEnabled(true);
+        this.menuBuilder.setToolbarEnabled(true);
         this.controller.setInteractive(true);
     }
 
     public void onRestored() throws RestoreException {
         // Closing is vetoed when the user declines the confirmation for both sides.
-        boolean accepted = this.frameManager.saveAction.apply(new SaveRequest(true, true), new SaveRequest(true, true));
+        boolean accepted = this.menuBuilder.saveAction.apply(new SaveRequest(true, true), new SaveRequest(true, true));
         if (!accepted) {
             throw new CloseVetoException(){};
         }

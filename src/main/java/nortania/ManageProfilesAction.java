@@ -2,7 +2,7 @@ package nortania;
 
 public final class ManageProfilesAction extends BaseAction {
   private final Dialogs messenger;
-  private final ProfileManagerPanel action;
+  private final ProfileManagerPanel profileManagerPanel;
 
   /**
    * Only the messenger is null-checked; the project list goes straight to the panel.
@@ -10,7 +10,7 @@ public final class ManageProfilesAction extends BaseAction {
   public ManageProfilesAction(ProjectList projectList, Dialogs messenger) {
     Checks.checkNotNull(messenger);
     this.messenger = messenger;
-    action = new ProfileManagerPanel(projectList);
+    profileManagerPanel = new ProfileManagerPanel(projectList);
     setName(ProfileStrings.getProfileManagerName());
     setDescription(ProfileStrings.getProfileManagerDescription());
   }
@@ -18,6 +18,6 @@ public final class ManageProfilesAction extends BaseAction {
   @Override
   public final void perform() {
     // Shows the same panel instance each time the action runs.
-    messenger.showResult(action);
+    messenger.showResult(profileManagerPanel);
   }
 }

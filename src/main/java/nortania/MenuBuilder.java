@@ -141,8 +141,8 @@ public final class MenuBuilder {
 		JMenuBar menuBar = new JMenuBar();
 		MnemonicAssigner mnemonics = MnemonicAssigner.create();
 		MenuHelper.addMenu(menuBar, createFileMenu(), mnemonics);
+		MenuHelper.addMenu(menuBar, createActionsMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, createViewMenu(), mnemonics);
-		MenuHelper.addMenu(menuBar, createGoMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, createPreviewMenu(), mnemonics);
 		MenuHelper.addMenu(menuBar, windowMenu, mnemonics);
 		MenuHelper.addMenu(menuBar, helpMenu, mnemonics);
@@ -182,37 +182,37 @@ public final class MenuBuilder {
 		return fileMenu.getMenu();
 	}
 
-	private JMenu createViewMenu() {
-		ActionMenuBuilder viewMenu = new ActionMenuBuilder(MenuLabels.actionsLabel(),
+	private JMenu createActionsMenu() {
+		ActionMenuBuilder actionsMenu = new ActionMenuBuilder(MenuLabels.actionsLabel(),
 				false);
-		viewMenu.addItem(cancelAction);
-		viewMenu.markSeparatorNeeded();
-		viewMenu.addItem(syncLeftToRightAction);
-		viewMenu.addItem(syncRightToLeftAction);
-		viewMenu.markSeparatorNeeded();
-		viewMenu.addItem(compareFilesAction);
-		viewMenu.markSeparatorNeeded();
-		viewMenu.addItem(selectAllAction);
-		viewMenu.addItem(selectModifiedAction);
-		viewMenu.addItem(copyInformationAction);
+		actionsMenu.addItem(cancelAction);
+		actionsMenu.markSeparatorNeeded();
+		actionsMenu.addItem(syncLeftToRightAction);
+		actionsMenu.addItem(syncRightToLeftAction);
+		actionsMenu.markSeparatorNeeded();
+		actionsMenu.addItem(compareFilesAction);
+		actionsMenu.markSeparatorNeeded();
+		actionsMenu.addItem(selectAllAction);
+		actionsMenu.addItem(selectModifiedAction);
+		actionsMenu.addItem(copyInformationAction);
 		// The Preferences item is also left out on macOS.
 		if (!Platform.isMacOs()) {
-			viewMenu.markSeparatorNeeded();
-			viewMenu.addItem(preferencesAction);
+			actionsMenu.markSeparatorNeeded();
+			actionsMenu.addItem(preferencesAction);
 		}
-		return viewMenu.getMenu();
+		return actionsMenu.getMenu();
 	}
 
-	private JMenu createGoMenu() {
-		ActionMenuBuilder goMenu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
-		goMenu.addItem(subdirectoryFilesAction);
-		goMenu.addItem(unchangedFilesAction);
-		goMenu.addItem(lineSeparatorAction);
-		goMenu.markSeparatorNeeded();
-		goMenu.addItem(showPreviewAction);
-		goMenu.markSeparatorNeeded();
-		goMenu.addItem(refreshAction);
-		return goMenu.getMenu();
+	private JMenu createViewMenu() {
+		ActionMenuBuilder viewMenu = new ActionMenuBuilder(MenuLabels.viewLabel(), false);
+		viewMenu.addItem(subdirectoryFilesAction);
+		viewMenu.addItem(unchangedFilesAction);
+		viewMenu.addItem(lineSeparatorAction);
+		viewMenu.markSeparatorNeeded();
+		viewMenu.addItem(showPreviewAction);
+		viewMenu.markSeparatorNeeded();
+		viewMenu.addItem(refreshAction);
+		return viewMenu.getMenu();
 	}
 
 	private JMenu createPreviewMenu() {

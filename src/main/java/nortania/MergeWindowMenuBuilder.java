@@ -48,11 +48,11 @@ public final class MergeWindowMenuBuilder
    * All four arguments must be non-null. The actions passed through register also go into the
    * context menu, so setEnabled switches them together.
    */
-  public MergeWindowMenuBuilder(CompareFrame aFrame, ThreeFileComparePanel panel, WindowManager actions, OperationRunner swingOp)
+  public MergeWindowMenuBuilder(CompareFrame aFrame, ThreeFileComparePanel panel, WindowManager windowManager, OperationRunner swingOp)
   {
     Checks.checkNotNull(aFrame);
     Checks.checkNotNull(panel);
-    Checks.checkNotNull(actions);
+    Checks.checkNotNull(windowManager);
     Checks.checkNotNull(swingOp);
     Dialogs sink = aFrame.eventBus;
     contextMenu = new ContextMenu();
@@ -60,9 +60,9 @@ public final class MergeWindowMenuBuilder
     // type throws ClassCastException here.
     MergeWindowSettings settings = (MergeWindowSettings)swingOp.filtered;
     ThreePaneView view = panel.view;
-    newFileComparisonAction = new NewFileCompareWindowAction(actions);
-    newMergeAction = new NewMergeWindowAction(actions);
-    newDirectoryComparisonAction = new NewDirectoryComparisonAction(sink, actions);
+    newFileComparisonAction = new NewFileCompareWindowAction(windowManager);
+    newMergeAction = new NewMergeWindowAction(windowManager);
+    newDirectoryComparisonAction = new NewDirectoryComparisonAction(sink, windowManager);
     compareAction = (ComparePanelAction)register(new ComparePanelAction(panel, sink));
     saveAction = new SaveMergeFilesAction(panel, sink);
     refreshAction = register(new RefreshComparisonAction(panel));
@@ -71,7 +71,7 @@ public final class MergeWindowMenuBuilder
     rightEncodingAction = register(new SetEncodingAction(MergeTexts.getSetRightEncodingLabel(), MergeTexts.getSetRightEncodingTooltip(), sink, panel.rightSelector));
     autoMergeAction = new AutoMergeAction(view, settings);
     closeAction = aFrame.getCloseAction();
-    closeAllAction = new CloseAllWindowsAction(aFrame, actions);
+    closeAllAction = new CloseAllWindowsAction(aFrame, windowManager);
     exitAction = new ExitAction();
     editorUndoAction = new EditorUndoAction(view);
     editorRedoAction = new EditorRedoAction(view);

@@ -3,12 +3,12 @@ package nortania;
 import java.awt.event.KeyEvent;
 
 public final class NextFileDifferenceAction extends SelectionAction implements Task {
-	private final PreviewController settings;
+	private final PreviewController previewController;
 	private final NextFileSelector selector;
 
-	public NextFileDifferenceAction(PreviewController settings) {
-		this.settings = settings;
-		this.selector = new NextFileSelector(settings, this);
+	public NextFileDifferenceAction(PreviewController previewController) {
+		this.previewController = previewController;
+		this.selector = new NextFileSelector(previewController, this);
 		setName(ActionDefaults.getName());
 		setDescription(ActionDefaults.getDescription());
 		setIcon(FileCompareIcons.getNextDiffIcon());
@@ -16,10 +16,10 @@ public final class NextFileDifferenceAction extends SelectionAction implements T
 	}
 
 	/**
-	 * Enabled only while the selector can select and the settings are enabled.
+	 * Enabled only while the selector can select and the preview controller is active.
 	 */
 	private boolean isEnabledNow() {
-		if (selector.hasResult && settings.isActive()) {
+		if (selector.hasResult && previewController.isActive()) {
 			return true;
 		}
 		return false;

@@ -1,18 +1,18 @@
 package nortania;
 
 public final class PreferencesDialog extends SettingsDialog {
-	private final SettingsPanelProvider panelProvider = new SettingsPanelProvider();
-	private final FileCompareSettingsTab syncPanel;
-	private final UpdateCheckPreferencesPage preferencesPanel;
+	private final SettingsPanelProvider generalPage = new SettingsPanelProvider();
+	private final FileCompareSettingsTab comparePage;
+	private final UpdateCheckPreferencesPage updateCheckPage;
 
 	public PreferencesDialog() {
 		super(PreferencesInfo.getLocalizedName(), InputErrorHandler.getInstance(), StorageRegistry.INSTANCE);
 
-		addPage(panelProvider, null);
-		syncPanel = new FileCompareSettingsTab();
-		addPage(syncPanel, null);
-		preferencesPanel = new UpdateCheckPreferencesPage();
-		addPage(preferencesPanel, null);
+		addPage(generalPage, null);
+		comparePage = new FileCompareSettingsTab();
+		addPage(comparePage, null);
+		updateCheckPage = new UpdateCheckPreferencesPage();
+		addPage(updateCheckPage, null);
 		finishSetup();
 	}
 
@@ -20,9 +20,9 @@ public final class PreferencesDialog extends SettingsDialog {
 	 * Fills the panels from the given settings.
 	 */
 	private void loadFrom(AppSettings settings) {
-		panelProvider.save(settings.getDateFormat());
-		syncPanel.store(settings.getDirectoryCompare().getOptions());
-		preferencesPanel.loadFrom(settings.getUpdateCheck());
+		generalPage.save(settings.getDateFormat());
+		comparePage.store(settings.getDirectoryCompare().getOptions());
+		updateCheckPage.loadFrom(settings.getUpdateCheck());
 	}
 
 	/**
@@ -30,9 +30,9 @@ public final class PreferencesDialog extends SettingsDialog {
 	 * InvalidInputException.
 	 */
 	private void saveTo(AppSettings settings) throws InvalidInputException {
-		panelProvider.load(settings.getDateFormat());
-		syncPanel.restore(settings.getDirectoryCompare().getOptions());
-		preferencesPanel.saveTo(settings.getUpdateCheck());
+		generalPage.load(settings.getDateFormat());
+		comparePage.restore(settings.getDirectoryCompare().getOptions());
+		updateCheckPage.saveTo(settings.getUpdateCheck());
 	}
 
     /** Delegates to {@link #saveTo}. */

@@ -12,9 +12,9 @@ public final class PreviewController extends CaretSelectionTracker implements Li
 {
   private final TreeTablePanel view;
   private final CompareView model;
-  private final DocumentCache composer;
+  private final DocumentCache reportCache;
   private final ComponentModelCache nodeFinder;
-  private final List listeners2 = new ArrayList();
+  private final List listeners = new ArrayList();
   private final DirectoryCompareModule stateHolder;
 
   private final DelayedSave updater;
@@ -25,7 +25,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
    * Registers itself on the table's selection model and on the batch, so it receives events from
    * construction on.
    */
-  public PreviewController(TreeTablePanel view, ComponentModelCache nodeFinder, DocumentCache composer,
+  public PreviewController(TreeTablePanel view, ComponentModelCache nodeFinder, DocumentCache reportCache,
     CompareView model, NotificationBatch batch, DirectoryCompareModule state)
   {
     super(model);
@@ -33,7 +33,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
     this.view = view;
     this.model = model;
     this.nodeFinder = nodeFinder;
-    this.composer = composer;
+    this.reportCache = reportCache;
     this.stateHolder = state;
 
     updater = new DelayedSave(this);
@@ -61,7 +61,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
     // Activating shows the selected row's report; deactivating clears the selection.
     selectNode(val ? key : null, null, false);
     
-    for (Iterator i = listeners2.iterator(); i.hasNext();)
+    for (Iterator i = listeners.iterator(); i.hasNext();)
     {
       TaskListener l = (TaskListener) i.next();
       // Listeners get onEnd after every state change.
@@ -76,16 +76,16 @@ public final class PreviewController extends CaretSelectionTracker implements Li
       return;
 
     // Cleared first, so getReport builds a fresh report instead of returning a cached one.
-    composer.clear();
+    reportCache.clear();
 
-    model.setPair(composer.getReport(node), node);
+    model.setPair(reportCache.getReport(node), node);
     model.updateCaret();
     model.repaintAll();
   }
 
   public DocumentCache getModel()
   {
-    return composer;
+    return reportCache;
   }
 
   /**
@@ -114,7 +114,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
     if (key != null && selectedValue != null && selectedValue != key)
       TableSelections.selectAndReveal(view.getTable(), key);
 
-    for (Iterator i = listeners2.iterator(); i.hasNext();)
+    for (Iterator i = listeners.iterator(); i.hasNext();)
     {
       TaskListener l = (TaskListener) i.next();
       l.onBegin(this);
@@ -134,7 +134,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
 
     // The cache is dropped for any changed node, but the view refreshes only for the node
     // currently shown.
-    composer.clear();
+    reportCache.clear();
     ReportKey info = model.currentInfo;
     if (node != nodeFinder.getKey(info))
       return;
@@ -144,7 +144,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
 
   public void refreshView()
   {
-    composer.clear();
+    reportCache.clear();
     refresh();
     FileCompareItem selectedNode = (FileCompareItem) TableSelections.selectedValue(view.getTable());
     ReportKey selection = (selectedNode != null ? nodeFinder.getOrCreate(selectedNode) : null);
@@ -168,7 +168,7 @@ public final class PreviewController extends CaretSelectionTracker implements Li
 
   public void addListener(TaskListener l)
   {
-    listeners2.add(l);
+    listeners.add(l);
   }
 
   public void onSelectionChanged()

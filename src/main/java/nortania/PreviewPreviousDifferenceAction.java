@@ -4,11 +4,11 @@ import java.awt.event.KeyEvent;
 
 public final class PreviewPreviousDifferenceAction extends SelectionAction implements Task {
 	private final PreviewController model;
-	private final AnchorResolver action;
+	private final AnchorResolver resolver;
 	
 	public PreviewPreviousDifferenceAction(PreviewController model) {
 		this.model = model;
-		action = new AnchorResolver(model, this);
+		resolver = new AnchorResolver(model, this);
 		setName(EditorActionStrings.previousDifferenceName());
 		setDescription(EditorActionStrings.previousDifferenceTooltip());
 		setIcon(FileCompareIcons.getPreviousDiffIcon());
@@ -20,7 +20,7 @@ public final class PreviewPreviousDifferenceAction extends SelectionAction imple
 	 * Enabled only while the resolver reports availability and the model is active.
 	 */
 	private boolean isAnchorEnabled() {
-		if (action.hasResult && model.isActive()) {
+		if (resolver.hasResult && model.isActive()) {
 			return true;
 		} else { 
 			return false;
@@ -28,7 +28,7 @@ public final class PreviewPreviousDifferenceAction extends SelectionAction imple
 	}
 	
 	private void performAction() {
-		action.applyResult();
+		resolver.applyResult();
 	}
 	
 	/**

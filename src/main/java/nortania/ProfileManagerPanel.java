@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 
 public final class ProfileManagerPanel extends SettingsDialogBase {
    public final FileListSource table;
-   private final TableSelectionState toolbarHelper;
+   private final TableSelectionState selectionState;
    private final ProjectList model;
    private ProjectList currentModel;
 
@@ -24,8 +24,8 @@ public final class ProfileManagerPanel extends SettingsDialogBase {
       RowTable rows;
       (rows = RowTable.forModel(this.table.model)).setAutoResizeMode(3);
       rows.visibleRows = 10;
-      this.toolbarHelper = new TableSelectionState(rows);
-      this.toolbarHelper.setEnabled(true);
+      this.selectionState = new TableSelectionState(rows);
+      this.selectionState.setEnabled(true);
       this.initialize();
    }
 
@@ -43,10 +43,10 @@ public final class ProfileManagerPanel extends SettingsDialogBase {
       // The same rename action serves the double click and the Rename button.
       RenameProfileAction renameAction = new RenameProfileAction(this);
       TableActions.setDoubleClickAction(rows, renameAction);
-      JButton buttonUp = createButton(new ReorderAction(this.table.items), rows, this.toolbarHelper, assigner);
-      JButton buttonDown = createButton(new MoveRowsDownAction(this.table.items), rows, this.toolbarHelper, assigner);
-      JButton buttonRename = createButton(renameAction, rows, this.toolbarHelper, assigner);
-      JButton buttonDelete = createButton(new RemoveItemsAction(this), rows, this.toolbarHelper, assigner);
+      JButton buttonUp = createButton(new ReorderAction(this.table.items), rows, this.selectionState, assigner);
+      JButton buttonDown = createButton(new MoveRowsDownAction(this.table.items), rows, this.selectionState, assigner);
+      JButton buttonRename = createButton(renameAction, rows, this.selectionState, assigner);
+      JButton buttonDelete = createButton(new RemoveItemsAction(this), rows, this.selectionState, assigner);
       // Runs after all four buttons are added, so mnemonics are assigned without clashes.
       assigner.assignMnemonics();
       FormBuilder formBuilder = new FormBuilder();

@@ -3,18 +3,18 @@ package nortania;
 public final class ProfileSettingsAction extends BaseAction {
     private final SettingsHolder profiles;
     private final Dialogs dialog;
-    private final PreviewController settingsView;
+    private final PreviewController previewController;
     private final DirectoryComparison mainView;
-    private ProfileSettingsDialog profile;
+    private ProfileSettingsDialog settingsDialog;
 
     public ProfileSettingsAction(SettingsHolder profileProvider,
-        PreviewController settingsListener, DirectoryComparison mainView, Dialogs dialogs) {
+        PreviewController previewController, DirectoryComparison mainView, Dialogs dialogs) {
         Checks.checkNotNull(profileProvider);
-        Checks.checkNotNull(settingsListener);
+        Checks.checkNotNull(previewController);
         Checks.checkNotNull(mainView);
         Checks.checkNotNull(dialogs);
         profiles = profileProvider;
-        settingsView = settingsListener;
+        this.previewController = previewController;
         this.mainView = mainView;
         dialog = dialogs;
         setName(Localizer.localize("Settings"));
@@ -23,8 +23,8 @@ public final class ProfileSettingsAction extends BaseAction {
 
     public final void perform() {
         // The settings group is created lazily on first use and reused by later calls.
-        if (profile == null) {
-            profile = ProfileSettingsDialog.createSettings();
+        if (settingsDialog == null) {
+            settingsDialog = ProfileSettingsDialog.createSettings();
         }
         ProfileSettings settings;
         ProfileSettings old;
@@ -33,7 +33,7 @@ public final class ProfileSettingsAction extends BaseAction {
         old = (ProfileSettings) ObjectCloner.deepClone(settings, SettingsRegistry.instance);
         capture(settings);
         // A cancelled dialog returns here without refreshing anything.
-        if (!dialog.showResult(profile)) {
+        if (!dialog.showResult(settingsDialog)) {
             return;
         }
         // When the settings compare equal after the dialog, no refresh or change notification is
@@ -46,11 +46,11 @@ public final class ProfileSettingsAction extends BaseAction {
 
     private void onOldChanged() {
         mainView.refresh();
-        settingsView.refreshView();
+        previewController.refreshView();
     }
 
     private void capture(ProfileSettings settings) {
-        profile.setSettings(settings);
+        settingsDialog.setSettings(settings);
     }
 
     private static boolean isOldSame(ProfileSettings old, ProfileSettings current) {

@@ -17,32 +17,32 @@ public final class ProfileSettingsDialog extends SettingsDialog
     private ProfileSettingsDialog(final String title) {
         // Fields are initialised before this body runs, so the pages exist for addPage.
         super(title, InputErrorHandler.getInstance(), SettingsRegistry.instance);
-        // View, color, font and editor pages nest under general; the shortcut page is top level.
+        // View, content and both filter pages nest under general; the encoding page is top level.
         final PageNode general = addPage(generalPage, null);
         addPage(viewPage, general);
-        addPage(colorPage, general);
-        addPage(fontPage, general);
-        addPage(editorPage, general);
-        addPage(shortcutPage, null);
+        addPage(contentPage, general);
+        addPage(fileFiltersPage, general);
+        addPage(directoryFiltersPage, general);
+        addPage(encodingPage, null);
         finishSetup();
     }
 
     private void load(final ProfileSettings settings) {
         generalPage.applySettings(settings);
         viewPage.loadOptions(settings);
-        colorPage.loadFrom(settings.getCompare());
-        fontPage.addFilter(settings.getCompare().getFilter());
-        editorPage.addFilter(settings.getCompare().getFilter());
-        shortcutPage.loadOptions(settings.getEncoding());
+        contentPage.loadFrom(settings.getCompare());
+        fileFiltersPage.addFilter(settings.getCompare().getFilter());
+        directoryFiltersPage.addFilter(settings.getCompare().getFilter());
+        encodingPage.loadOptions(settings.getEncoding());
     }
 
     private void save(final ProfileSettings settings) throws InvalidInputException {
         generalPage.fetchSettings(settings);
         viewPage.saveOptions(settings);
-        colorPage.saveTo(settings.getCompare());
-        fontPage.removeFilter(settings.getCompare().getFilter());
-        editorPage.removeFilter(settings.getCompare().getFilter());
-        shortcutPage.saveOptions(settings.getEncoding());
+        contentPage.saveTo(settings.getCompare());
+        fileFiltersPage.removeFilter(settings.getCompare().getFilter());
+        directoryFiltersPage.removeFilter(settings.getCompare().getFilter());
+        encodingPage.saveOptions(settings.getEncoding());
     }
 
     // Overrides.
@@ -62,8 +62,8 @@ public final class ProfileSettingsDialog extends SettingsDialog
 
     private final CompareTab generalPage = new CompareTab();
     private final DisplayOptionPane viewPage = new DisplayOptionPane();
-    private final ChangeOverviewOptionsPanel colorPage = new ChangeOverviewOptionsPanel();
-    private final FileFiltersPage fontPage = new FileFiltersPage();
-    private final DirectoryFiltersPage editorPage = new DirectoryFiltersPage();
-    private final FileEncodingOptions shortcutPage = new FileEncodingOptions();
+    private final ChangeOverviewOptionsPanel contentPage = new ChangeOverviewOptionsPanel();
+    private final FileFiltersPage fileFiltersPage = new FileFiltersPage();
+    private final DirectoryFiltersPage directoryFiltersPage = new DirectoryFiltersPage();
+    private final FileEncodingOptions encodingPage = new FileEncodingOptions();
 }

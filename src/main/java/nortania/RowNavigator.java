@@ -41,13 +41,13 @@ public final class RowNavigator extends TypeAheadSearch {
 	 * @return the index of the next matching row in direction <code>d</code>, wrapping around, or -1
 	 */
 	public final int findMatch(String searchText, int startIndex, int d) {
-		NameFilter method = Finder.createMatcher(searchText);
+		NameFilter matcher = Finder.createMatcher(searchText);
 		final int size = finder.getRowCount();
 		// Searching begins one step past the start and visits each row at most once. It returns -1
 		// when nothing matches or the list is empty.
 		int index = wrapIndex(startIndex + d, size);
 		for (int i = 0; i < size; i++) {
-			if (finder.matchesRow(method, index)) {
+			if (finder.matchesRow(matcher, index)) {
 				return index;
 			}
 			index = wrapIndex(index + d, size);

@@ -16,7 +16,7 @@ public final class SaveAsNewProfileAction extends SelectionAction {
    }
 
    /**
-    * Enabled only when the selection has a model, because createSession reads both files from it.
+    * Enabled only when the selection has a model, because createProfile reads both files from it.
     */
    private static boolean hasFile(SelectionHandler handler) {
       if (handler.getModel() != null) {
@@ -26,7 +26,7 @@ public final class SaveAsNewProfileAction extends SelectionAction {
       }
    }
 
-   private void createSession(SelectionHandler handler) {
+   private void createProfile(SelectionHandler handler) {
       DirectoryNode model = handler.getModel();
       File leftFile = model.getLeftFile();
       File rightFile = model.getRightFile();
@@ -35,9 +35,9 @@ public final class SaveAsNewProfileAction extends SelectionAction {
          return;
       }
 
-      FolderPairSettings session = FolderPairSettings.create(name, leftFile, rightFile, this.host.createDefaultProvider().getSettings());
-      this.comparisonList.addProject(session);
-      this.host.setProfile(session);
+      FolderPairSettings profile = FolderPairSettings.create(name, leftFile, rightFile, this.host.createDefaultProvider().getSettings());
+      this.comparisonList.addProject(profile);
+      this.host.setProfile(profile);
    }
 
    private String uniqueName(File leftFile, File rightFile) {
@@ -59,7 +59,7 @@ public final class SaveAsNewProfileAction extends SelectionAction {
    }
 
    public final void perform(Item item) {
-      this.createSession((SelectionHandler)item);
+      this.createProfile((SelectionHandler)item);
    }
 
    public final boolean isEnabledFor(Item item) {

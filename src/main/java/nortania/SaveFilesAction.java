@@ -7,11 +7,11 @@ import java.awt.event.KeyEvent;
  * its last saved mark.
  */
 public final class SaveFilesAction extends LineEndingAction implements Completable {
-	private final SaveConfirmationPanel history = new SaveConfirmationPanel();
+	private final SaveConfirmationPanel confirmationPanel = new SaveConfirmationPanel();
 	private final TwoFileComparePanel host;
 	private final UndoManager firstSource;
 	private final UndoManager secondSource;
-	private final Dialogs validator;
+	private final Dialogs dialogs;
 
 	/**
 	 * Null until the first save or after complete(); the mark that isModifiedSince compares
@@ -22,12 +22,12 @@ public final class SaveFilesAction extends LineEndingAction implements Completab
 	private final Runnable onChange;
 
 	public SaveFilesAction(TwoFileComparePanel host, Runnable onChange,
-			Dialogs validator) {
+			Dialogs dialogs) {
 		Checks.checkNotNull(host);
-		Checks.checkNotNull(validator);
+		Checks.checkNotNull(dialogs);
 		this.host = host;
 		this.onChange = onChange;
-		this.validator = validator;
+		this.dialogs = dialogs;
 
 		firstSource = host.viewPanel.getLeftEditor().highlighter;
 		firstSource.editor.addListener(this);
@@ -90,17 +90,17 @@ public final class SaveFilesAction extends LineEndingAction implements Completab
 		boolean secondChanged = secondRequest.include && secondSource.hasChangedSince(secondValue);
 
 		// Only changed sides are offered; preselection also needs the request to ask for it.
-		history.setSelections(firstChanged, secondChanged);
-		history.setDefaults(firstChanged && firstRequest.preselect, secondChanged
+		confirmationPanel.setSelections(firstChanged, secondChanged);
+		confirmationPanel.setDefaults(firstChanged && firstRequest.preselect, secondChanged
 				&& secondRequest.preselect);
 		// A cancelled confirmation returns false and leaves both marks unchanged.
-		if (!validator.showResult(history)) {
+		if (!dialogs.showResult(confirmationPanel)) {
 			return false;
 		}
-		if (history.isFirstSelected()) {
+		if (confirmationPanel.isFirstSelected()) {
 			BomPreservingCodec spec = host.getLeftModel().getSpec();
 			if (!writeWithLineEnding(host.getLeftModel().file, firstSource.editor.getTextDocument(),
-					spec, spec, validator)) {
+					spec, spec, dialogs)) {
 				// A failed left write stops before the right side is written, so the right mark
 				// stays old and it still counts as modified.
 				return false;
@@ -109,10 +109,10 @@ public final class SaveFilesAction extends LineEndingAction implements Completab
 			// enabled.
 			firstValue = firstSource.peekUndo();
 		}
-		if (history.isSecondSelected()) {
+		if (confirmationPanel.isSecondSelected()) {
 			BomPreservingCodec spec = host.getRightModel().getSpec();
 			if (!writeWithLineEnding(host.getRightModel().file, secondSource.editor.getTextDocument(),
-					spec, spec, validator)) {
+					spec, spec, dialogs)) {
 				return false;
 			}
 			secondValue = secondSource.peekUndo();

@@ -11,7 +11,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 	 * Tracks unsaved edits in three editors by comparing each undo state with the marker recorded
 	 * at its last save.
 	 */
-	private final MergeSaveSelectionPanel changeSet = new MergeSaveSelectionPanel();
+	private final MergeSaveSelectionPanel selectionPanel = new MergeSaveSelectionPanel();
 	private final ThreeFileComparePanel documents;
 	private final UndoManager leftState;
 	private final UndoManager rightState;
@@ -97,21 +97,21 @@ public final class SaveMergeFilesAction extends LineEndingAction
 				&& leftState.hasChangedSince(savedLeft);
 		boolean changedRight = rightFlags.first
 				&& rightState.hasChangedSince(savedRight);
-		boolean being_changedThird = thirdFlags.first
+		boolean changedThird = thirdFlags.first
 				&& thirdState.hasChangedSince(savedThird);
-		changeSet.setSelections(changedLeft, changedRight,
-		        being_changedThird);
-		changeSet.setOptionsEnabled(
+		selectionPanel.setSelections(changedLeft, changedRight,
+		        changedThird);
+		selectionPanel.setOptionsEnabled(
 				leftFlags.second && changedLeft,
 				rightFlags.second && changedRight,
-		        thirdFlags.second && being_changedThird);
+		        thirdFlags.second && changedThird);
 		// Cancelling the dialog saves nothing and returns false.
-		if (prompter.showResult(changeSet) == false) {
+		if (prompter.showResult(selectionPanel) == false) {
 			return false;
 		}
 		// Sides are saved in order, and a failed write stops the chain: earlier saves stay done,
 		// and later sides keep their old markers.
-		if (changeSet.isFirstSelected()) {
+		if (selectionPanel.isFirstSelected()) {
 			BomPreservingCodec spec = documents.getLeftModel().getSpec();
 			if (!writeWithLineEnding(
 			        documents.getLeftModel().file,
@@ -123,7 +123,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 			// count as unsaved.
 			savedLeft = leftState.peekUndo();
 		}
-		if (changeSet.isSecondSelected()) {
+		if (selectionPanel.isSecondSelected()) {
 			BomPreservingCodec spec = documents.getRightModel().getSpec();
 			if (!writeWithLineEnding(
 			        documents.getRightModel().file,
@@ -133,7 +133,7 @@ public final class SaveMergeFilesAction extends LineEndingAction
 			}
 			savedRight = rightState.peekUndo();
 		}
-		if (changeSet.isThirdSelected()) {
+		if (selectionPanel.isThirdSelected()) {
 			BomPreservingCodec spec = documents.getBaseModel().getSpec();
 			if (!writeWithLineEnding(
 			        documents.getBaseModel().file,
