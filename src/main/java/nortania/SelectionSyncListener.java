@@ -17,14 +17,14 @@ public final class SelectionSyncListener
   public static SelectionSyncListener attach(
       ColumnTableModel list,
       ColumnTableModel columns,
-      CompareView pair,
+      CompareView view,
       DocumentCache docCache,
       ComponentModelCache conversionCache )
   {
     Checks.checkNotNull( list );
-    Checks.checkNotNull( pair );
+    Checks.checkNotNull( view );
     SelectionSyncListener selectionListener
-      = new SelectionSyncListener( list, pair, docCache, conversionCache );
+      = new SelectionSyncListener( list, view, docCache, conversionCache );
     list.table.getSelectionModel()
       .addListSelectionListener( selectionListener );
     if( columns != null ) {
@@ -38,25 +38,25 @@ public final class SelectionSyncListener
    * Shared empty session shown when the selection is cleared, so the view never receives a null
    * pair.
    */
-  private final SyncSession comparator = new SyncSession( new LeftDiffStyles(), new DiffStyles(),
+  private final SyncSession emptySession = new SyncSession( new LeftDiffStyles(), new DiffStyles(),
     false, false, false, false,
     new CharBufferPool(),
     new CharBufferPool() );
   private final ColumnTableModel list;
-  private final CompareView session;
+  private final CompareView view;
   private final DocumentCache resolver;
   private final ComponentModelCache converter;
   
   private SelectionSyncListener(
       ColumnTableModel list,
-      CompareView session,
+      CompareView view,
       DocumentCache docCache,
       ComponentModelCache conversionCache ) {
     Checks.checkNotNull( list );
-    Checks.checkNotNull( session );
+    Checks.checkNotNull( view );
     Checks.checkNotNull( docCache );
     this.list = list;
-    this.session = session;
+    this.view = view;
     this.resolver = docCache;
     this.converter = conversionCache;
   }
@@ -69,38 +69,38 @@ public final class SelectionSyncListener
 
   private void selectNode( Object nodeKey )
   {
-    ReportKey user;
+    ReportKey reportKey;
     // A null selection also takes this branch and ends in clearSelection.
     if( nodeKey instanceof ReportKey || nodeKey == null ) {
-      user = ( ReportKey )nodeKey;
+      reportKey = ( ReportKey )nodeKey;
     } else {
       // Non-ReportKey row values go through the converter, which the constructor does not
       // null-check, so it must be non-null for such tables.
-      user = this.converter.getOrCreate( nodeKey );
+      reportKey = this.converter.getOrCreate( nodeKey );
     }
-    if( user == null ) {
+    if( reportKey == null ) {
       clearSelection();
     } else {
       SyncSession pair
-        = this.resolver.getReport( user );
+        = this.resolver.getReport( reportKey );
       // Reselecting the row that is already shown only repaints instead of swapping the pair.
-      if( pair == this.session.currentPair ) {
-        this.session.repaintAll();
+      if( pair == this.view.currentPair ) {
+        this.view.repaintAll();
       } else {
-        selectItem( user );
+        selectItem( reportKey );
       }
     }
   }
 
   private void clearSelection()
   {
-    this.session.setPair( this.comparator, null );
+    this.view.setPair( this.emptySession, null );
   }
   
   private void selectItem( ReportKey key )
   {
     Checks.checkNotNull( key );
     SyncSession result = this.resolver.getReport( key );
-    this.session.setPair( result, key );
+    this.view.setPair( result, key );
   }
 }

@@ -9,12 +9,12 @@ public final class SequenceDiffer extends DelayedAction {
      * Rebuilds both item sequences from the diff blocks and links each left node to its right
      * node. Blocks must be in ascending order with inclusive end indices.
      */
-    public static void applyDiffBlocks(SyncSession editor, List diffBlocks, Map map) {
-        DiffDocument leftSource = editor.leftPane;
-        DiffDocument rightSource = editor.rightPane;
+    public static void applyDiffBlocks(SyncSession session, List diffBlocks, Map map) {
+        DiffDocument leftSource = session.leftPane;
+        DiffDocument rightSource = session.rightPane;
 
-        ItemSequence leftItemSequence = editor.leftSink;
-        ItemSequence rightItemSequence = editor.rightSink;
+        ItemSequence leftItemSequence = session.leftSink;
+        ItemSequence rightItemSequence = session.rightSink;
         leftItemSequence.clear();
         rightItemSequence.clear();
 
@@ -80,22 +80,22 @@ public final class SequenceDiffer extends DelayedAction {
         }
     }
 
-    private final SyncSession editor;
-    private final WindowFocusHandler helper;
+    private final SyncSession session;
+    private final WindowFocusHandler focusHandler;
 
     private List resultList;
     private Map resultMap;
 
-    public SequenceDiffer(SyncSession editor, ActionContext context) {
+    public SequenceDiffer(SyncSession session, ActionContext context) {
         super(500, true);
-        Checks.checkNotNull(editor);
-        this.editor = editor;
-        helper = new WindowFocusHandler(context);
+        Checks.checkNotNull(session);
+        this.session = session;
+        focusHandler = new WindowFocusHandler(context);
     }
 
     public final void fire() {
-        applyDiffBlocks(editor, resultList, resultMap);
-        helper.activate();
+        applyDiffBlocks(session, resultList, resultMap);
+        focusHandler.activate();
     }
 
     /**

@@ -100,10 +100,10 @@ final public class SequenceMerger {
         Checks.checkState(contentEqual == rightComparator.matches((BlockNode) nodeOf(rightCurrent)));
 
         // The spans are cross-linked: each side's peer is the other side's node.
-        LinkedNode syncLineRange = getSpanOf(leftCurrent);
-        LinkedNode leftItemUiBounds = getSpanOf(rightCurrent);
-        Checks.checkState(syncLineRange == nodeOf(rightCurrent));
-        Checks.checkState(leftItemUiBounds == nodeOf(leftCurrent));
+        LinkedNode leftSpan = getSpanOf(leftCurrent);
+        LinkedNode rightSpan = getSpanOf(rightCurrent);
+        Checks.checkState(leftSpan == nodeOf(rightCurrent));
+        Checks.checkState(rightSpan == nodeOf(leftCurrent));
 
         boolean leftSpanActive = true;
         boolean rightSpanActive = true;
@@ -127,13 +127,13 @@ final public class SequenceMerger {
                 advanceLeft();
 
                 LinkedNode newSpan1 = getSpanOf(leftCurrent);
-                leftSpanActive = newSpan1 == syncLineRange;
+                leftSpanActive = newSpan1 == leftSpan;
             }
             if (rightSpanActive) {
                 advanceRight();
 
                 LinkedNode newSpan2 = getSpanOf(rightCurrent);
-                rightSpanActive = newSpan2 == leftItemUiBounds;
+                rightSpanActive = newSpan2 == rightSpan;
             }
         }
     }

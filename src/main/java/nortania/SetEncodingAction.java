@@ -3,35 +3,35 @@ package nortania;
 public final class SetEncodingAction extends SelectionAction {
 
     private final StateHolder host;
-    private final Dialogs sink;
+    private final Dialogs dialogs;
     private final String path;
-    private EncodingDialogPanel node;
+    private EncodingDialogPanel encodingPanel;
 
     public SetEncodingAction(String path, String description,
-            Dialogs sink, StateHolder host) {
+            Dialogs dialogs, StateHolder host) {
         this.host = host;
         this.path = path;
-        this.sink = sink;
+        this.dialogs = dialogs;
         setName(Resources.withEllipsis(path));
         setDescription(description);
     }
     
-    public final boolean isEnabledFor(Item action) {
+    public final boolean isEnabledFor(Item item) {
         return true;
     }
     
     /**
      * The task is created on first use and reused by later calls. The state is updated only when
-     * the sink reports success.
+     * the dialogs report success.
      */
-    public final void perform(Item action) {
-        if (node == null) {
-            node = new EncodingDialogPanel(path);
+    public final void perform(Item item) {
+        if (encodingPanel == null) {
+            encodingPanel = new EncodingDialogPanel(path);
         }
-        if (!sink.showResult(node)) {
+        if (!dialogs.showResult(encodingPanel)) {
             return;
         }
-        host.setState(node.getResult());
+        host.setState(encodingPanel.getResult());
     }
     
 }

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 public final class SettingsDialogPanel extends ButtonSupport
 {
 	private final SettingsPanelBinder      connector;
-	private final CheckBoxOption         pageState;
+	private final CheckBoxOption         storeDefaultsOption;
 	private final OperationRunner              model;
 	private final InputErrorHandler errorHandler;
 
@@ -18,7 +18,7 @@ public final class SettingsDialogPanel extends ButtonSupport
 		Checks.checkNotNull(errorHandler);
 
         this.connector    = connector;
-        this.pageState    = new CheckBoxOption(PreferenceLabels.getStoreDefaultsText());
+        this.storeDefaultsOption    = new CheckBoxOption(PreferenceLabels.getStoreDefaultsText());
         this.model        = model;
 		this.errorHandler = errorHandler;
 
@@ -33,7 +33,7 @@ public final class SettingsDialogPanel extends ButtonSupport
 		// are assigned together.
 		MnemonicAssigner mnemonics = MnemonicAssigner.createIterative();
 		JComponent left  = connector.buildPanel(mnemonics);
-		mnemonics.addItem(pageState);
+		mnemonics.addItem(storeDefaultsOption);
 
 		FormBuilder builder = new FormBuilder();
 		builder.addFieldAt();
@@ -43,7 +43,7 @@ public final class SettingsDialogPanel extends ButtonSupport
 		builder.addSpacer();
 
 		builder.add(left,  0, 0);
-		builder.add(pageState.getComponent(), 2, 0, 1, 1, true, true, true, false);
+		builder.add(storeDefaultsOption.getComponent(), 2, 0, 1, 1, true, true, true, false);
 		return builder.container;
     }
 
@@ -64,7 +64,7 @@ public final class SettingsDialogPanel extends ButtonSupport
 		}
 
 		// The model runs only when the store-defaults box is ticked.
-		if (pageState.isChecked())
+		if (storeDefaultsOption.isChecked())
 		{
 			model.run();
 		}
@@ -76,6 +76,6 @@ public final class SettingsDialogPanel extends ButtonSupport
 		super.init();
 		// The checkbox is cleared after the superclass reset, so a reset always leaves it
 		// unticked.
-		pageState.setChecked(false);
+		storeDefaultsOption.setChecked(false);
 	}
 }

@@ -5,17 +5,17 @@ import javax.swing.JTabbedPane;
 
 public final class SettingsPanel implements SettingsPanelBinder {
   private final IntegerRangeField sizeField;
-  private final CheckBoxOption pathField;
-  private final CheckBoxOption modeField;
+  private final CheckBoxOption showWhitespacesOption;
+  private final CheckBoxOption showLineNumbersOption;
   private final RadioOptionGroup choices;
-  private final CheckBoxOption flagField;
+  private final CheckBoxOption ignoreWhitespaceOption;
 
   public SettingsPanel() {
     // Tab size is limited to the range 1 to 16.
     this.sizeField = IntegerRangeField.create(OptionLabels.getTabSizeLabel(), 1, 16);
-    this.pathField = new CheckBoxOption(OptionLabels.getShowWhitespacesLabel());
-    this.modeField = new CheckBoxOption(OptionLabels.getShowLineNumbersLabel());
-    this.flagField = new CheckBoxOption(OptionLabels.getIgnoreWhitespaceLabel());
+    this.showWhitespacesOption = new CheckBoxOption(OptionLabels.getShowWhitespacesLabel());
+    this.showLineNumbersOption = new CheckBoxOption(OptionLabels.getShowLineNumbersLabel());
+    this.ignoreWhitespaceOption = new CheckBoxOption(OptionLabels.getIgnoreWhitespaceLabel());
     // Options are offered in the order added, and collectFields reads the chosen one back as a
     // WordBoundaryMode.
     this.choices = RadioOptionGroup.create(OptionLabels.getInnerLineComparisonLabel(), null);
@@ -33,9 +33,9 @@ public final class SettingsPanel implements SettingsPanelBinder {
   public void populateFields(SettingsBean parameters) {
     sizeField.setValue(parameters.tabSize);
     choices.setValue(parameters.innerLineComparisonType);
-    pathField.setChecked(parameters.showWhiteSpaces);
-    modeField.setChecked(parameters.showLineNumbers);
-    flagField.setChecked(parameters.isIgnoringWhiteSpaces());
+    showWhitespacesOption.setChecked(parameters.showWhiteSpaces);
+    showLineNumbersOption.setChecked(parameters.showLineNumbers);
+    ignoreWhitespaceOption.setChecked(parameters.isIgnoringWhiteSpaces());
   }
 
   /**
@@ -45,9 +45,9 @@ public final class SettingsPanel implements SettingsPanelBinder {
   public void collectFields(SettingsBean parameters) throws InvalidInputException {
     parameters.setTabSize(sizeField.getValue());
     parameters.innerLineComparisonType = (ChoiceKind) choices.value;
-    parameters.showWhiteSpaces = pathField.isChecked();
-    parameters.showLineNumbers = modeField.isChecked();
-    parameters.comparisonOptions.setValue(flagField.isChecked());
+    parameters.showWhiteSpaces = showWhitespacesOption.isChecked();
+    parameters.showLineNumbers = showLineNumbersOption.isChecked();
+    parameters.comparisonOptions.setValue(ignoreWhitespaceOption.isChecked());
   }
 
   public JComponent buildPanel(MnemonicAssigner assigner) {
@@ -62,9 +62,9 @@ public final class SettingsPanel implements SettingsPanelBinder {
   public FormBuilder buildGeneralTab(MnemonicAssigner assigner) {
     // Fields are registered with the assigner before layout so each can get a mnemonic.
     assigner.addItem(sizeField.field);
-    assigner.addItem(pathField);
-    assigner.addItem(modeField);
-    assigner.addItem(flagField);
+    assigner.addItem(showWhitespacesOption);
+    assigner.addItem(showLineNumbersOption);
+    assigner.addItem(ignoreWhitespaceOption);
     FormBuilder builder;
     (builder = new FormBuilder()).addInput();
     builder.addFieldSpaced();
@@ -77,9 +77,9 @@ public final class SettingsPanel implements SettingsPanelBinder {
     builder.addRow();
     builder.addSpacer();
     builder.add(sizeField.field, 0, 0);
-    builder.add(pathField, 2, 0);
-    builder.add(modeField, 4, 0);
-    builder.add(flagField, 6, 0);
+    builder.add(showWhitespacesOption, 2, 0);
+    builder.add(showLineNumbersOption, 4, 0);
+    builder.add(ignoreWhitespaceOption, 6, 0);
     return builder;
   }
 

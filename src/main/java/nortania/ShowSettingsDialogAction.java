@@ -6,20 +6,20 @@ public final class ShowSettingsDialogAction extends SelectionAction {
     private final SettingsPanelBinder listener;
     private final OperationRunner settings;
     private final InputErrorHandler owner;
-    private final Dialogs errorHandler;
+    private final Dialogs dialogs;
     
-    public ShowSettingsDialogAction(Refreshable model, OperationRunner settings, SettingsPanelBinder panelListener, InputErrorHandler owner, Dialogs errorHandler) {
+    public ShowSettingsDialogAction(Refreshable model, OperationRunner settings, SettingsPanelBinder panelListener, InputErrorHandler owner, Dialogs dialogs) {
         Checks.checkNotNull(model);
         Checks.checkNotNull(settings);
         Checks.checkNotNull(owner);
-        Checks.checkNotNull(errorHandler);
+        Checks.checkNotNull(dialogs);
         
         this.model = model;
         this.settings = settings;
         // The panel listener is the only dependency that may be null.
         this.listener = panelListener;
         this.owner = owner;
-        this.errorHandler = errorHandler;
+        this.dialogs = dialogs;
         setName(PreferenceLabels.getLocalizedTitle());
         setEnabled(true);
     }
@@ -33,9 +33,9 @@ public final class ShowSettingsDialogAction extends SelectionAction {
 
     public void perform(Item ignored) {
         // show settings dialog
-        SettingsDialogPanel action = new SettingsDialogPanel(this.settings, this.listener, this.owner);
+        SettingsDialogPanel dialogPanel = new SettingsDialogPanel(this.settings, this.listener, this.owner);
         // A cancelled dialog leaves the displays untouched.
-        if (!this.errorHandler.showResult(action)) {
+        if (!this.dialogs.showResult(dialogPanel)) {
             return;
         }
         

@@ -19,12 +19,12 @@ public final class Strings {
 		return text.endsWith(":") ? text : text + ":";
 	}
 
-	/** A label for the page's field; clicking the label moves the focus to the field. */
-	public static JLabel createLabel(String text, final LabeledInputField page) {
+	/** A label for the field; clicking the label moves the focus to the field. */
+	public static JLabel createLabel(String text, final LabeledInputField field) {
 		JLabel label = new JLabel(toLabel(text));
 		label.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
-				page.requestFocus();
+				field.requestFocus();
 			}
 		});
 		return label;

@@ -5,7 +5,7 @@ package nortania;
  */
 public final class SubdirectoryFilesOption extends SelectionAction
 {
-	private final TreeTablePanel     editor;
+	private final TreeTablePanel     table;
 	private final ComparisonOptions            settings;
 
 	public SubdirectoryFilesOption(TreeTablePanel table, ComparisonOptions settings)
@@ -13,11 +13,11 @@ public final class SubdirectoryFilesOption extends SelectionAction
 		Checks.checkNotNull(table);
 		Checks.checkNotNull(settings);
 
-		this.editor   = table;
+		this.table   = table;
 		this.settings = settings;
         // The table's autoExpand mirrors the stored setting, and the selected state is then taken
         // from it.
-        this.editor.autoExpand = settings.includeSubdirectories;
+        this.table.autoExpand = settings.includeSubdirectories;
 
 		setName("Files From Subdirectories");
 		setIcon(FileCompareIcons.getSmallRecursiveIcon());
@@ -25,7 +25,7 @@ public final class SubdirectoryFilesOption extends SelectionAction
 		setEnabled(true);
 
 		setCheckable(true);
-		setChecked(editor.autoExpand);
+		setChecked(table.autoExpand);
 	}
 
     private static boolean isEnabledByDefault()
@@ -40,8 +40,8 @@ public final class SubdirectoryFilesOption extends SelectionAction
 	private void updateSettings()
     {
 		settings.includeSubdirectories = isChecked();
-		editor.autoExpand = settings.includeSubdirectories;
-        editor.reload(true);
+		table.autoExpand = settings.includeSubdirectories;
+        table.reload(true);
     }
 
 	public final void perform(Item item)

@@ -16,23 +16,23 @@ import javax.swing.JLabel;
 public final class SynchronizeDialogPanel extends ButtonSupport implements UrlListener, DateTimeChangeListener {
   private final DateTimePicker timestampField = new DateTimePicker();
   private final ViewSwitcher viewSwitcher;
-  private final HtmlMessagePanel viewState;
+  private final HtmlMessagePanel noProfileMessage;
   private final CheckBoxOption firstOption = new CheckBoxOption(PruneDescriptions.getText());
   private final CheckBoxOption secondOption;
-  private final ColumnTableModel filterChain;
+  private final ColumnTableModel itemsModel;
   private List currentItems;
 
   public SynchronizeDialogPanel() {
-    viewState = new HtmlMessagePanel();
+    noProfileMessage = new HtmlMessagePanel();
     secondOption = new CheckBoxOption(SyncStrings.getStoreTooltip());
     viewSwitcher = new ViewSwitcher();
-    filterChain = createFilterChain();
+    itemsModel = createItemsModel();
     timestampField.addListener(this);
-    viewState.setHtml(SyncStrings.getNoProfileMessage());
-    viewState.addLinkListener(this);
+    noProfileMessage.setHtml(SyncStrings.getNoProfileMessage());
+    noProfileMessage.addLinkListener(this);
     // secondOption starts checked. setItems does not change it.
     secondOption.setChecked(true);
-    viewSwitcher.addView(viewState.panel, viewState);
+    viewSwitcher.addView(noProfileMessage.panel, noProfileMessage);
     viewSwitcher.addView(secondOption.getComponent(), secondOption);
     this.title = SyncStrings.getSyncName();
   }
@@ -44,7 +44,7 @@ public final class SynchronizeDialogPanel extends ButtonSupport implements UrlLi
     assigner.addItem(firstOption);
     assigner.addItem(secondOption);
     assigner.assignMnemonics();
-    TableScrollPane itemsTable = TableScrollPane.create(RowTable.create(filterChain));
+    TableScrollPane itemsTable = TableScrollPane.create(RowTable.create(itemsModel));
     itemsTable.fitHeight(300);
     itemsTable.setPreferredHeight(300);
     // create pinned the minimum to the table's default 400-pixel viewport, above these 300.
@@ -94,7 +94,7 @@ public final class SynchronizeDialogPanel extends ButtonSupport implements UrlLi
    */
   public List getSelectedItems() {
     List result = new ArrayList();
-    for (Iterator iterator = filterChain.getRows().iterator(); iterator.hasNext();) {
+    for (Iterator iterator = itemsModel.getRows().iterator(); iterator.hasNext();) {
       ComparisonResult item = (ComparisonResult) iterator.next();
       if (item.active) {
         result.add(item);
@@ -113,27 +113,27 @@ public final class SynchronizeDialogPanel extends ButtonSupport implements UrlLi
 
   /**
    * The list is copied, so later changes to the caller's list do not alter the rows. The items
-   * themselves are shared. lastMergeState must be non-null because it is dereferenced.
+   * themselves are shared. compareSettings must be non-null because it is dereferenced.
    */
-  public void setItems(List items, CheckPointRecord checkPoint, DirectoryCompareModule lastMergeState) {
+  public void setItems(List items, CheckPointRecord checkPoint, DirectoryCompareModule compareSettings) {
     currentItems = new ArrayList(items);
     refreshFilters();
     // Without a checkpoint the profile message is shown and the current time is used. A checkpoint
     // with no date also falls back to the current time.
     if (checkPoint == null) {
-      viewSwitcher.show(viewState);
+      viewSwitcher.show(noProfileMessage);
       timestampField.setDate(new Date());
     } else {
       viewSwitcher.show(secondOption);
       timestampField.setDate(checkPoint.checkPoint != null ? checkPoint.checkPoint : new Date());
     }
-    firstOption.setChecked(lastMergeState.pruneEmptyDirs);
+    firstOption.setChecked(compareSettings.pruneEmptyDirs);
   }
 
   /**
    * The order in which columns are added here is the order of the table columns.
    */
-  private static ColumnTableModel createFilterChain() {
+  private static ColumnTableModel createItemsModel() {
     List columns = new ArrayList();
     columns.add(new SynchronizeOption());
     columns.add(new ChangeColumn());
@@ -146,7 +146,7 @@ public final class SynchronizeDialogPanel extends ButtonSupport implements UrlLi
     // Classification always starts from the unfiltered copy, so repeated refreshes do not
     // compound.
     List currentItems = ChangeClassifier.classify(this.currentItems, timestampField.getDate());
-    filterChain.setRows(currentItems);
+    itemsModel.setRows(currentItems);
   }
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class SynchronizeDirectoriesAction extends SelectionAction
 {
-    private SynchronizeDialogPanel compareState;
+    private SynchronizeDialogPanel syncPanel;
 
     public SynchronizeDirectoriesAction()
     {
@@ -33,21 +33,21 @@ public final class SynchronizeDirectoriesAction extends SelectionAction
         CompareWindow nodeFactory = comparison.nodeFactory;
         FolderPairSettings current = nodeFactory.getCurrent();
         // The dialog state is reused, so the previous choices stay across invocations.
-        if(compareState == null)
-            compareState = new SynchronizeDialogPanel();
+        if(syncPanel == null)
+            syncPanel = new SynchronizeDialogPanel();
         // The checkpoint is used only while the current node is still among the factory's nodes.
         CheckPointRecord checkPoint = nodeFactory.getNodes().contains(current) ? current.getSyncConfiguration() : null;
         DirectoryNode root = comparison.getRoot();
-        compareState.setItems(collectItems(root), checkPoint, AppSettings.getInstance().getDirectoryCompare());
-        if(!dialogs.showResult(compareState))
+        syncPanel.setItems(collectItems(root), checkPoint, AppSettings.getInstance().getDirectoryCompare());
+        if(!dialogs.showResult(syncPanel))
             return;
         List list;
         // Nothing is scheduled when the dialog is cancelled or no items remain.
-        if((list = compareState.getSelectedItems()).isEmpty())
+        if((list = syncPanel.getSelectedItems()).isEmpty())
             return;
-        boolean flag = compareState.isFirstOptionSet();
+        boolean flag = syncPanel.isFirstOptionSet();
         AppSettings.getInstance().getDirectoryCompare().pruneEmptyDirs = flag;
-        DirectorySynchronizer.schedule(list, comparison.context, comparison.progressMonitor, comparison.executor, flag, compareState.isSecondOptionSet() ? checkPoint : null, dialogs);
+        DirectorySynchronizer.schedule(list, comparison.context, comparison.progressMonitor, comparison.executor, flag, syncPanel.isSecondOptionSet() ? checkPoint : null, dialogs);
     }
 
     /**

@@ -5,34 +5,34 @@ import javax.swing.JTabbedPane;
 
 public final class TabbedOptionsPanel implements SettingsPanelBinder
 {
-  private final SettingsPanel options = new SettingsPanel();
-  private final CheckBoxOption settings = new CheckBoxOption(CompareWithBaseTexts.getTitle());
+  private final SettingsPanel settingsPanel = new SettingsPanel();
+  private final CheckBoxOption compareWithBaseOption = new CheckBoxOption(CompareWithBaseTexts.getTitle());
 
   private void loadFrom(MergeWindowSettings m)
   {
-    options.populateFields(m.getOrCreateCompareSettings());
-    settings.setChecked(m.isCompareWithBase());
+    settingsPanel.populateFields(m.getOrCreateCompareSettings());
+    compareWithBaseOption.setChecked(m.isCompareWithBase());
   }
 
   private void saveTo(MergeWindowSettings m)
     throws InvalidInputException
   {
-    options.collectFields(m.getOrCreateCompareSettings());
+    settingsPanel.collectFields(m.getOrCreateCompareSettings());
     // Writes the compareWithBase field directly, while loadFrom reads it through
     // isCompareWithBase().
-    m.compareWithBase.setValue(settings.isChecked());
+    m.compareWithBase.setValue(compareWithBaseOption.isChecked());
   }
 
   public JComponent buildPanel(MnemonicAssigner b)
   {
     FormBuilder c1, c2;
 
-    c1 = options.buildGeneralTab(b);
+    c1 = settingsPanel.buildGeneralTab(b);
     c1.addLabelSpaced();
     // The checkbox is added after the glue, once the general tab is finished.
-    c1.add(settings, c1.addSpacer(), 0);
+    c1.add(compareWithBaseOption, c1.addSpacer(), 0);
 
-    c2 = options.buildChoicesTab(b);
+    c2 = settingsPanel.buildChoicesTab(b);
 
     JTabbedPane tabbedPane = new JTabbedPane();
     tabbedPane.add("General", c1.container);

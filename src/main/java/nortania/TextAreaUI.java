@@ -12,14 +12,14 @@ import javax.swing.text.View;
 public final class TextAreaUI
   extends BasicTextAreaUI
 {
-  private final SettingsBean decorator;
+  private final SettingsBean settings;
 
-  public TextAreaUI( final SettingsBean decorator ) {
-    this.decorator = decorator;
+  public TextAreaUI( final SettingsBean settings ) {
+    this.settings = settings;
   }
 
   public final View create( final Element elem ) {
-    return new IndentedTextView( this.decorator, elem );
+    return new IndentedTextView( this.settings, elem );
   }
 
   public final void paintBackground( final Graphics g ) {

@@ -14,23 +14,23 @@ import javax.swing.UIManager;
 public final class TypeAheadPopup extends JPanel
 {
 
-    public TypeAheadPopup(TypeAheadSearch t, JLayeredPane jlayeredpane, String s, int i)
+    public TypeAheadPopup(TypeAheadSearch t, JLayeredPane layeredPane, String s, int i)
     {
         matchIndex = -1;
         Checks.checkNotNull(t);
-        Checks.checkNotNull(jlayeredpane);
+        Checks.checkNotNull(layeredPane);
         owner = t;
-        layer = jlayeredpane;
+        layer = layeredPane;
         input = new TypeAheadField(t);
         input.setText(s);
-        jlayeredpane.add(this, JLayeredPane.POPUP_LAYER);
+        layeredPane.add(this, JLayeredPane.POPUP_LAYER);
         setBorder(UIManager.getBorder("ToolTip.border"));
         setOpaque(true);
         setBackground(UIManager.getColor("ToolTip.background"));
         FormBuilder designer = new FormBuilder(this);
         designer.addSpacer();
-        JLabel jlabel = new JLabel("Search For:");
-        designer.add(jlabel, 0, designer.addInput());
+        JLabel label = new JLabel("Search For:");
+        designer.add(label, 0, designer.addInput());
         designer.addFieldSpaced();
         designer.add(input, 0, designer.addFieldAt());
 

@@ -8,13 +8,13 @@ import java.util.Date;
  */
 public final class UpdateCheckLauncher {
 	private final URL url;
-	private final ProductInfo checker;
+	private final ProductInfo product;
 
-	public UpdateCheckLauncher(URL url, ProductInfo checker) {
+	public UpdateCheckLauncher(URL url, ProductInfo product) {
 		Checks.checkNotNull(url);
-		Checks.checkNotNull(checker);
+		Checks.checkNotNull(product);
 		this.url = url;
-		this.checker = checker;
+		this.product = product;
 	}
 
 	/** Schedules the update check unless it is disabled or not yet due.
@@ -43,6 +43,6 @@ public final class UpdateCheckLauncher {
 				return;
 			}
 		}
-		scheduler.accept(new UpdateChecker(url, checker, manual, dialogs, settings));
+		scheduler.accept(new UpdateChecker(url, product, manual, dialogs, settings));
 	}
 }

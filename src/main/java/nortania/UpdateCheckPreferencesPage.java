@@ -8,11 +8,11 @@ import javax.swing.JComponent;
 public final class UpdateCheckPreferencesPage
     implements Tab
 {
-    private final CheckBoxOption model;
+    private final CheckBoxOption autoCheckOption;
 
     public UpdateCheckPreferencesPage()
     {
-        model = new CheckBoxOption(UpdateCheckStrings.getAutoCheckLabel());
+        autoCheckOption = new CheckBoxOption(UpdateCheckStrings.getAutoCheckLabel());
     }
 
     public final JComponent getComponent()
@@ -22,7 +22,7 @@ public final class UpdateCheckPreferencesPage
         builder.addFieldSpaced();
         builder.addFieldAt();
         builder.addSpacer();
-        builder.addEditor(model, 0, 0);
+        builder.addEditor(autoCheckOption, 0, 0);
         return builder.container;
     }
 
@@ -33,11 +33,11 @@ public final class UpdateCheckPreferencesPage
 
     public final void loadFrom(UpdateCheckSettings settings)
     {
-        model.setChecked(settings.enabled);
+        autoCheckOption.setChecked(settings.enabled);
     }
 
     public final void saveTo(UpdateCheckSettings settings)
     {
-        settings.enabled = model.isChecked();
+        settings.enabled = autoCheckOption.isChecked();
     }
 }

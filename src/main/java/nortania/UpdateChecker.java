@@ -27,9 +27,9 @@ public final class UpdateChecker implements Processor {
      * Feed dates are parsed as yyyy-MM-dd in the default time zone.
      */
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    private final ProductInfo settings;
+    private final ProductInfo product;
     private final boolean manualCheck;
-    private final Dialogs messages;
+    private final Dialogs dialogs;
     private final UpdateCheckSettings state;
     private final URL updateUrl;
 
@@ -38,12 +38,12 @@ public final class UpdateChecker implements Processor {
      * The parameters given affect the products and versions that are selected
      * for the update.
      */
-    public UpdateChecker(final URL updateUrl, final ProductInfo settings, final boolean manualCheck,
-            final Dialogs messages, final UpdateCheckSettings state) {
+    public UpdateChecker(final URL updateUrl, final ProductInfo product, final boolean manualCheck,
+            final Dialogs dialogs, final UpdateCheckSettings state) {
         this.updateUrl = updateUrl;
-        this.settings = settings;
+        this.product = product;
         this.manualCheck = manualCheck;
-        this.messages = messages;
+        this.dialogs = dialogs;
         this.state = state;
     }
 
@@ -58,24 +58,24 @@ public final class UpdateChecker implements Processor {
             log.warn("Update Check aborted.");
             return;
         }
-        final List versions = collectVersions(root, settings.getIdentifier());
+        final List versions = collectVersions(root, product.getIdentifier());
         // In manual mode, entries of type info are skipped.
         final ReleaseInfo latest = newestRelease(versions, manualCheck);
         if (latest == null) {
-            log.warn("No product information for '" + settings.getIdentifier() + "' found.");
+            log.warn("No product information for '" + product.getIdentifier() + "' found.");
             return;
         }
 
         // A manual check always shows a newer release. An automatic one respects the reminder
         // suppression.
-        if (!isCurrent(settings, latest) && (manualCheck || !isSuppressed(latest, state))) {
+        if (!isCurrent(product, latest) && (manualCheck || !isSuppressed(latest, state))) {
             log.warn("Newer version " + latest.version + " found.");
             showUpdate(latest);
 
         } else {
             log.warn("No newer version found.");
             if (manualCheck) {
-                messages.showError("No newer version found.", UpdateCheckStrings.getMenuTitle());
+                dialogs.showError("No newer version found.", UpdateCheckStrings.getMenuTitle());
             }
         }
     }
@@ -84,8 +84,8 @@ public final class UpdateChecker implements Processor {
         // The dialog and the state updates run on the event dispatch thread.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                final UpdatePanel p = new UpdatePanel(settings.getName(), !manualCheck, update);
-                messages.showResult(p);
+                final UpdatePanel p = new UpdatePanel(product.getName(), !manualCheck, update);
+                dialogs.showResult(p);
                 // The shown release date lets isSuppressed hold this release back until the
                 // reminder time.
                 state.knownLatestVersion = update.date;
@@ -118,15 +118,15 @@ public final class UpdateChecker implements Processor {
         return !remind;
     }
 
-    private static boolean isCurrent(final ProductInfo settings, final ReleaseInfo latest) {
+    private static boolean isCurrent(final ProductInfo product, final ReleaseInfo latest) {
         // Equal version strings count as current regardless of dates.
-        if (CompareUtil.equalsNullSafe((Object) latest.version, (Object) settings.getVersion())) {
+        if (CompareUtil.equalsNullSafe((Object) latest.version, (Object) product.getVersion())) {
             return true;
         }
 
         // Otherwise only a release date after the installed build's counts as newer; the same date
         // counts as current.
-        if (latest.date.after(settings.getReleaseDate())) {
+        if (latest.date.after(product.getReleaseDate())) {
             return false;
         }
 

@@ -7,8 +7,8 @@ package nortania;
 public abstract class UpdateCheckingFrame extends ClosableFrame {
    private static boolean initialized;
 
-   public UpdateCheckingFrame(final WindowManager property) {
-      super(property);
+   public UpdateCheckingFrame(final WindowManager windowManager) {
+      super(windowManager);
    }
 
    public final boolean isSupported() {
@@ -22,8 +22,8 @@ public abstract class UpdateCheckingFrame extends ClosableFrame {
       // class, and the check is not synchronized.
       if ( !initialized) {
          initialized = true;
-         UpdateCheckSettings window = AppSettings.getInstance().getUpdateCheck();
-         ProductInfo.getInstance().updateChecker.launch(window,
+         UpdateCheckSettings updateCheckSettings = AppSettings.getInstance().getUpdateCheck();
+         ProductInfo.getInstance().updateChecker.launch(updateCheckSettings,
                   false,
                   eventBus,
                   new ProcessorRunner() {

@@ -4,14 +4,14 @@ import javax.swing.JComponent;
 
 public final class UpdatePanel extends BaseDialogPanel {
   private final HtmlMessagePanel messageArea;
-  private final CheckBoxOption profileNote;
+  private final CheckBoxOption disableFutureOption;
 
   public UpdatePanel( final String productName,
                       final boolean hasProfile,
                       final ReleaseInfo updateInfo )
   {
     // A null checkbox means no profile; createContent and isProfileActive rely on this.
-    profileNote = hasProfile ? new CheckBoxOption( UpdateCheckStrings.getDisableFutureLabel() ) : null;
+    disableFutureOption = hasProfile ? new CheckBoxOption( UpdateCheckStrings.getDisableFutureLabel() ) : null;
     messageArea = new HtmlMessagePanel();
     title = UpdateCheckStrings.getTitle();
 
@@ -21,7 +21,7 @@ public final class UpdatePanel extends BaseDialogPanel {
   }
 
   public final JComponent createContent() {
-    if( profileNote == null ) {
+    if( disableFutureOption == null ) {
       return buildPlainContent();
     } else {
       return buildProfileContent();
@@ -29,10 +29,10 @@ public final class UpdatePanel extends BaseDialogPanel {
   }
   
   /**
-   * Only valid when a profile was given; otherwise profileNote is null and this throws.
+   * Only valid when a profile was given; otherwise disableFutureOption is null and this throws.
    */
   public final boolean isProfileActive() {
-    return profileNote.isChecked();
+    return disableFutureOption.isChecked();
   }
   
   /////////////////////
@@ -62,7 +62,7 @@ public final class UpdatePanel extends BaseDialogPanel {
         builder.addSpacer();
         builder.add( messageArea.panel, 0, 0, 1, 3 );
         // The checkbox goes in row 2 below the message, which spans rows 0 and 1.
-        builder.add( profileNote, 2, 0 );
+        builder.add( disableFutureOption, 2, 0 );
       }
     }
     return builder.container;
