@@ -130,13 +130,14 @@ public final class BlockingDialog
 		setVisible(true);
 		try
 		{
+			// The pause is taken on this thread, so the event thread stays free to paint and answer.
+			SwingUtil.sleepSeconds(3D);
 			SwingUtil.runOnEdt(
 				new Runnable()
 				{
 
 					public final void run()
 					{
-						SwingUtil.sleepSeconds(3D);
 						repaint();
 					}
 				});

@@ -142,7 +142,12 @@ class StartupTest {
     assertThrows( ProcessingException.class, License::load );
 
     CompletableFuture<Boolean> notice = show( MessageDialogPanel.createSecondaryAction( "License Verification", "An invalid license file was found." ) );
-    press( showing( BlockingDialog.class, "License Verification" ), "OK" );
+    // the event thread is free while the dialog is up, so OK closes it at once
+    BlockingDialog shown = showing( BlockingDialog.class, "License Verification" );
+    long pressed = System.currentTimeMillis();
+    press( shown, "OK" );
+    while( shown.isShowing() ) Thread.sleep( 10 );
+    assertTrue( System.currentTimeMillis() - pressed < 1500 );
     assertTrue( notice.get( 15, TimeUnit.SECONDS ) );
 
     CompletableFuture<Boolean> answer = show( RegisterDialog.createExitDialog() );
