@@ -66,7 +66,7 @@ public final class CompareUtil {
     int result;
     if( boolean1 == boolean2 ) {
       result = 0;
-    } else if( boolean2 ) {
+    } else if( boolean1 ) {
       result = 1;
     } else {
       result = -1;
