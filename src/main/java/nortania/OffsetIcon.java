@@ -19,6 +19,17 @@ public final class OffsetIcon implements Icon {
     private Icon icon;
 
     /**
+     * Reports the given size and paints the icon moved by the given offset.
+     */
+    public OffsetIcon(int width, int height, int offsetX, int offsetY, Icon icon) {
+        this.width = width;
+        this.height = height;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.icon = icon;
+    }
+
+    /**
      * Renders the icon centered into an image of the given size.
      */
     public static ImageIcon renderToImage(int width, int height,
