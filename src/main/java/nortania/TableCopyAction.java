@@ -11,6 +11,10 @@ import javax.swing.TransferHandler;
 public final class TableCopyAction extends BaseAction {
     private RowTable table;
 
+    public TableCopyAction(RowTable table) {
+        this.table = table;
+    }
+
     public static void copySelection(final RowTable table) {
         Checks.checkNotNull(table);
 
