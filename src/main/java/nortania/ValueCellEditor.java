@@ -35,9 +35,13 @@ final public class ValueCellEditor
     private final List listeners = new ArrayList();
     private SelectableEntry currentValue;
 
+    /** A table takes one instance as the column's renderer and the other as its editor. */
+    static public final ValueCellEditor RENDERER;
+    static public final ValueCellEditor EDITOR;
+
     static {
-        new ValueCellEditor();
-        new ValueCellEditor();
+        RENDERER = new ValueCellEditor();
+        EDITOR = new ValueCellEditor();
     }
 
     private ValueCellEditor() {
