@@ -36,6 +36,10 @@ public final class WindowActivationTracker {
       this.timer.setRepeats(false);
    }
 
+   public final void addPropertyChangeListener(PropertyChangeListener listener) {
+      this.listeners.add(listener);
+   }
+
    public final synchronized void windowActivated(Window window) {
       if (LOG.isEnabled()) {
          LOG.info((new StringBuffer()).append("Window ").append(DebugDump.dump(window)).append(" activated").toString());
