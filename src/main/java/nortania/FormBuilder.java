@@ -375,7 +375,7 @@ public final class FormBuilder {
 			boolean fillX, boolean fillY, boolean expandX, boolean expandY) {
 		// x is the row, so the X flags are the vertical ones; CellRegion takes the horizontal start first.
 		final CellRegion constraints = new CellRegion(x,
-										   y, spanX, spanY, fillY, fillX, expandX, expandY);
+										   y, spanX, spanY, fillY, fillX, expandY, expandX);
 		container.add(component, constraints);
 	}
 

@@ -347,7 +347,7 @@ public final class StretchGridLayout extends PairLayout {
   /**
    * Centres the preferred size in the slot. A negative width or height in the region gives an
    * explicit size of that magnitude within one slot. Example: slot 100, component 60, offset 20.
-   * spansBottom without spansLeft adds the offset twice, so the component sits at 40, flush right.
+   * spansRight without spansLeft adds the offset twice, so the component sits at 40, flush right.
    * With spansLeft it fills the slot width.
    */
   private void placeComponent(Component component, int[] columnOffsets, int[] rowOffsets) {
@@ -377,13 +377,13 @@ public final class StretchGridLayout extends PairLayout {
       left = columnOffsets[cr.column];
       fillHorizontally = true;
     }
-    if(cr.spansBottom) {
+    if(cr.spansRight) {
       if(fillHorizontally) componentWidth = slotWidth;
       else left += offsetX;
     }
-    // Mirrors spansBottom vertically: with spansTop the component fills the height, and on its own
+    // Mirrors spansRight vertically: with spansTop the component fills the height, and on its own
     // it aligns to the bottom.
-    if(cr.spansRight) {
+    if(cr.spansBottom) {
       if(fillVertically) componentHeight = slotHeight;
       else top += offsetY;
     }
