@@ -41,6 +41,10 @@ final public class IndexTable {
         return this.sizes[index];
     }
 
+    public int getFlag(final int index) {
+        return this.flags[index];
+    }
+
     public void setEntry(final int index, final long hash, final int size, final int flag) {
         this.hashes[index] = hash;
         this.sizes[index] = size;

@@ -62,7 +62,7 @@ public final class PagedTempFile {
         int i = index % itemsPerPage;
         
         IndexTable page = getBlock(p);
-        int result = page.getSize(i);
+        int result = page.getFlag(i);
         return result;
     }
 
