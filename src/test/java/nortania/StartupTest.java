@@ -146,8 +146,9 @@ class StartupTest {
     BlockingDialog shown = showing( BlockingDialog.class, "License Verification" );
     long pressed = System.currentTimeMillis();
     press( shown, "OK" );
-    while( shown.isShowing() ) Thread.sleep( 10 );
-    assertTrue( System.currentTimeMillis() - pressed < 1500 );
+    for( long end = pressed + 1500; shown.isShowing(); Thread.sleep( 10 ) ) {
+      assertTrue( System.currentTimeMillis() < end );
+    }
     assertTrue( notice.get( 15, TimeUnit.SECONDS ) );
 
     CompletableFuture<Boolean> answer = show( RegisterDialog.createExitDialog() );
